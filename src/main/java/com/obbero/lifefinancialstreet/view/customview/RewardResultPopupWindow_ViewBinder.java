@@ -1,0 +1,16 @@
+package com.obbero.lifefinancialstreet.view.customview;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Butter Knife binder: bind returns a new RewardResultPopupWindow_ViewBinding for target and
+ * source.
+ */
+public final class RewardResultPopupWindow_ViewBinder implements ViewBinder<RewardResultPopupWindow> {
+  @Override
+  public Unbinder bind(Finder finder, RewardResultPopupWindow target, Object source) {
+    return new RewardResultPopupWindow_ViewBinding<>(target, finder, source);
+  }
+}
