@@ -1,9 +1,11 @@
 package com.obbero.lifefinancialstreet.bean;
 
+import java.io.Serializable;
+
 /**
  * 游戏赛果 结果bean
  * */
-public class GameResultBean {
+public class GameResultBean implements Serializable {
 
 	/**
 	 * Most fields are public, so they can be changed directly without the setters. The three image

@@ -1920,22 +1920,21 @@ public class RequestMethod {
     }
 
     /**
-     * 获取列表所有展示新闻接口实现
+     * 活动的动态列表 (UGC_NEWS_LIST)
      * @param context
      * @param listener
      * @param userID
-     * @param token
-     * @param article_type (使用UGC使用17)
-     * @param targetPageIndex
-     * @param beginIndex
-     * @param rowIterateNum（本项目内使用全部写空）
-     * @param cmd
+     * @param activityId
+     * @param groupId
+     * @param version
+     * @param pageIndex
+     * @param pageSize
      */
-    public static void UGCNewsList(Context context, RequestListener listener, String userID, String token,
-                                   String article_type, String targetPageIndex, String beginIndex,
-                                   String rowIterateNum, String cmd) {
-        String url = formatArgsWithUrlEncode(HttpUrlConfig.UGC_NEWS_LIST, userID, token, article_type, targetPageIndex,
-                beginIndex, rowIterateNum, cmd, MyApplication.equipmentKey, MyApplication.equipmentName, MyApplication.phoneType);
+    public static void UGCNewsList(Context context, RequestListener listener, String userID, String activityId,
+                                   String groupId, String version, String pageIndex,
+                                   String pageSize) {
+        String url = formatArgsWithUrlEncode(HttpUrlConfig.UGC_NEWS_LIST, userID, activityId, groupId, version,
+                pageIndex, pageSize, MyApplication.equipmentKey, MyApplication.equipmentName, MyApplication.phoneType);
         RequestManager.requestGet(context, url, listener, 20002);
     }
 
@@ -2363,7 +2362,7 @@ public class RequestMethod {
         RequestManager.requestGet(context, str, listener, 18013);
     }
 
-    public static void statisticNew(Context context, RequestListener listener, HashMap<String, String> data) {
+    public static void statisticNew(Context context, RequestListener listener, Map<String, String> data) {
         for (Map.Entry<String, String> entry : data.entrySet()) {
             if (entry.getValue() == null) entry.setValue("");
         }

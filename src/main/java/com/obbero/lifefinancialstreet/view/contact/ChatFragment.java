@@ -291,7 +291,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 if (chatType == EaseConstant.CHATTYPE_SINGLE) {
                     toSingleDetails();
                 } else {
-                    toGroupDetails();
+                    onEnterToChatDetails();
                 }
             }
         });
@@ -676,7 +676,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_RECOMMEND : MESSAGE_TYPE_SENT_RECOMMEND;
                 } else if (ct.equals("4")) {
                     return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_REWARD : MESSAGE_TYPE_SENT_REWARD;
-                } else if (ct.equals("4")) {
+                } else if (ct.equals("5")) {
                     return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_TEAM_STOCK : MESSAGE_TYPE_SENT_TEAM_STOCK;
                 }
 
@@ -726,8 +726,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
         @Override
         public int getCustomChatRowTypeCount() {
-            // 不同类型的总数
-            return 15;
+            // 不同类型的总数(类型值 1~18)
+            return 18;
         }
 
     }

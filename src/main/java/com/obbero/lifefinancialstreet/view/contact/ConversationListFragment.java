@@ -315,9 +315,9 @@ public class ConversationListFragment extends EaseConversationListFragment {
 		@Override
 		public void onMessageReceived(List<EMMessage> messages) {
 			for (EMMessage message : messages) {
-				// Group messages with the string attribute chatTypeReward "1" are marked read and
+				// Group messages with the int attribute chatTypeReward 1 are marked read and
 				// raise no notification; all other messages go to the notifier.
-				if (message.getStringAttribute("chatTypeReward", "").equals("1") && message.getChatType() == EMMessage.ChatType.GroupChat) {
+				if (message.getIntAttribute("chatTypeReward", 0) == 1 && message.getChatType() == EMMessage.ChatType.GroupChat) {
 					message.setUnread(false);
 				}else{
 					DemoHelper.getInstance().getNotifier().onNewMsg(message);

@@ -111,6 +111,8 @@ public class FriendFragment extends BaseFragment implements AdapterView.OnItemCl
                     list.clear();
                     if (friendBeans != null && friendBeans.size() > 0) {
                         list.addAll(friendBeans);
+                        // The adapter's section headers need the list sorted by first letter.
+                        sort(list);
                     }
                     adapter.notifyDataSetChanged();
                     break;

@@ -386,7 +386,7 @@ public class CartView extends LinearLayout implements View.OnClickListener, MyDi
                     // must be at least the threshold; equal passes. For example, goods 18 +
                     // delivery 5 + packing 2 = 25, and 25 - 5 = 20 against a threshold of 20 is
                     // allowed.
-                    if(totalCost.subtract(new BigDecimal(cart.getDi().getCorpTranPrice())).compareTo(cart.getDi().getCorpTranConditionValue())<0){
+                    if(totalCost.subtract(new BigDecimal(cart.getDi().getCorpTranPrice())).compareTo(new BigDecimal(cart.getDi().getCorpTranConditionValue()))<0){
                         ToastUtil.makeShortText(ctx, "选购的商品总金额未达到配送金额,不能下单");
                         return;
                     }

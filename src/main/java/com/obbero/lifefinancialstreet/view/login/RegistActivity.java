@@ -230,7 +230,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				try {
 					String md5pw = "LIFE" + publicKey;
 					String md5 = Md5Utils.string2MD5(password);
-					String encryptByPublicKey = RSACoder.encryptByPublicKey(md5.getBytes(), spuk);
+					byte[] encryptByPublicKey = RSACoder.encryptByPublicKey(md5.getBytes(), spuk);
 					RequestMethod.login(RegistActivity.this, RegistActivity.this,
 							phone, encryptByPublicKey, sessionId, md5pw);
 				} catch (Exception e) {

@@ -101,7 +101,7 @@ public class RegistNickNameActivity extends BaseActivity implements View.OnClick
                 // Disabled at once so a second tap can't submit twice; each validation failure
                 // below re-enables it.
                 btn_complete.setEnabled(false);
-                uid = userinfoBundle.getString("userId");
+                uid = String.valueOf(userinfoBundle.getInt("userId"));
                 token = userinfoBundle.getString("token");
                 realName = et_name.getText().toString();
                 invitationCode = et_invite.getText().toString();

@@ -209,7 +209,7 @@ public class RegistOneActivity extends BaseActivity implements View.OnClickListe
 			String floorName = tv_floor.getText().toString();
 			birthday = tv_birthday.getText().toString().trim();
 			password = et_password.getText().toString();
-			if (isPassWord.equals("0") && Utils.isPassWord(password)) {
+			if (isPassWord.equals("0") && !Utils.isPassWord(password)) {
 				ToastUtil.makeShortText(this, "密码应为8位字符且包含英文字母、数字");
 				return;
 			}

@@ -1,0 +1,6 @@
+package com.obbero.lifefinancialstreet.bean;
+
+import java.io.Serializable;
+
+public class TeamBean implements Serializable {
+}

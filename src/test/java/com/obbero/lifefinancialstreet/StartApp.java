@@ -1,0 +1,137 @@
+package com.obbero.lifefinancialstreet;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.server.BackendServer;
+import com.obbero.lifefinancialstreet.util.UserInfoUtil;
+import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
+import com.obbero.lifefinancialstreet.view.login.ActivitySplash;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.Supplier;
+
+/**
+ * The start command (README): runs the app from its launcher activity against the backend
+ * stand-in and its sample data, as on a first run: splash, the home-setting dialog (OK), the home
+ * page. Prints the texts each screen shows and writes target/start-home.png.
+ * <pre>mvn -q test -Dtest=StartApp</pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+	private BackendServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	@Test
+	public void start() throws Exception {
+		UserInfoUtil.init(RuntimeEnvironment.getApplication()).setIsFirstRead(RuntimeEnvironment.getApplication(), true);
+		Activity splash = Robolectric.buildActivity(ActivitySplash.class, launcherIntent()).setup().get();
+		Dialog dialog = idleUntil(() -> ShadowDialog.getLatestDialog(), 10000);
+		assertNotNull("the home-setting dialog did not open", dialog);
+		System.out.println("== " + splash.getClass().getSimpleName() + " + home-setting dialog");
+		printTexts(dialog.getWindow().getDecorView());
+		dialog.findViewById(R.id.ok_btn).performClick();
+
+		Intent home = idleUntil(() -> shadowOf(splash).getNextStartedActivity(), 10000);
+		assertNotNull("the splash did not go on to the home page", home);
+		Activity page = Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
+		idleUntil(() -> server.requests("api/life/index.json").isEmpty() ? null : Boolean.TRUE, 10000);
+		idleUntil(() -> null, 1000);
+		System.out.println("== " + page.getClass().getSimpleName());
+		printTexts(page.getWindow().getDecorView());
+		System.out.println("== requests the stand-in got");
+		for (BackendServer.Recorded r : server.requests()) {
+			System.out.println(r.method + " " + r.url);
+		}
+		File png = screenshot(page, new File("target/start-home.png"));
+		System.out.println("== screenshot: " + png.getAbsolutePath());
+	}
+
+	static Intent launcherIntent() {
+		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(RuntimeEnvironment.getApplication(), ActivitySplash.class);
+	}
+
+	/**
+	 * Runs the main looper (where Volley delivers replies) until the value is non-null or the time
+	 * is up; returns the last value.
+	 */
+	static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		T result = null;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			result = value.get();
+			if (result != null) {
+				break;
+			}
+			Thread.sleep(20);
+		}
+		return result;
+	}
+
+	static void printTexts(View view) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.toString().trim().length() > 0) {
+				System.out.println(text.toString().trim());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				printTexts(group.getChildAt(i));
+			}
+		}
+	}
+
+	static File screenshot(Activity activity, File file) throws Exception {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}

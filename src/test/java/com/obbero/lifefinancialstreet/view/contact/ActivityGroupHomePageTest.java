@@ -1,0 +1,61 @@
+package com.obbero.lifefinancialstreet.view.contact;
+
+import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 116: a group's home page, opened from a group card, and joining the group. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityGroupHomePageTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		ChatTestSupport.login();
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	@Test
+	public void theHomePageListsTheMembersAndJoinSendsTheRequest() throws Exception {
+		server.answer("api/chat/getGroupInfo.json", "{\"code\":1,\"data\":{\"creatorId\":\"u2\",\"groupId\":\"g1\","
+				+ "\"name\":\"读书会\",\"image\":\"\",\"introduce\":\"每周一本\",\"isJoin\":\"0\"}}");
+		server.answer("api/chat/groupMember.json", "{\"code\":1,\"data\":[{\"userId\":\"u2\",\"realName\":\"Bob\"}]}");
+		server.answer("api/chat/joinGroup.json", "{\"code\":1}");
+		ActivityGroupHomePage page = Robolectric.buildActivity(ActivityGroupHomePage.class,
+				new Intent().putExtra("groupId", "g1")).setup().get();
+		GridView members = (GridView) page.findViewById(R.id.gridView);
+		assertNotNull(idleUntil(() -> members.getAdapter().getCount() == 1 ? true : null, 5000));
+		assertEquals("Bob", ((TextView) members.getAdapter().getView(0, null, members).findViewById(R.id.tv_name)).getText().toString());
+
+		Button join = (Button) page.findViewById(R.id.btn_join);
+		assertEquals("加入群", join.getText().toString());
+		join.performClick();
+		assertNotNull(idleUntil(() -> "已加入".equals(join.getText().toString()) ? true : null, 5000));
+		assertEquals("g1", server.requests("api/chat/joinGroup.json").get(0).params.get("groupId"));
+		assertEquals("您已成功加入该群组", ShadowToast.getTextOfLatestToast());
+	}
+}

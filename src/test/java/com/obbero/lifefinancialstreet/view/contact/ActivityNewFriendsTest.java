@@ -1,0 +1,77 @@
+package com.obbero.lifefinancialstreet.view.contact;
+
+import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.ease.db.InviteMessgeDao;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 119: new-friend requests, accepted (the chat opens with a greeting) or failing with the server's message. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityNewFriendsTest {
+
+	private BackendServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		app = ChatTestSupport.login();
+		server.answer("api/chat/newFriendList.json", "{\"code\":1,\"data\":[{\"friendId\":\"f9\",\"userId\":\"u9\","
+				+ "\"realName\":\"Dan\",\"status\":\"0\",\"validateMsg\":\"我是Dan\"}]}");
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	private View openFirstRow(ActivityNewFriends activity) throws Exception {
+		ListView list = (ListView) activity.findViewById(R.id.listView);
+		assertNotNull(idleUntil(() -> list.getAdapter().getCount() == 1 ? true : null, 5000));
+		return list.getAdapter().getView(0, null, list);
+	}
+
+	@Test
+	public void acceptingSendsTheRequestAndOpensTheChat() throws Exception {
+		new InviteMessgeDao(app).saveUnreadMessageCount(2);
+		server.answer("api/chat/receiveFriendApply.json", "{\"code\":1}");
+		ActivityNewFriends activity = Robolectric.buildActivity(ActivityNewFriends.class).setup().get();
+		View row = openFirstRow(activity);
+		assertEquals("Dan", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals(0, new InviteMessgeDao(app).getUnreadMessagesCount());
+
+		row.findViewById(R.id.tv_accept).performClick();
+		Intent chat = idleUntil(() -> shadowOf(activity).getNextStartedActivity(), 5000);
+		assertEquals("f9", server.requests("api/chat/receiveFriendApply.json").get(0).params.get("friendId"));
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("u9", chat.getStringExtra("userId"));
+	}
+
+	@Test
+	public void aRefusedAcceptShowsTheServersMessage() throws Exception {
+		server.answer("api/chat/receiveFriendApply.json", "{\"code\":0,\"message\":\"申请已失效\"}");
+		ActivityNewFriends activity = Robolectric.buildActivity(ActivityNewFriends.class).setup().get();
+		openFirstRow(activity).findViewById(R.id.tv_accept).performClick();
+		assertNotNull(idleUntil(() -> "申请已失效".equals(ShadowToast.getTextOfLatestToast()) ? true : null, 5000));
+	}
+}

@@ -1,0 +1,113 @@
+package com.obbero.lifefinancialstreet.view.contact;
+
+import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.findText;
+import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.bean.FriendBean;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 113: a one-to-one chat; job 112: the conversation it makes in the contacts hub. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+	private BackendServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		app = ChatTestSupport.login();
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	/** As the person home page starts a chat with user u2. */
+	private Intent chatWithBob() {
+		return new Intent(app, ChatActivity.class)
+				.putExtra("userId", "u2")
+				.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE)
+				.putExtra("myNickName", "Amy")
+				.putExtra("toNickName", "Bob");
+	}
+
+	@Test
+	public void aTypedMessageIsSentShownAndListedAsAConversation() throws Exception {
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWithBob()).setup().get();
+		assertNotNull(findText(chat.findViewById(R.id.title_bar), "Bob"));
+
+		EditText input = (EditText) findFirst(chat.findViewById(R.id.input_menu), EditText.class);
+		input.setText("你好");
+		findText(chat.findViewById(R.id.input_menu), "发送").performClick();
+
+		EMMessage sent = EMClient.getInstance().chatManager().getConversation("u2").getLastMessage();
+		assertEquals("你好", ((EMTextMessageBody) sent.getBody()).getMessage());
+		assertEquals("Amy", sent.getStringAttribute("myNickName", ""));
+		assertNotNull(findText(chat.findViewById(R.id.message_list), "你好"));
+		assertNotNull(idleUntil(() -> server.requests("api/statistic/chatLog.json").isEmpty() ? null : true, 5000));
+
+		RelationShipActivity hub = Robolectric.buildActivity(RelationShipActivity.class).setup().get();
+		ListView conversations = (ListView) hub.findViewById(R.id.list);
+		assertEquals(1, conversations.getAdapter().getCount());
+	}
+
+	@Test
+	public void aNameCardSentFromTheChooserShowsAsANameCardRow() {
+		FriendBean friend = new FriendBean();
+		friend.setUserId("u3");
+		friend.setNickname("Carl");
+		friend.setTrueName("王卡尔");
+		friend.setPosition("经理");
+		friend.setIndustry("金融");
+		friend.setCorp("街道银行");
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+				chatWithBob().putExtra("type_goto_chat", true).putExtra("friend", friend)).setup().get();
+
+		EMMessage card = EMClient.getInstance().chatManager().getConversation("u2").getLastMessage();
+		assertEquals("2", card.getStringAttribute("cardType", ""));
+		assertEquals("u3", card.getStringAttribute("cardId", ""));
+		TextView name = (TextView) chat.findViewById(R.id.tv_namecard_name);
+		assertEquals("Carl(王卡尔)", name.getText().toString());
+		assertEquals("经理|金融", ((TextView) chat.findViewById(R.id.tv_namecard_position_and_industry)).getText().toString());
+	}
+
+	private static android.view.View findFirst(android.view.View root, Class<?> type) {
+		if (type.isInstance(root)) {
+			return root;
+		}
+		if (root instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				android.view.View found = findFirst(group.getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

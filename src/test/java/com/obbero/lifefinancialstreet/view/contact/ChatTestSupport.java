@@ -1,0 +1,84 @@
+package com.obbero.lifefinancialstreet.view.contact;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.obbero.lifefinancialstreet.application.MyApplication;
+import com.obbero.lifefinancialstreet.ease.DemoHelper;
+import com.obbero.lifefinancialstreet.ease.db.DemoDBManager;
+import com.obbero.lifefinancialstreet.util.UserInfoUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+/** Shared steps of the chat part's tests: a logged-in user "u1" (app session and chat) and looper idling. */
+public class ChatTestSupport {
+
+	/** Logs "u1" into the app session and the chat, with a fresh local chat database. */
+	public static Application login() {
+		Application app = RuntimeEnvironment.getApplication();
+		UserInfoUtil info = UserInfoUtil.init(app);
+		info.putValue("userId", "u1");
+		info.putValue("token", "t1");
+		info.putValue("realName", "Amy");
+		info.putValue("name", "李艾米");
+		MyApplication.userId = "u1";
+		EMClient.getInstance().logout(false, null);
+		DemoDBManager.getInstance().closeDB();
+		DemoHelper.getInstance().setCurrentUserName("u1");
+		EMClient.getInstance().login("u1", "pw", new EMCallBack() {
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onError(int code, String error) {
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
+		return app;
+	}
+
+	/** Runs the main looper until the value is non-null or the time is up; returns the last value. */
+	public static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		T result = null;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			result = value.get();
+			if (result != null) {
+				break;
+			}
+			Thread.sleep(20);
+		}
+		return result;
+	}
+
+	/** The first view under root that shows exactly this text, or null. */
+	public static TextView findText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				TextView found = findText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,72 @@
+package com.obbero.lifefinancialstreet.view.contact;
+
+import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.bean.FriendBean;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 112: the friends tab of the contacts hub, sorted by name initial, and its way to new friends (job 119). */
+@RunWith(RobolectricTestRunner.class)
+public class RelationShipActivityTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		ChatTestSupport.login();
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	@Test
+	public void friendsAreSortedByNameInitialWithOneHeaderPerLetter() throws Exception {
+		server.answer("api/chat/friendList.json", "{\"code\":1,\"data\":["
+				+ "{\"list\":[{\"fuserId\":\"u5\",\"realName\":\"Zoe\"},{\"fuserId\":\"u4\",\"realName\":\"Bob\"}]},"
+				+ "{\"list\":[{\"fuserId\":\"u6\",\"realName\":\"Anna\"},{\"fuserId\":\"u7\",\"realName\":\"Ben\"}]}]}");
+		RelationShipActivity hub = Robolectric.buildActivity(RelationShipActivity.class,
+				new Intent().putExtra("index", 2)).setup().get();
+		MyFriendFragment friends = null;
+		for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+			if (f instanceof MyFriendFragment) {
+				friends = (MyFriendFragment) f;
+			}
+		}
+		final MyFriendFragment tab = friends;
+		assertNotNull(idleUntil(() -> tab.getFriendList().size() == 4 ? true : null, 5000));
+
+		StringBuilder order = new StringBuilder();
+		for (FriendBean bean : tab.getFriendList()) {
+			order.append(bean.getNickname()).append(' ');
+		}
+		assertEquals("Anna Ben Bob Zoe ", order.toString());
+		View ben = tab.adapter.getView(1, null, tab.listview);
+		assertEquals(View.GONE, ben.findViewById(R.id.tv_title).getVisibility());
+		assertEquals("B", ((TextView) tab.adapter.getView(2, null, tab.listview).findViewById(R.id.tv_title)).getText().toString());
+
+		tab.listview.performItemClick(null, 0, 0);
+		Intent next = shadowOf(hub).getNextStartedActivity();
+		assertEquals(ActivityNewFriends.class.getName(), next.getComponent().getClassName());
+	}
+}
