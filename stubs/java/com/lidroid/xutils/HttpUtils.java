@@ -33,7 +33,7 @@ public class HttpUtils {
             public void run() {
                 HttpURLConnection conn = null;
                 try {
-                    conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(rewrite(url)).openConnection();
                     conn.setRequestMethod(method.name());
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(30000);
@@ -59,6 +59,12 @@ public class HttpUtils {
                 }
             }
         }).start();
+    }
+
+    /** With -Dlfs.server=URL (the backend stand-in), https://host/p?q is sent to URL/host/p?q, as MyApplication's Volley queue does. */
+    private static String rewrite(String url) {
+        String server = System.getProperty("lfs.server");
+        return server == null || server.isEmpty() ? url : server + "/" + url.substring(url.indexOf("://") + 3);
     }
 
     private static void writeBody(HttpURLConnection conn, RequestParams params, final RequestCallBack<String> callBack)

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 /**
@@ -83,20 +84,21 @@ public class StartApp {
 		System.out.println("== screenshot: " + png.getAbsolutePath());
 	}
 
-	static Intent launcherIntent() {
+	public static Intent launcherIntent() {
 		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), ActivitySplash.class);
 	}
 
 	/**
-	 * Runs the main looper (where Volley delivers replies) until the value is non-null or the time
-	 * is up; returns the last value.
+	 * Runs the main looper (where Volley delivers replies), its clock moving on with the real one so
+	 * that layout passes and delayed posts run, until the value is non-null or the time is up;
+	 * returns the last value.
 	 */
-	static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
+	public static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		T result = null;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			result = value.get();
 			if (result != null) {
 				break;
@@ -106,7 +108,7 @@ public class StartApp {
 		return result;
 	}
 
-	static void printTexts(View view) {
+	public static void printTexts(View view) {
 		if (!view.isShown()) {
 			return;
 		}
@@ -124,7 +126,7 @@ public class StartApp {
 		}
 	}
 
-	static File screenshot(Activity activity, File file) throws Exception {
+	public static File screenshot(Activity activity, File file) throws Exception {
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));

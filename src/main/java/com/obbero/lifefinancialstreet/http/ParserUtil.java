@@ -745,7 +745,6 @@ public class ParserUtil {
     }
 
 
-	// ---- ParserUtil.2 ----
 	/*
 	 * 功能作用：解析json字符窜，返回bundle对象
 	 */
@@ -1340,7 +1339,6 @@ public class ParserUtil {
 	}
 
 
-	// ---- ParserUtil.3 ----
 	/*
 	 * Turns raw JSON response strings into Bundles for the screens that call the server. Every parser
 	 * follows the same shape: parse the whole body, call isSuccess with the Bundle and the root
@@ -1956,7 +1954,6 @@ public class ParserUtil {
     }
 
 
-	// ---- ParserUtil.4 ----
 
 	/**
 	 * Used both as the JSON key read from the response and as the bundle key written for it.
@@ -2650,7 +2647,6 @@ public class ParserUtil {
 	}
 
 
-	// ---- ParserUtil.5 ----
 	/*
 	 * Turns server JSON replies into Bundles for the UI. Every parser returns a new, non-null Bundle.
 	 * On malformed JSON the JSONException is logged and the bundle holds only what was put before the
@@ -3396,7 +3392,6 @@ public class ParserUtil {
 	}
 
 
-	// ---- ParserUtil.6 ----
 	/*
 	 * Turns raw JSON response strings into Bundles for the screens. Each parser first hands the parsed
 	 * object to isSuccess or isSuccessNew and returns early when that fails. When a field is missing,
@@ -4087,7 +4082,6 @@ public class ParserUtil {
     }
 
 
-	// ---- ParserUtil.7 ----
 	/*
 	 * Static parsers that turn JSON response strings into Bundles for guessing rankings,
 	 * chat, friends, groups and stocks.
@@ -4860,7 +4854,6 @@ public class ParserUtil {
     }
 
 
-	// ---- ParserUtil.8 ----
 	/*
 	 * Static parsers that turn JSON response strings into Bundles.
 	 */
@@ -5537,7 +5530,6 @@ public class ParserUtil {
     }
 
 
-	// ---- ParserUtil.9 ----
 	/*
 	 * Turns server response text into a Bundle for the caller. Every parser returns a non-null Bundle.
 	 * A JSONException is printed and swallowed, so malformed text yields a bundle without "data". Only
@@ -6324,7 +6316,6 @@ public class ParserUtil {
 	}
 
 
-	// ---- ParserUtil.10 ----
 	//数据解析工具类
 
 
@@ -7218,7 +7209,6 @@ public class ParserUtil {
     }
 
 
-	// ---- ParserUtil.11 ----
 	/*
 	 * Parses JSON response strings into Bundles for the app's HTTP layer.
 	 * Each method here handles one endpoint's response.

@@ -152,6 +152,7 @@ public class CustomNotificationHandler extends UmengNotificationClickHandler {
                 // check login.
                 if (!UserInfoUtil.init(context).getIsLogin(context)) {
                     Intent intent = new Intent(context, LoginActivity.class);//跳转登录页面
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     return;
                 }
@@ -252,6 +253,7 @@ public class CustomNotificationHandler extends UmengNotificationClickHandler {
             } else if (after_value.equals(WEALTHIRD)) {
                 if (!UserInfoUtil.init(context).getIsLogin(context)) {
                     Intent intent = new Intent(context, LoginActivity.class);//跳转登录页面
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     return;
                 }

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -57,6 +58,7 @@ public class BackendServer {
     private final Map<String, String> answers = Collections.synchronizedMap(new LinkedHashMap<String, String>());
     private final List<Recorded> requests = Collections.synchronizedList(new ArrayList<Recorded>());
     private HttpServer server;
+    private ExecutorService executor;
 
     public BackendServer(File dataDir) {
         this.dataDir = dataDir;
@@ -64,7 +66,8 @@ public class BackendServer {
 
     public BackendServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
         return this;
@@ -77,6 +80,7 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     /** Answer every request whose host/path ends with pathEnd (e.g. "api/public/agreement.json") with body. */

@@ -150,7 +150,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
                     if (good.getSpecsList().size() == 1) {
                         return;
                     } else {
-                        CartPopupWindow popupWindow = new CartPopupWindow(ctx, good, 2, null);
+                        CartPopupWindow popupWindow = new CartPopupWindow(ctx, good, 2, (View) null);
                         popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         WindowManager.LayoutParams params = ctx.getWindow().getAttributes();
                         // Dims the cart window to 60% while the popup is shown; onDismiss restores

@@ -188,7 +188,7 @@ public class BaseActivity extends FragmentActivity implements TitleBar.TitleBarC
     /**
      * 关闭分享弹窗
      */
-    protected void dissmissShareDialog() {
+    private void dissmissShareDialog() {
         if (null != shareDialog && shareDialog.isShowing()) {
             shareDialog.dismiss();
             shareDialog = null;
@@ -541,6 +541,8 @@ public class BaseActivity extends FragmentActivity implements TitleBar.TitleBarC
                 }
             });
         }
+        // 强制更新（break为1）时不能用返回键关闭
+        updateDialog.setCancelable(versionBean.getBreakX() != 1);
         updateDialog.show(versionBean.getBreakX(), getDownloadedApk() != null, versionBean.getVersionSize());
         updateDialog.setTitle("发现新版本" + versionBean.getVersionName());
         updateDialog.setText(versionBean.getIllustration());

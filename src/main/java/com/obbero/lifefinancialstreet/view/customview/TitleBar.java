@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.customview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -39,7 +40,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         left_iv.setImageResource(R.drawable.back_icon);
         left_iv.setPadding(padding, 0, padding, 0);
         left_iv.setOnClickListener(this);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
         leftParams.addRule(ALIGN_PARENT_LEFT);
         addView(left_iv, leftParams);
 
@@ -55,7 +56,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         right_layout.setGravity(Gravity.CENTER_VERTICAL);
         right_layout.setPadding(padding, 0, padding, 0);
         right_iv = new ImageView(context);
-        right_iv.setId(generateViewId());
+        right_iv.setId(R.id.right_iv);
         right_iv.setOnClickListener(this);
         right_layout.addView(right_iv);
         right_tv = new TextView(context);
@@ -63,9 +64,21 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         right_tv.setText("");
         right_tv.setOnClickListener(this);
         right_layout.addView(right_tv);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(right_layout, rightParams);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        title_tv.setText(a.getString(R.styleable.TitleBar_title_text));
+        right_tv.setText(a.getString(R.styleable.TitleBar_right_text));
+        if (a.hasValue(R.styleable.TitleBar_right_text_color)) {
+            right_tv.setTextColor(a.getColor(R.styleable.TitleBar_right_text_color, Color.BLACK));
+        }
+        if (a.hasValue(R.styleable.TitleBar_left_background)) {
+            left_iv.setImageDrawable(a.getDrawable(R.styleable.TitleBar_left_background));
+        }
+        right_iv.setImageDrawable(a.getDrawable(R.styleable.TitleBar_right_background));
+        a.recycle();
     }
 
     private int dp(float value) {

@@ -569,7 +569,7 @@ public class ActivityCart extends BaseActivity implements ItemCheckChangeListene
         // Updates the "下单(n)" label from the checked sets and each shop's goods.
         int countSum = 0;
         for (int i = 0; i < checkedList.size(); i++) {
-            for (int k = 0; k < checkedList.get(i).size(); k++) {
+            for (int k : checkedList.get(i)) {
                 countSum += onList.get(i).getCacheProductList().get(k).getPnum();
             }
         }

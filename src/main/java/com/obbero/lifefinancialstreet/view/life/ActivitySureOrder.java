@@ -1066,8 +1066,8 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
                 couponCost = String.valueOf(coupon.getCostPrice());
                 // The label drops the fraction (5.5 shows "减5元"), while couponCost keeps the full
                 // value that getOrderNew sends.
-                coupon_content.setText(String.format("减%1$s元", String.valueOf((int) coupon.getCostPrice())));
-                tv_coupon_charge.setText("-¥" + (int) coupon.getCostPrice());
+                coupon_content.setText(String.format("减%1$s元", String.valueOf((int) Double.parseDouble(coupon.getCostPrice()))));
+                tv_coupon_charge.setText("-¥" + (int) Double.parseDouble(coupon.getCostPrice()));
                 // totalCost itself is not reduced, so picking another coupon always subtracts from
                 // the undiscounted total. Example: 20 - 25 shows "¥0"; 20 - 5 shows "¥15".
                 BigDecimal subtract = totalCost.subtract(new BigDecimal(String.valueOf(coupon.getCostPrice())));

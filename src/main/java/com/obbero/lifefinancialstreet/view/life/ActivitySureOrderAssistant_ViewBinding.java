@@ -179,7 +179,7 @@ public class ActivitySureOrderAssistant_ViewBinding implements Unbinder {
 
     // This is a plain View lookup with no cast, so any element type at this id is accepted.
     // view_line_coupon is bound the same way.
-    target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
 
     target.iv_service_type = Utils.findRequiredViewAsType(source, R.id.iv_service_type, "field 'iv_service_type'", ImageView.class);
 
@@ -332,7 +332,7 @@ public class ActivitySureOrderAssistant_ViewBinding implements Unbinder {
 
     target.llAddressBottom = null;
 
-    target.view_line = null;
+    target.viewLine = null;
 
     target.iv_service_type = null;
 

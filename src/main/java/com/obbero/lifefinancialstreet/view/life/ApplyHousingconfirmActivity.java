@@ -173,15 +173,15 @@ public class ApplyHousingconfirmActivity extends BaseActivity {
                 // Each optional field that is empty is sent as "无", so its key is always present
                 // in the request.
                 if (TextUtils.isEmpty(infoBean.getIntentionalArea())) {
-                    map.put("intentionalPrice", "无");
+                    map.put("intentionalArea", "无");
                 } else {
-                    map.put("intentionalPrice", infoBean.getIntentionalArea());
+                    map.put("intentionalArea", infoBean.getIntentionalArea());
                 }
 
                 if (TextUtils.isEmpty(infoBean.getIntentionalPrice())) {
-                    map.put("intentionalArea", "无");
+                    map.put("intentionalPrice", "无");
                 } else {
-                    map.put("intentionalArea", infoBean.getIntentionalPrice());
+                    map.put("intentionalPrice", infoBean.getIntentionalPrice());
                 }
 
                 if (TextUtils.isEmpty(infoBean.getCompanyName())) {

@@ -78,7 +78,7 @@ public class AssistantGoodSmall extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onStop() {
-		HashMap<String, Object> params = new HashMap<>();
+		HashMap<String, String> params = new HashMap<>();
 		params.put("type", "1101");
 		params.put("enterTime", "" + enterTime);
 		params.put("departure", "" + System.currentTimeMillis());

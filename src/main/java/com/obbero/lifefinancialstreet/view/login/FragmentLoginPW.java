@@ -208,7 +208,7 @@ public class FragmentLoginPW extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case 10016://是否已设置密码
-                Bundle bundle = ParserUtil.parserLogin(result);
+                Bundle bundle = ParserUtil.parserUserDetail(result);
                 if (isResultOk) {
                     if (bundle.getString("isPassWord") != null && bundle.getString("isPassWord").equals("0")) {
                         showDialog();

@@ -25,7 +25,7 @@ import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 import com.obbero.lifefinancialstreet.util.Utils;
 import com.obbero.lifefinancialstreet.view.base.BaseActivity;
 import com.obbero.lifefinancialstreet.view.customview.FlowLayout;
-import com.obbero.lifefinancialstreet.view.customview.MyInputDialog2;
+import com.obbero.lifefinancialstreet.view.customview.MyInputDialog;
 import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 import com.pickerview.TypePopupWindow;
 
@@ -179,8 +179,8 @@ public class AuthInformationActivity extends BaseActivity implements View.OnClic
 
                 // Both buttons submit. OK stores the note only when it is non-empty. Cancel
                 // submits with whatever note is already held, which may come from an earlier OK.
-                final MyInputDialog2 dialog = new MyInputDialog2(this, R.style.MyDialog);
-                dialog.setItemClickListener(new MyInputDialog2.ItemClickListener() {
+                final MyInputDialog dialog = new MyInputDialog(this, R.style.MyDialog);
+                dialog.setItemClickListener(new MyInputDialog.ItemClickListener() {
                     @Override
                     public void ok() {
                         String string = dialog.getInput();

@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.bean.OrderDetailBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -24,7 +25,6 @@ import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
 import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView>, AdapterView.OnItemClickListener {
 	
@@ -37,7 +37,7 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
 	 * appended.
 	 */
 	private boolean flag;
-	private ArrayList<HashMap<String, Object>> list;
+	private ArrayList<OrderDetailBean> list;
 	private MyOrderAdapter orderAdapter;
 	
 	private int pageIndex = 1;
@@ -61,7 +61,7 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
 	
 	private void init() {
 		myOrderActivity = this;
-		list = new ArrayList<HashMap<String,Object>>();
+		list = new ArrayList<OrderDetailBean>();
 		orderAdapter = new MyOrderAdapter(this, list);
 		PullToRefreshViewUtils.setText(lv_myorder, this, PullToRefreshViewUtils.BOTH);
 		lv_myorder.setAdapter(orderAdapter);
@@ -107,15 +107,15 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position is offset by one for the pull-to-refresh header
-		HashMap<String, Object> map = list.get(position - 1);
-		// Items whose titleType is "8" open nothing, and every item must carry a titleType string.
-		if (!((String) map.get("titleType")).equals("8")) {			
+		OrderDetailBean map = list.get(position - 1);
+		// Items whose titleType is 8 open nothing.
+		if (map.getTitleType() != 8) {			
 			Intent intent = new Intent(this, OrderDetailActivity.class);
 			// String.valueOf turns a missing value into the text "null" rather than a null extra.
-			intent.putExtra("orderId", String.valueOf(map.get("orderId")));
-			intent.putExtra("titleType", String.valueOf(map.get("titleType")));
-			intent.putExtra("couponId", String.valueOf(map.get("couponId")));
-			intent.putExtra("couponCost", String.valueOf(map.get("couponCost")));
+			intent.putExtra("orderId", String.valueOf(map.getOrderId()));
+			intent.putExtra("titleType", String.valueOf(map.getTitleType()));
+			intent.putExtra("couponId", String.valueOf(map.getCouponId()));
+			intent.putExtra("couponCost", String.valueOf(map.getCouponCost()));
 			intent.putExtra("gotoOrderList", true);
 			startActivity(intent);
 		}
@@ -129,7 +129,7 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
 		case 10017:
 			Bundle bundle = ParserUtil.parserOrderList(data);
 			if (state) {
-				ArrayList<HashMap<String, Object>> orderList = (ArrayList<HashMap<String,Object>>)bundle.getSerializable("data");
+				ArrayList<OrderDetailBean> orderList = (ArrayList<OrderDetailBean>)bundle.getSerializable("data");
 				if (flag) {
 					list.clear();
 				}

@@ -353,6 +353,7 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
             showWaitDialog();
         }
         RequestMethod.applyStockGroup(context, this, userId, token);
+        RequestMethod.rewardStockRank(context, this, userId, token);
     }
 
     // 接收跳转到股票界面时传入的值
@@ -667,6 +668,7 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
                     weekList.addAll((List<HashMap<String, Object>>) resultMap.getSerializable("weekList"));
                     supportList.addAll((List<HashMap<String, Object>>) resultMap.getSerializable("supportList"));
                     rankAdapter = new RankPagerAdapter(totalList, monthList, weekList, supportList);
+                    vp_rank.setAdapter(rankAdapter);
                     vp_rank.setCurrentItem(0);
                 } else {
                     message = resultMap.getString("message");

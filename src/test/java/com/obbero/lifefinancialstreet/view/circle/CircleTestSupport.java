@@ -1,0 +1,93 @@
+package com.obbero.lifefinancialstreet.view.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obbero.lifefinancialstreet.application.MyApplication;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+import com.obbero.lifefinancialstreet.util.UserInfoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
+
+/** The circle part's tests' common ground: the backend stand-in and a logged-in, certified user "u1". */
+public abstract class CircleTestSupport {
+
+	protected BackendServer server;
+	protected Application app;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		app = RuntimeEnvironment.getApplication();
+		UserInfoUtil info = UserInfoUtil.init(app);
+		info.editor.clear().commit();
+		info.putValue("userId", "u1");
+		info.putValue("token", "t1");
+		info.putValue("realName", "Amy");
+		info.putValue("certificationStatus", "2");
+		MyApplication.userId = "u1";
+		if (MyApplication.equipmentKey == null) {
+			MyApplication.equipmentKey = "device1";
+		}
+	}
+
+	@After
+	public void stopServer() {
+		// runs what the screens left posted (butterknife's click debounce re-enables itself so)
+		shadowOf(Looper.getMainLooper()).idle();
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	/** Runs the main looper until the value is non-null or the time is up. */
+	protected static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		T result = null;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			result = value.get();
+			if (result != null) {
+				break;
+			}
+			Thread.sleep(20);
+		}
+		return result;
+	}
+
+	/** The screen `from` started next, which must be of class cls, brought up. */
+	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+		Intent intent = idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
+		assertNotNull(intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The first request to the path, once it came (waits up to 5 s). */
+	protected BackendServer.Recorded sent(String pathEnd) throws InterruptedException {
+		return idleUntil(() -> server.requests(pathEnd).isEmpty() ? null : server.requests(pathEnd).get(0), 5000);
+	}
+
+	/** The latest toast once it shows this text, else null. */
+	protected static String toast(String text) {
+		return text.equals(ShadowToast.getTextOfLatestToast()) ? text : null;
+	}
+
+	protected static void type(View root, int id, String text) {
+		((EditText) root.findViewById(id)).setText(text);
+	}
+}

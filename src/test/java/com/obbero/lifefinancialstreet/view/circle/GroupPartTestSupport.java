@@ -1,0 +1,93 @@
+package com.obbero.lifefinancialstreet.view.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obbero.lifefinancialstreet.application.MyApplication;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+import com.obbero.lifefinancialstreet.util.UserInfoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
+
+/**
+ * Common ground of the groups, guessing, notices, yellow pages, big images and photo picking tests:
+ * the backend stand-in and a user who is logged in (or not).
+ */
+public abstract class GroupPartTestSupport {
+
+	protected BackendServer server;
+	protected Application app;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		app = RuntimeEnvironment.getApplication();
+		UserInfoUtil.init(app).editor.clear().commit();
+		MyApplication.userId = "";
+		if (MyApplication.equipmentKey == null) {
+			MyApplication.equipmentKey = "device1";
+		}
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	protected void logIn() {
+		UserInfoUtil.init(app).putValue("userId", "7");
+		UserInfoUtil.init(app).putValue("token", "tk7");
+		UserInfoUtil.init(app).putValue("phone", "13800000001");
+	}
+
+	protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get();
+	}
+
+	/** The screen `from` started next, which must be of class cls, brought up. */
+	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+		Intent intent = idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
+		assertNotNull(intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Runs the main looper until the value is non-null or the time is up. */
+	protected static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		T result = null;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			result = value.get();
+			if (result != null) {
+				break;
+			}
+			Thread.sleep(20);
+		}
+		return result;
+	}
+
+	/** The latest toast once it shows this text, else null. */
+	protected static String toast(String text) {
+		return text.equals(ShadowToast.getTextOfLatestToast()) ? text : null;
+	}
+
+	/** The requests to the path, once there are n. */
+	protected BackendServer.Recorded request(String pathEnd, int n) throws InterruptedException {
+		return idleUntil(() -> server.requests(pathEnd).size() >= n ? server.requests(pathEnd).get(n - 1) : null, 5000);
+	}
+}

@@ -1,0 +1,68 @@
+package com.obbero.lifefinancialstreet.view.contact;
+
+import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.ease.DemoHelper;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 114: a one-to-one chat's settings, muting the friend. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityAddNewMemberTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		ChatTestSupport.login();
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	/** As the single chat's title button opens the settings, then the no-disturb switch is tapped. */
+	private void tapNoDisturb() {
+		ActivityAddNewMember settings = Robolectric.buildActivity(ActivityAddNewMember.class,
+				new Intent().putExtra("userId", "u2")).setup().get();
+		long now = SystemClock.uptimeMillis();
+		settings.findViewById(R.id.sw_interruption).onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	@Test
+	public void mutingIsSentAndKeptForTheFriend() throws Exception {
+		server.answer("api/chat/setMsgDisturbStatus.json", "{\"code\":1}");
+		tapNoDisturb();
+		assertNotNull(idleUntil(() -> DemoHelper.getInstance().isUserMsgDisturb("u2") ? true : null, 5000));
+		java.util.List<BackendServer.Recorded> sent = server.requests("api/chat/setMsgDisturbStatus.json");
+		assertEquals("1", sent.get(sent.size() - 1).params.get("msgStatus"));
+		assertEquals("u2", sent.get(sent.size() - 1).params.get("chatUserId"));
+	}
+
+	@Test
+	public void aFailedMuteIsNotKept() throws Exception {
+		server.answer("api/chat/setMsgDisturbStatus.json", "{\"code\":0,\"message\":\"失败\"}");
+		tapNoDisturb();
+		assertNotNull(idleUntil(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null, 5000));
+		assertFalse(DemoHelper.getInstance().isUserMsgDisturb("u2"));
+	}
+}

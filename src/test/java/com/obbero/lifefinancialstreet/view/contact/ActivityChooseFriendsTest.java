@@ -1,0 +1,76 @@
+package com.obbero.lifefinancialstreet.view.contact;
+
+import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.obbero.lifefinancialstreet.bean.FriendBean;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Job 117: choosing a friend to invite into a group, members already in it refused. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityChooseFriendsTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		ChatTestSupport.login();
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	@Test
+	public void aMemberIsRefusedAndAnotherFriendIsReturned() throws Exception {
+		server.answer("api/chat/friendList.json", "{\"code\":1,\"data\":[{\"list\":["
+				+ "{\"fuserId\":\"u2\",\"realName\":\"Bob\"},{\"fuserId\":\"u3\",\"realName\":\"Carl\"}]}]}");
+		FriendBean member = new FriendBean();
+		member.setUserId("u2");
+		ArrayList<FriendBean> members = new ArrayList<>();
+		members.add(member);
+		// as the group details' invite cell opens the chooser
+		Intent intent = new Intent().putExtra("type_choose", 1).putExtra("type_distinct", true)
+				.putExtra("type_distinct_friends", members).putExtra("type_include_group", false);
+		ActivityChooseFriends chooser = Robolectric.buildActivity(ActivityChooseFriends.class, intent).setup().get();
+		ChooseFriendFragment list = null;
+		for (Fragment f : chooser.getSupportFragmentManager().getFragments()) {
+			if (f instanceof ChooseFriendFragment) {
+				list = (ChooseFriendFragment) f;
+			}
+		}
+		final ChooseFriendFragment friends = list;
+		assertNotNull(idleUntil(() -> friends.getFriendList().size() == 2 ? true : null, 5000));
+
+		friends.listview.performItemClick(null, 0, 0);
+		assertEquals("好友已经加入了", ShadowToast.getTextOfLatestToast());
+		assertFalse(chooser.isFinishing());
+
+		friends.listview.performItemClick(null, 1, 1);
+		assertTrue(chooser.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+		assertEquals("u3", ((FriendBean) shadowOf(chooser).getResultIntent().getSerializableExtra("data")).getUserId());
+	}
+}

@@ -1,0 +1,56 @@
+package com.obbero.lifefinancialstreet.view.contact;
+
+import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+import com.obbero.lifefinancialstreet.util.UserInfoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 121: my chat name card (nothing in the app starts it; it runs from an Intent), saved with its privacy. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityNameCardEditTest {
+
+	private BackendServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		app = ChatTestSupport.login();
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	@Test
+	public void savingSendsTheCardsPhoneEmailAndPrivacy() throws Exception {
+		UserInfoUtil.init(app).putValue("telephone", "010-88886666");
+		UserInfoUtil.init(app).putValue("email", "amy@example.com");
+		UserInfoUtil.init(app).putValue("privated", "1");
+		ActivityNameCardEdit card = Robolectric.buildActivity(ActivityNameCardEdit.class,
+				new Intent(app, ActivityNameCardEdit.class)).setup().get();
+		card.findViewById(R.id.btn_save).performClick();
+
+		assertNotNull(idleUntil(() -> server.requests("api/login/updateUserInfo.json").isEmpty() ? null : true, 5000));
+		BackendServer.Recorded saved = server.requests("api/login/updateUserInfo.json").get(0);
+		assertEquals("010-88886666", saved.params.get("telephone"));
+		assertEquals("amy@example.com", saved.params.get("email"));
+		assertEquals("1", saved.params.get("privated"));
+	}
+}

@@ -1,0 +1,72 @@
+package com.obbero.lifefinancialstreet.view.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.bean.RentalAlbumsBean;
+import com.obbero.lifefinancialstreet.view.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** Job 33: a house's details, its albums and the big picture viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityHouseDetailsTest extends LifeTestSupport {
+
+	static final String DETAIL = "{\"code\":1,\"data\":{\"houseId\":11,\"name\":\"金融街公寓\",\"address\":\"西城区金融大街1号\","
+			+ "\"priceDesc\":\"5000元/月\",\"houseTypeName\":\"公寓\",\"proportion\":\"80㎡\",\"discountInstruction\":\"\","
+			+ "\"houseInstruction\":\"近地铁\",\"onlineApplication\":1,\"exsufflate\":0,\"tags\":[],"
+			+ "\"specs\":[{\"specsId\":5,\"specsContent\":\"一室一厅\"}],\"latitude\":39.9,\"longitude\":116.3,"
+			+ "\"areaId\":3,\"projectId\":4,\"houseType\":2,\"tel\":\"010-1\"}}";
+
+	@Before
+	public void answers() {
+		server.answer("0/rentalDetail.json", DETAIL);
+		server.answer("0/rentalAlbums.json", "{\"code\":1,\"data\":{\"客厅\":[{\"imageUrl\":\"a.jpg\",\"name\":\"客厅\"},"
+				+ "{\"imageUrl\":\"b.jpg\",\"name\":\"客厅\"}],\"apart\":[{\"imageUrl\":\"c.jpg\",\"imageNote\":\"一室\"}]}}");
+	}
+
+	/** As the rental list opens a house: its id and the list's type. */
+	static ActivityHouseDetails open(LifeTestSupport test) throws Exception {
+		ActivityHouseDetails details = start(ActivityHouseDetails.class, new Intent(test.app, ActivityHouseDetails.class)
+				.putExtra("recommHouseId", "11").putExtra("type", "1"));
+		assertNotNull(idleUntil(() -> test.server.requests("0/rentalAlbums.json").isEmpty() ? null : Boolean.TRUE, 5000));
+		idleUntil(() -> null, 500);
+		return details;
+	}
+
+	@Test
+	public void theDetailsShowTheHouseAndTheMorePicturesOpenItsAlbums() throws Exception {
+		ActivityHouseDetails details = open(this);
+		assertEquals("11", first("0/rentalDetail.json").params.get("houseId"));
+		assertEquals("5000元/月", ((TextView) details.findViewById(R.id.tv_priceDesc)).getText().toString());
+		assertEquals("西城区金融大街1号", ((TextView) details.findViewById(R.id.tv_address)).getText().toString());
+		assertEquals(View.VISIBLE, details.findViewById(R.id.tv_apply).getVisibility());
+
+		details.findViewById(R.id.tv_house_pic_more).performClick();
+		Intent albums = nextIntent(details, ActivityHouseAlbum.class);
+		ArrayList<RentalAlbumsBean> list = (ArrayList<RentalAlbumsBean>) albums.getSerializableExtra("album_list");
+		assertEquals(1, list.size()); // the floor plans ("apart") stay out of the albums
+		assertEquals("客厅", list.get(0).getName());
+
+		ActivityHouseAlbumShowBig big = start(ActivityHouseAlbumShowBig.class, new Intent(app, ActivityHouseAlbumShowBig.class)
+				.putExtra("album_list", list).putExtra("position", 1));
+		assertEquals("客厅2/2", ((TextView) big.findViewById(R.id.position_tv)).getText().toString());
+	}
+
+	@Test
+	public void applyingAsksALoggedOutUserToLogIn() throws Exception {
+		ActivityHouseDetails details = open(this);
+		details.findViewById(R.id.tv_apply).performClick();
+		nextIntent(details, LoginActivity.class);
+	}
+}

@@ -1,0 +1,53 @@
+package com.obbero.lifefinancialstreet.view.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.obbero.lifefinancialstreet.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 19: a shop's goods, added to the cart, and the cart bar that leads to the cart (job 25). */
+@RunWith(RobolectricTestRunner.class)
+public class ChoicenessActivityTest extends ShopTestSupport {
+
+	private ChoicenessActivity shop;
+
+	@Before
+	public void openTheShop() throws Exception {
+		logIn();
+		server.answer("api/user/getCorpInfo.json", "{\"code\":1,\"data\":{\"userId\":\"5\",\"isBusiness\":\"1\","
+				+ "\"corpTranConditionValue\":\"0\"}}");
+		server.answer("api/public/lfProduct.json", "{\"code\":1,\"data\":[{\"productId\":11,\"userId\":5,\"name\":\"拿铁咖啡\","
+				+ "\"price\":18.00,\"oldPrice\":22.00,\"status\":1,\"specsStatus\":1,\"specsId\":1,\"productType\":\"1\",\"categoryId\":3,"
+				+ "\"specsList\":[{\"specsId\":1,\"price\":18.00,\"specsValue\":\"大杯\",\"specsStatus\":1}]}]}");
+		shop = FragmentLifeTabTest.shop(this);
+	}
+
+	@Test
+	public void aGoodIsAddedToTheCartWithItsSpecAndOnePiece() throws Exception {
+		View row = (View) text(shop.getWindow().getDecorView(), "拿铁咖啡").getParent();
+		assertEquals("11", first("api/public/lfProduct.json").params.get("productId"));
+		row.findViewById(R.id.iv_add_good).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_cart).performClick();
+		JSONObject sent = new JSONArray(first("api/shopCart/addShopCart.json").params.get("jsonData")).getJSONObject(0);
+		assertEquals("11", sent.getString("productId"));
+		assertEquals("1", sent.getString("specsId"));
+		assertEquals(1, sent.getInt("pnum"));
+		assertNotNull(toast("已成功加入购物车"));
+	}
+
+	@Test
+	public void theCartBarOpensTheCart() throws Exception {
+		shop.findViewById(R.id.rl_cart).performClick();
+		started(shop, ActivityCart.class);
+	}
+}

@@ -1,0 +1,120 @@
+package com.obbero.lifefinancialstreet.view.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obbero.lifefinancialstreet.application.MyApplication;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+import com.obbero.lifefinancialstreet.util.UserInfoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
+
+/**
+ * Common ground of the housing, assistant and pay tests: the backend stand-in (each test gives its
+ * own answers), a logged-in user, and helpers to follow the app's navigation.
+ */
+public abstract class LifeTestSupport {
+
+	protected BackendServer server;
+	protected Application app;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		app = RuntimeEnvironment.getApplication();
+		UserInfoUtil.init(app).editor.clear().commit();
+		if (MyApplication.equipmentKey == null) {
+			MyApplication.equipmentKey = "device1";
+		}
+	}
+
+	@After
+	public void stopServer() {
+		// Runs what the test left queued, e.g. butterknife's re-enabling of clicks after a debounced click.
+		shadowOf(Looper.getMainLooper()).idle();
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	protected void logIn() {
+		UserInfoUtil.init(app).putValue("userId", "7");
+		UserInfoUtil.init(app).putValue("phone", "13800000001");
+		UserInfoUtil.init(app).putValue("token", "t1");
+		MyApplication.userId = "7";
+	}
+
+	/** Runs the main looper until the value is non-null or the time is up. */
+	public static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		T result = null;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			result = value.get();
+			if (result != null) {
+				break;
+			}
+			Thread.sleep(20);
+		}
+		return result;
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The screen `from` started next, which must be of class cls, brought up. */
+	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+		Intent intent = nextIntent(from, cls);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	protected static Intent nextIntent(Activity from, Class<?> cls) throws Exception {
+		Intent intent = idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
+		assertNotNull("nothing was started", intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Clicks the first view under root that shows this text (buttons without ids). */
+	protected static boolean clickText(android.view.View root, String text) {
+		if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+			return root.performClick();
+		}
+		if (root instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				if (clickText(group.getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The latest toast once it shows this text, else null. */
+	protected static String toast(String text) {
+		return text.equals(ShadowToast.getTextOfLatestToast()) ? text : null;
+	}
+
+	/** The first request to the path, once it came. */
+	protected BackendServer.Recorded first(String pathEnd) {
+		return server.requests(pathEnd).isEmpty() ? null : server.requests(pathEnd).get(0);
+	}
+
+	protected BackendServer.Recorded last(String pathEnd) {
+		return server.requests(pathEnd).isEmpty() ? null : server.requests(pathEnd).get(server.requests(pathEnd).size() - 1);
+	}
+}

@@ -1,0 +1,123 @@
+package com.obbero.lifefinancialstreet.view.life;
+
+import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.application.MyApplication;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+import com.obbero.lifefinancialstreet.util.UserInfoUtil;
+import com.obbero.lifefinancialstreet.view.customview.TitleBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The shop tests' common ground: the backend stand-in with its sample data and a logged-out user. */
+abstract class ShopTestSupport {
+
+	protected BackendServer server;
+	protected Application app;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		app = RuntimeEnvironment.getApplication();
+		UserInfoUtil.init(app).editor.clear().commit();
+		MyApplication.userId = "";
+		if (MyApplication.equipmentKey == null) {
+			MyApplication.equipmentKey = "device1";
+		}
+	}
+
+	@After
+	public void stopServer() {
+		// butterknife's debounced clicks are let through again by a posted runnable: run it.
+		shadowOf(Looper.getMainLooper()).idle();
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	protected void logIn() {
+		UserInfoUtil.init(app).putValue("userId", "7");
+		UserInfoUtil.init(app).putValue("phone", "13800000001");
+		UserInfoUtil.init(app).putValue("token", "t7");
+		MyApplication.userId = "7";
+	}
+
+	protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get();
+	}
+
+	/** The screen `from` started next, which must be of class cls, brought up. */
+	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+		Intent intent = started(from, cls);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	protected static Intent started(Activity from, Class<?> cls) throws Exception {
+		Intent intent = idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
+		assertNotNull(intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The text of the title bar's title. */
+	protected static String title(TitleBar bar) {
+		return ((TextView) bar.getChildAt(1)).getText().toString();
+	}
+
+	/** The shown TextView under root whose text is exactly text, once it is there. */
+	protected static TextView text(View root, String text) throws Exception {
+		return idleUntil(() -> find(root, text), 5000);
+	}
+
+	private static TextView find(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the list or grid item that holds this view. */
+	protected static void tapItem(View inItem) {
+		View item = inItem;
+		while (!(item.getParent() instanceof AdapterView)) {
+			item = (View) item.getParent();
+		}
+		AdapterView<?> list = (AdapterView<?>) item.getParent();
+		int position = list.getPositionForView(item);
+		list.performItemClick(item, position, list.getItemIdAtPosition(position));
+	}
+
+	/** The first request to the path, once it came. */
+	protected BackendServer.Recorded first(String pathEnd) throws Exception {
+		return idleUntil(() -> server.requests(pathEnd).isEmpty() ? null : server.requests(pathEnd).get(0), 5000);
+	}
+
+	/** The latest toast once it shows this text, else null after a wait. */
+	protected static String toast(String text) throws Exception {
+		return idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null, 5000);
+	}
+}

@@ -1,0 +1,173 @@
+package com.obbero.lifefinancialstreet.view.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.application.MyApplication;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+import com.obbero.lifefinancialstreet.util.UserInfoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
+
+/** The mine part's tests' common ground: the backend stand-in and a logged-in user 101. */
+public abstract class MineTestSupport {
+
+	protected BackendServer server;
+	protected Application app;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		app = RuntimeEnvironment.getApplication();
+		UserInfoUtil user = UserInfoUtil.init(app);
+		user.editor.clear().commit();
+		user.putValue("userId", "101");
+		user.putValue("token", "tok1");
+		user.putValue("phone", "13800000001");
+		user.putValue("name", "小王");
+		user.putValue("buildingName", "金融大厦");
+		user.putValue("certificationStatus", "0");
+		MyApplication.userId = "101";
+		if (MyApplication.equipmentKey == null) {
+			MyApplication.equipmentKey = "device1";
+		}
+		// what the splash does once the agreement is accepted
+		MyApplication.getInstance().init();
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
+
+	/** Runs the main looper until the value is non-null or the time is up. */
+	protected static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		T result = null;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			result = value.get();
+			if (result != null) {
+				break;
+			}
+			Thread.sleep(20);
+		}
+		return result;
+	}
+
+	protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent == null ? new Intent(app, cls) : intent.setClass(app, cls)).setup().get();
+	}
+
+	/** The screen `from` started next, which must be of class cls, brought up. */
+	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+		Intent intent = started(from);
+		assertNotNull(intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	protected static Intent started(Activity from) throws Exception {
+		return idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Waits until a toast with this text has shown. */
+	protected static String toast(String text) throws Exception {
+		return idleUntil(() -> ShadowToast.showedToast(text) ? text : null, 5000);
+	}
+
+	/** The latest dialog, once one shows. */
+	protected static Dialog dialog() throws Exception {
+		return idleUntil(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog) ? d : null;
+		}, 5000);
+	}
+
+	/** The first request to the path, once it came. */
+	protected BackendServer.Recorded first(String pathEnd) throws Exception {
+		return idleUntil(() -> server.requests(pathEnd).isEmpty() ? null : server.requests(pathEnd).get(0), 5000);
+	}
+
+	/** Clicks the button with this text in the dialog. */
+	protected static void press(Dialog dialog, String text) {
+		View b = find(dialog.getWindow().getDecorView(), text);
+		assertNotNull(text, b);
+		b.performClick();
+	}
+
+	/** The view showing exactly this text, or null. */
+	protected static View find(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View v = find(((ViewGroup) root).getChildAt(i), text);
+				if (v != null) {
+					return v;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** JSON written with single quotes. */
+	protected static String j(String text) {
+		return text.replace('\'', '"');
+	}
+
+	/** Row `position` of the list as its adapter makes it (the adapter sets the row's listeners). */
+	protected static View row(android.widget.ListView list, int position) {
+		android.widget.ListAdapter a = list.getAdapter();
+		if (a instanceof android.widget.HeaderViewListAdapter) {
+			a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
+		}
+		return a.getView(position, null, list);
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Waits for a toast whose own view shows this text (ToastUtil.makeMiddleToast). */
+	protected static String middleToast(String text) throws Exception {
+		return idleUntil(() -> {
+			android.widget.Toast t = ShadowToast.getLatestToast();
+			return t != null && t.getView() != null && find(t.getView(), text) != null ? text : null;
+		}, 5000);
+	}
+
+	protected static String today(int plusDays) {
+		return new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + plusDays * 86400000L));
+	}
+
+	protected static void click(Activity activity, int id) {
+		View v = activity.findViewById(id);
+		v.performClick();
+	}
+}

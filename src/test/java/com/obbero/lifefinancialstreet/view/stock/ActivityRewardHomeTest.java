@@ -1,0 +1,73 @@
+package com.obbero.lifefinancialstreet.view.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
+import com.obbero.lifefinancialstreet.view.customview.MyInputDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 103: the reward hall, and entering a reward that is locked by a password. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityRewardHomeTest extends StockTestSupport {
+
+	private static final String REWARD = "{\"rewardId\":31,\"slogan\":\"一周翻倍\",\"isOpen\":%d,\"password\":\"8888\",\"isJoin\":0,"
+			+ "\"status\":%d,\"emId\":\"em31\",\"totalCount\":5,\"joinCount\":2,\"rewardMoney\":100,\"startTime\":\"2026-12-01 09:30:00\","
+			+ "\"endTime\":\"2026-12-08 15:00:00\"}";
+
+	/** The hall as the stock tab's reward button opens it, with a tap on its one reward. */
+	private ActivityRewardHome tapTheReward(int isOpen, int status) throws Exception {
+		String reward = String.format(REWARD, isOpen, status);
+		server.answer("api/reward/rewardList.json", "{\"code\":1,\"data\":[" + reward + "]}");
+		server.answer("api/stock/isJoinGroupAndStock.json", "{\"code\":1,\"data\":{\"isJoinGroup\":\"1\",\"isJoinStock\":\"1\",\"groupId\":\"g1\"}}");
+		server.answer("api/reward/rewardStatus.json", "{\"code\":1,\"data\":" + reward + "}");
+		HomePageActivity home = openStockTab();
+		home.findViewById(R.id.tv_stock_reward).performClick();
+		ActivityRewardHome hall = next(home, ActivityRewardHome.class);
+		assertNotNull(first("api/reward/rewardList.json"));
+		settle();
+		ListView list = ((PullToRefreshListView) hall.findViewById(R.id.listView1)).getRefreshableView();
+		int row = list.getHeaderViewsCount();
+		assertNotNull(findText(list.getAdapter().getView(row, null, list), "一周翻倍"));
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		assertEquals("31", first("api/reward/rewardStatus.json").params.get("rewardId"));
+		settle();
+		return hall;
+	}
+
+	@Test
+	public void aLockedRewardOpensOnlyWithItsPassword() throws Exception {
+		ActivityRewardHome hall = tapTheReward(1, 1);
+		MyInputDialog password = dialog(MyInputDialog.class);
+		((EditText) password.findViewById(R.id.et_input)).setText("1234");
+		password.findViewById(R.id.ok_btn).performClick();
+		assertNotNull(toast("口令错误"));
+		assertEquals(null, org.robolectric.Shadows.shadowOf(hall).getNextStartedActivity());
+	}
+
+	@Test
+	public void theRightPasswordOpensTheRewardsOutline() throws Exception {
+		ActivityRewardHome hall = tapTheReward(1, 1);
+		MyInputDialog password = dialog(MyInputDialog.class);
+		((EditText) password.findViewById(R.id.et_input)).setText("8888");
+		password.findViewById(R.id.ok_btn).performClick();
+		Intent outline = started(hall, ActivityRewardOutline.class);
+		assertEquals(31, outline.getIntExtra("rewardId", 0));
+	}
+
+	@Test
+	public void aCancelledRewardDoesNotOpen() throws Exception {
+		ActivityRewardHome hall = tapTheReward(0, 3);
+		assertNotNull(toast("此赏金令已取消！"));
+		assertEquals(null, org.robolectric.Shadows.shadowOf(hall).getNextStartedActivity());
+	}
+}

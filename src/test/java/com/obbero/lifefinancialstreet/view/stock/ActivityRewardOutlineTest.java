@@ -1,0 +1,58 @@
+package com.obbero.lifefinancialstreet.view.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.view.customview.MyDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 105: a reward's outline and joining its challenge, which costs its stake in coins. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityRewardOutlineTest extends StockTestSupport {
+
+	/** The outline of a reward not yet started, with a stake of 100 coins, for a player holding this many. */
+	private ActivityRewardOutline openOutline(int coins) throws Exception {
+		server.answer("api/reward/rewardDetail.json", "{\"code\":1,\"data\":{\"rewardId\":31,\"slogan\":\"一周翻倍\",\"status\":0,"
+				+ "\"peopleFull\":0,\"rewardMoney\":100,\"totalCount\":5,\"joinCount\":2,\"dataType\":0,\"emId\":\"em31\","
+				+ "\"startTime\":\"2026-12-01 09:30:00\",\"endTime\":\"2026-12-08 15:00:00\",\"challengeList\":[]}}");
+		server.answer("api/user/getIntegralGrowthmsg.json", "{\"code\":1,\"data\":{\"currentIntegral\":" + coins + "}}");
+		ActivityRewardOutline outline = open(ActivityRewardOutline.class, new Intent().putExtra("rewardId", 31));
+		assertEquals("31", first("api/reward/rewardDetail.json").params.get("rewardId"));
+		TextView join = (TextView) outline.findViewById(R.id.tv_btn_operation);
+		assertNotNull(idleUntil(() -> "加入挑战".equals(join.getText().toString()) ? join : null, 5000));
+		assertEquals("人数：2/5", ((TextView) outline.findViewById(R.id.tv_reward_number)).getText().toString());
+		assertEquals("2026/12/01 开始", ((TextView) outline.findViewById(R.id.tv_reward_time)).getText().toString());
+		settle();
+		join.performClick();
+		return outline;
+	}
+
+	@Test
+	public void joiningPaysTheStakeAndOpensTheRewardsRoom() throws Exception {
+		ActivityRewardOutline outline = openOutline(500);
+		MyDialog sure = dialog(MyDialog.class);
+		assertNotNull(findText(sure.getWindow().getDecorView(), "加入该赏金令需要扣除 100 金币，请问确定参加吗？"));
+		server.answer("api/reward/joinReward.json", "{\"code\":1}");
+		findText(sure.getWindow().getDecorView(), "确定").performClick();
+		assertEquals("31", first("api/reward/joinReward.json").params.get("rewardId"));
+		Intent room = started(outline, ActivityRewardDetail.class);
+		assertEquals("em31", room.getStringExtra("groupId"));
+		assertEquals(2, room.getIntExtra("chatType", 0));
+		assertTrue(outline.isFinishing());
+	}
+
+	@Test
+	public void aStakeOfAllMyCoinsIsNotEnough() throws Exception {
+		openOutline(100);
+		assertNotNull(toast("加入赏金令需要先支付该赏金令的赏金，您的金币不足。"));
+		assertTrue(server.requests("api/reward/joinReward.json").isEmpty());
+	}
+}

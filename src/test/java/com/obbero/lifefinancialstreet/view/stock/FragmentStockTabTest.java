@@ -1,0 +1,51 @@
+package com.obbero.lifefinancialstreet.view.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
+import com.obbero.lifefinancialstreet.view.customview.StockDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 94: the stock tab's notices and its contest entry behind the contest terms. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentStockTabTest extends StockTestSupport {
+
+	@Test
+	public void theTabShowsTheNoticesAndTheRanking() throws Exception {
+		server.answer("api/reward/stockRewardRank.json", "{\"code\":1,\"data\":{\"totalList\":[{\"realName\":\"李四\","
+				+ "\"revenueRate\":\"0.1234\",\"revenueRank\":\"1\"}]}}");
+		HomePageActivity home = openStockTab();
+		assertNotNull(first("api/reward/stockRewardRank.json"));
+		settle();
+		View notices = home.findViewById(R.id.notion_layout);
+		assertNotNull(idleUntil(() -> notices.getVisibility() == View.VISIBLE ? notices : null, 5000));
+		layout(home);
+		assertNotNull(findText(notices, "张三发起了赏金令"));
+		View rank = home.findViewById(R.id.vp_rank);
+		assertNotNull(findText(rank, "李四"));
+		assertNotNull(findText(rank, "12.34%"));
+	}
+
+	@Test
+	public void theContestOpensOnlyAfterItsTermsAreAccepted() throws Exception {
+		server.answer("api/stock/isFristStock.json", "{\"code\":1,\"data\":\"true\"}");
+		HomePageActivity home = openStockTab();
+		home.findViewById(R.id.tv_stock_entry).performClick();
+		StockDialog terms = dialog(StockDialog.class);
+		terms.findViewById(R.id.ok_btn).performClick();
+		assertNotNull(toast("您还没有勾选规则！"));
+		assertTrue(terms.isShowing());
+		terms.findViewById(R.id.agree_cb).performClick();
+		terms.findViewById(R.id.ok_btn).performClick();
+		assertEquals("g1", started(home, ActivityMyStock.class).getStringExtra("groupId"));
+	}
+}

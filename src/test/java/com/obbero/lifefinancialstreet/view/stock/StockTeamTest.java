@@ -1,0 +1,182 @@
+package com.obbero.lifefinancialstreet.view.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.bean.StockTeamBean;
+import com.obbero.lifefinancialstreet.bean.StockTeamUserBean;
+import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
+import com.obbero.lifefinancialstreet.view.customview.StockTeamDialog;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** Jobs 99 (team list, create, view, apply to join) and 100 (manage my team). */
+@RunWith(RobolectricTestRunner.class)
+public class StockTeamTest extends StockTestSupport {
+
+	private static final String TEAM = "{\"teamId\":\"t7\",\"teamName\":\"金牛队\",\"slogan\":\"稳赚\",\"agvYield\":\"3.5%%\","
+			+ "\"joinCount\":%d,\"totalCount\":\"5\",\"peopleFull\":%d,\"status\":0,\"userId\":\"%s\",\"teamGroup\":\"华北赛区\"}";
+
+	private static String team(int joinCount, int full, String captain) {
+		return String.format(TEAM, joinCount, full, captain);
+	}
+
+	/** The team list as the stock tab's team button opens it. */
+	private ActivityStockTeamList openTeamList() throws Exception {
+		server.answer("api/stock/teamList.json", "{\"code\":1,\"data\":[" + team(2, 0, "u3") + "]}");
+		server.answer("api/stock/userJoinTeam.json", "{\"code\":1,\"data\":{\"isJoinTeam\":\"0\",\"teamStatus\":\"0\"}}");
+		HomePageActivity home = openStockTab();
+		home.findViewById(R.id.tv_stock_team).performClick();
+		ActivityStockTeamList list = next(home, ActivityStockTeamList.class);
+		assertNotNull(first("api/stock/teamList.json"));
+		settle();
+		return list;
+	}
+
+	private ActivityStockTeamDetails openDetailsFromList(String detail) throws Exception {
+		ActivityStockTeamList teams = openTeamList();
+		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) teams.findViewById(R.id.listview)).getRefreshableView();
+		int row = list.getHeaderViewsCount();
+		assertNotNull(findText(list.getAdapter().getView(row, null, list), "金牛队"));
+		server.answer("api/stock/userIsJoinTeam.json", "{\"code\":1,\"data\":{\"isJoin\":\"0\",\"isCancel\":\"0\"}}");
+		server.answer("api/stock/teamDetail.json", "{\"code\":1,\"data\":" + detail + "}");
+		server.answer("api/stock/teamUserList.json", "{\"code\":1,\"data\":[{\"userId\":\"u3\",\"teamUId\":\"m3\",\"realName\":\"赵六\","
+				+ "\"totalAssets\":\"1000000\",\"yield\":\"3.5%\"}]}");
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		Intent intent = started(teams, ActivityStockTeamDetails.class);
+		assertEquals("t7", intent.getStringExtra(ActivityStockTeamList.TEAM_ID));
+		ActivityStockTeamDetails details = open(ActivityStockTeamDetails.class, intent);
+		assertNotNull(first("api/stock/teamUserList.json"));
+		settle();
+		return details;
+	}
+
+	@Test
+	public void aPlayerAppliesToJoinATeamWithANote() throws Exception {
+		ActivityStockTeamDetails details = openDetailsFromList(team(2, 0, "u3"));
+		assertEquals("2/5", ((TextView) details.findViewById(R.id.tv_team_number)).getText().toString());
+		ListView members = (ListView) details.findViewById(R.id.listview);
+		assertNotNull(findText(members.getAdapter().getView(0, null, members), "赵六"));
+		TextView join = (TextView) details.findViewById(R.id.tv_bottom);
+		assertEquals("我要加入", join.getText().toString());
+		server.answer("api/stock/JOINApply.json", "{\"code\":1}");
+		settle();
+		join.performClick();
+		View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+		((EditText) pop.findViewById(R.id.et_join_note)).setText("带我一个");
+		pop.findViewById(R.id.tv_ok).performClick();
+		assertEquals("带我一个", first("api/stock/JOINApply.json").params.get("joinNote"));
+		assertNotNull(toast("申请成功"));
+	}
+
+	@Test
+	public void aFullTeamTakesNoMoreApplications() throws Exception {
+		ActivityStockTeamDetails details = openDetailsFromList(team(5, 1, "u3"));
+		TextView join = (TextView) details.findViewById(R.id.tv_bottom);
+		assertEquals("已满员", join.getText().toString());
+		assertFalse(join.isClickable());
+	}
+
+	@Test
+	public void aPlayerCreatesATeamOfThreeToTen() throws Exception {
+		ActivityStockTeamList teams = openTeamList();
+		server.answer("api/stock/teamGList.json", "{\"code\":1,\"data\":[{\"name\":\"华北赛区\"},{\"name\":\"华南赛区\"}]}");
+		teams.findViewById(R.id.ll_team_create).performClick();
+		ActivityNewStockTeam create = next(teams, ActivityNewStockTeam.class);
+		settle();
+		((CheckBox) create.findViewById(R.id.cb_agreement)).setChecked(true);
+		EditText number = (EditText) create.findViewById(R.id.et_team_number);
+		number.setText("11");
+		number.getOnFocusChangeListener().onFocusChange(number, false);
+		assertNotNull(toast("人数不得高于10人！"));
+		assertEquals("", number.getText().toString());
+		number.setText("5");
+		((EditText) create.findViewById(R.id.et_team_name)).setText("金牛队");
+		((EditText) create.findViewById(R.id.et_team_slogan)).setText("稳赚");
+		create.findViewById(R.id.tv_select_area).performClick();
+		create.onTypeSelected(1);
+		settle();
+		assertTrue(create.findViewById(R.id.tv_team_create).isEnabled());
+		server.answer("api/stock/teamLaunch.json", "{\"code\":1,\"data\":" + team(1, 0, "u1") + "}");
+		create.findViewById(R.id.tv_team_create).performClick();
+		java.util.Map<String, String> sent = first("api/stock/teamLaunch.json").params;
+		assertEquals("金牛队", sent.get("teamName"));
+		assertEquals("5", sent.get("totalCount"));
+		assertEquals("华南赛区", sent.get("teamGroup"));
+		StockTeamDialog created = dialog(StockTeamDialog.class);
+		created.findViewById(R.id.cancel_btn).performClick();
+		Intent intent = started(create, ActivityStockTeamDetails.class);
+		assertEquals("t7", ((StockTeamBean) intent.getSerializableExtra("team")).getTeamId());
+	}
+
+	/** My own team's details, as its captain, with one more member. */
+	private ActivityStockTeamReject openRemoveMembers() throws Exception {
+		StockTeamBean mine = new Gson().fromJson(team(2, 0, "u1"), StockTeamBean.class);
+		mine.setIsJoin(1);
+		server.answer("api/stock/teamUserList.json", "{\"code\":1,\"data\":[{\"userId\":\"u1\",\"teamUId\":\"m1\",\"realName\":\"Amy\"},"
+				+ "{\"userId\":\"u3\",\"teamUId\":\"m3\",\"realName\":\"赵六\"}]}");
+		ActivityStockTeamDetails details = open(ActivityStockTeamDetails.class, new Intent().putExtra("team", mine));
+		assertNotNull(first("api/stock/teamUserList.json"));
+		settle();
+		settle();
+		details.findViewById(R.id.ll_team_setting).performClick();
+		ActivityStockTeamSettings settings = next(details, ActivityStockTeamSettings.class);
+		settle();
+		settings.findViewById(R.id.ll_reject).performClick();
+		return next(settings, ActivityStockTeamReject.class);
+	}
+
+	@Test
+	public void theCaptainRemovesAMember() throws Exception {
+		ActivityStockTeamReject reject = openRemoveMembers();
+		ListView members = (ListView) reject.findViewById(R.id.listview);
+		assertEquals(1, members.getAdapter().getCount());
+		settle();
+		reject.findViewById(R.id.tv_ok).performClick();
+		assertNotNull(toast("请选择要踢出的队员"));
+		View row = members.getAdapter().getView(0, null, members);
+		assertNotNull(findText(row, "赵六"));
+		((CheckBox) row.findViewById(R.id.checkbox)).setChecked(true);
+		settle();
+		reject.findViewById(R.id.tv_ok).performClick();
+		server.answer("api/stock/deleteTeamUser.json", "{\"code\":1}");
+		dialog(StockTeamDialog.class).findViewById(R.id.ok_btn).performClick();
+		assertEquals("m3", first("api/stock/deleteTeamUser.json").params.get("teamUIds"));
+		assertNotNull(toast("踢除成功"));
+		assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
+	}
+
+	@Test
+	public void theCaptainDissolvesTheTeam() throws Exception {
+		StockTeamBean mine = new Gson().fromJson(team(1, 0, "u1"), StockTeamBean.class);
+		ActivityStockTeamSettings settings = open(ActivityStockTeamSettings.class,
+				new Intent().putExtra("team", mine).putExtra("userList", new ArrayList<StockTeamUserBean>()));
+		server.answer("api/stock/dissolveTeam.json", "{\"code\":1}");
+		settle();
+		settings.findViewById(R.id.ll_break).performClick();
+		StockTeamDialog confirm = dialog(StockTeamDialog.class);
+		assertNotNull(findText(confirm.getWindow().getDecorView(), "确定要解散 金牛队 团队？"));
+		confirm.findViewById(R.id.ok_btn).performClick();
+		assertEquals("t7", first("api/stock/dissolveTeam.json").params.get("teamId"));
+		assertNotNull(toast("解散团队成功"));
+		assertEquals(ActivityStockTeamSettings.RESULT_DISSOLVE, shadowOf(settings).getResultCode());
+	}
+}
