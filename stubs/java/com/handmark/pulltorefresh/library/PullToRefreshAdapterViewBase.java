@@ -9,14 +9,33 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 /** A pull-to-refresh list or grid: ready at the start on the first row's top, at the end on the last row's bottom. */
-public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> {
+public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T>
+        implements AbsListView.OnScrollListener {
+
+    private AbsListView.OnScrollListener onScrollListener;
 
     public PullToRefreshAdapterViewBase(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // As in the library: the list reports its scrolling to this view, which hands it on.
+        getRefreshableView().setOnScrollListener(this);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (onScrollListener != null) {
+            onScrollListener.onScrollStateChanged(view, scrollState);
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (onScrollListener != null && view.getChildCount() > 0) {
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
     }
 
     public void setAdapter(ListAdapter adapter) {
@@ -28,7 +47,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     }
 
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-        getRefreshableView().setOnScrollListener(listener);
+        onScrollListener = listener;
     }
 
     public void setEmptyView(View emptyView) {

@@ -17,8 +17,22 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView listView = new ListView(context, attrs);
+        ListView listView = new ListView(context, attrs) {
+            private boolean footerAdded;
+
+            @Override
+            public void setAdapter(android.widget.ListAdapter adapter) {
+                // as in the library, the loading footer's frame goes in last, after the app's own footers
+                if (!footerAdded) {
+                    addFooterView(new android.widget.FrameLayout(getContext()), null, false);
+                    footerAdded = true;
+                }
+                super.setAdapter(adapter);
+            }
+        };
         listView.setId(android.R.id.list);
+        // as in the library, the loading header is the list's first row, so tapped positions start at 1
+        listView.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return listView;
     }
 }

@@ -20,8 +20,16 @@ public class GuessRankingBean implements Serializable {
 		this.numTop = numTop;
 	}
 
+	public String getNumTop() {
+		return numTop;
+	}
+
 	public void setSumProfit(String sumProfit) {
 		this.sumProfit = sumProfit;
+	}
+
+	public String getSumProfit() {
+		return sumProfit;
 	}
 
 	public void setUserId(String userId) {

@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class RentalConditionsBean implements Serializable {
 	private String areaId;
-	private String areaName;
-	private String endPrice;
-	private String houseType;
-	private String startPrice;
+	private String areaName = "";
+	private String endPrice = "";
+	private String houseType = "";
+	private String startPrice = "";
 	private String type;
-	private String typeName;
+	private String typeName = "";
 
 	public String getAreaId() {
 		return areaId;

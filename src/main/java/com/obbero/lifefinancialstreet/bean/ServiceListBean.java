@@ -133,7 +133,6 @@ public class ServiceListBean implements Serializable {
 		private String itemName;
 		private String itermValue;
 		private int state;
-		private String itemValue;
 		private String itermName;
 
 		public String getItemName() {
@@ -152,8 +151,9 @@ public class ServiceListBean implements Serializable {
 			this.state = state;
 		}
 
+		/** The value typed on the order form, kept under the server's key read back by getItermValue. */
 		public void setItemValue(String itemValue) {
-			this.itemValue = itemValue;
+			this.itermValue = itemValue;
 		}
 
 		public void setItermName(String itermName) {

@@ -1,11 +1,14 @@
 package com.obbero.lifefinancialstreet.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class YellowPageBean implements Serializable {
 	private String bgimg;
 	private String companyName;
 	private String id;
+	private String description;
+	private ArrayList<YellowPageGoodsBean> goodsList;
 
 	public String getBgimg() {
 		return bgimg;
@@ -25,5 +28,13 @@ public class YellowPageBean implements Serializable {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public ArrayList<YellowPageGoodsBean> getGoodsList() {
+		return goodsList;
 	}
 }

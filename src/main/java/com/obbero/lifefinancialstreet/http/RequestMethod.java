@@ -204,7 +204,7 @@ public class RequestMethod {
         String[] pairs=data.split("&");
         for(String str:pairs){
             if(str.equals(""))continue;
-            String[] strs=str.split("=");
+            String[] strs=str.split("=", 2);
             params.put(strs[0],strs[1]);
         }
 

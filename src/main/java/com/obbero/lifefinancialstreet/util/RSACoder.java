@@ -29,10 +29,10 @@ public class RSACoder {
 	private static final int KEY_SIZE = 1024;
 
 	/**
-	 * The server's public key for phone numbers (encryptSms). The code names none, so whoever
-	 * starts the app sets it; without it encryptSms fails.
+	 * The server's public key for phone numbers (encryptSms). The code names none: it is a setting
+	 * (-Dlfs.smsPublicKey=Base64 X.509 key); without it encryptSms fails.
 	 */
-	public static String smsPublicKey;
+	public static String smsPublicKey = System.getProperty("lfs.smsPublicKey");
 
 	/** A new key pair, under the keys read by getPublicKey and getPrivateKey. */
 	public static Map<String, Object> initKey() throws Exception {

@@ -39,6 +39,10 @@ public class RequestManagerTest {
         server = new BackendServer(BackendServer.SAMPLE_DATA).start();
         System.setProperty("lfs.server", server.url());
         context = RuntimeEnvironment.getApplication();
+        if (MyApplication.equipmentKey == null) {
+            // Robolectric's device has no ANDROID_ID (a real one always has); a null value fails Volley's post body.
+            MyApplication.equipmentKey = "device1";
+        }
     }
 
     @After

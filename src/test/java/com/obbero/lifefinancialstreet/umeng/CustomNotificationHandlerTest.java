@@ -56,7 +56,7 @@ public class CustomNotificationHandlerTest extends LifeTestSupport {
 		assertNotNull(cls.getSimpleName() + " was not opened", intent);
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		Map<String, Object> extras = new HashMap<>();
-		for (String k : intent.getExtras().keySet()) {
+		for (String k : intent.getExtras() == null ? new java.util.HashSet<String>() : intent.getExtras().keySet()) {
 			extras.put(k, intent.getExtras().get(k));
 		}
 		assertEquals(value, extras.get(key));

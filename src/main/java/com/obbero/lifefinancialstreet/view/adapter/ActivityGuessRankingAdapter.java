@@ -12,7 +12,7 @@ import com.obbero.lifefinancialstreet.bean.GuessRankingBean;
 import java.util.ArrayList;
 
 /**
- * 竞猜排行榜: rank and name.
+ * 竞猜排行榜: rank, name and the gold won.
  */
 public class ActivityGuessRankingAdapter extends BaseAdapter {
     private Context context;
@@ -44,8 +44,9 @@ public class ActivityGuessRankingAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_guess_ranking, null);
         }
         GuessRankingBean bean = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_rank)).setText((position + 1) + "");
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getName());
+        ((TextView) convertView.findViewById(R.id.tv_rank)).setText(bean.getNumTop());
+        ((TextView) convertView.findViewById(R.id.tv_rank_name)).setText(bean.getName());
+        ((TextView) convertView.findViewById(R.id.tv_rank_gold)).setText(bean.getSumProfit());
         return convertView;
     }
 }

@@ -46,10 +46,10 @@ public class ActivityStreetNoticeAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_street_notice, null);
         }
         StreetNoticeBean bean = list.get(position);
-        ImageUtils.setImage(bean.getImage(), (ImageView) convertView.findViewById(R.id.iv_image));
-        ((TextView) convertView.findViewById(R.id.tv_title)).setText(bean.getNewsTitle());
-        ((TextView) convertView.findViewById(R.id.tv_sub_title)).setText(bean.getNewsSubTitle());
-        ((TextView) convertView.findViewById(R.id.tv_source)).setText(bean.getNewsSource());
+        ImageUtils.setImage(bean.getImage(), (ImageView) convertView.findViewById(R.id.iv_notice_image));
+        ((TextView) convertView.findViewById(R.id.tv_notice_title)).setText(bean.getNewsTitle());
+        ((TextView) convertView.findViewById(R.id.tv_notice_sub_title)).setText(bean.getNewsSubTitle());
+        ((TextView) convertView.findViewById(R.id.tv_notice_source)).setText(bean.getNewsSource());
         return convertView;
     }
 }

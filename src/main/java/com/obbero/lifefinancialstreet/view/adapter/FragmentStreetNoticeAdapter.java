@@ -53,10 +53,10 @@ public class FragmentStreetNoticeAdapter extends RecyclerView.Adapter<FragmentSt
 
         ViewHolder(View itemView) {
             super(itemView);
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_sub_title = (TextView) itemView.findViewById(R.id.tv_sub_title);
-            tv_source = (TextView) itemView.findViewById(R.id.tv_source);
+            iv_image = (ImageView) itemView.findViewById(R.id.iv_notice_image);
+            tv_title = (TextView) itemView.findViewById(R.id.tv_notice_title);
+            tv_sub_title = (TextView) itemView.findViewById(R.id.tv_notice_sub_title);
+            tv_source = (TextView) itemView.findViewById(R.id.tv_notice_source);
         }
     }
 }

@@ -160,6 +160,7 @@ public class ActivitySendState extends BaseActivity implements AdapterView.OnIte
 		userId = UserInfoUtil.init(this).getUserInfo().getUid();
 		token = UserInfoUtil.init(this).getUserInfo().getUsertoken();
 		content = content_et.getText().toString();
+		image = "";
 		
 		// Joins the image URLs with commas and no trailing comma, e.g. a, b, c gives "a,b,c".
 		if (list != null && list.size() > 0) {
@@ -178,7 +179,7 @@ public class ActivitySendState extends BaseActivity implements AdapterView.OnIte
 				showWaitDialog();
 			}
 			// Blocks repeat taps while the publish request is in flight. result() makes it
-			// clickable again after a successful publish.
+			// clickable again when the reply comes.
 			title_bar.getRight_tv().setClickable(false);
 			RequestMethod.publish(this, this, userId, token, type, content, image, "", "", "", "", "", deleted);
 		}
@@ -323,6 +324,7 @@ public class ActivitySendState extends BaseActivity implements AdapterView.OnIte
 				EventBus.getDefault().postSticky(new EventBusBean(), TAG_REFLUSH_MY_DYNAMIC);
 				finish();
 			}else{
+				title_bar.getRight_tv().setClickable(true);
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 		}

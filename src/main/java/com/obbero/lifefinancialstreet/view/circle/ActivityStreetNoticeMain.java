@@ -211,6 +211,7 @@ public class ActivityStreetNoticeMain extends BaseActivity  implements View.OnCl
 		RequestMethod.statisticNew(this, this, map);
 		Intent intent=new Intent(ActivityStreetNoticeMain.this,ActivityStreetNoticeDetails.class);
 		intent.putExtra("advId",item.getAdvId());
+		intent.putExtra("isStreet", getIntent().getBooleanExtra("isStreet", false));
 		startActivity(intent);
 	}
 }

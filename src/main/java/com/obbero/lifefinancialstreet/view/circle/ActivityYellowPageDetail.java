@@ -73,6 +73,12 @@ public class ActivityYellowPageDetail extends BaseActivity implements AdapterVie
                 if (bean != null) {
                     ImageUtils.setImage(bean.getBgimg(), iv_head);
                     tv_company_name.setText(bean.getCompanyName());
+                    HtmlFormat.loadDataIntoWebView(webView, HttpUrlConfig.BASE_IMG_URL, bean.getDescription());
+                    goodsList.clear();
+                    if (bean.getGoodsList() != null) {
+                        goodsList.addAll(bean.getGoodsList());
+                    }
+                    adapter.notifyDataSetChanged();
                 }
             } else {
                 ToastUtil.makeShortText(this, bundle.getString("message"));
@@ -83,6 +89,8 @@ public class ActivityYellowPageDetail extends BaseActivity implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, ActivityYellowPageGoodsDetail.class);
+        intent.putExtra("id", goodsList.get(position).getId());
+        intent.putExtra("title", goodsList.get(position).getGoodsName());
         startActivity(intent);
     }
 
@@ -107,6 +115,9 @@ public class ActivityYellowPageDetail extends BaseActivity implements AdapterVie
             if (convertView == null) {
                 convertView = View.inflate(ActivityYellowPageDetail.this, R.layout.item_yellow_page_goods, null);
             }
+            YellowPageGoodsBean bean = goodsList.get(position);
+            ImageUtils.setImage(bean.getImage(), (ImageView) convertView.findViewById(R.id.iv_goods));
+            ((TextView) convertView.findViewById(R.id.tv_good_name)).setText(bean.getGoodsName());
             return convertView;
         }
     }

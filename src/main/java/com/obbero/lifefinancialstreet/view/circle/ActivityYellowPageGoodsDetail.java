@@ -62,6 +62,9 @@ public class ActivityYellowPageGoodsDetail extends BaseActivity {
             if (success) {
                 YellowPageGoodsBean bean = (YellowPageGoodsBean) bundle.getSerializable("data");
                 if (bean != null) {
+                    ImageUtils.setImage(bean.getImage(), ivHead);
+                    tvGoodName.setText(bean.getGoodsName());
+                    HtmlFormat.loadDataIntoWebView(webView, HttpUrlConfig.BASE_IMG_URL, bean.getDescription());
                 }
             } else {
                 ToastUtil.makeShortText(this, bundle.getString("message"));

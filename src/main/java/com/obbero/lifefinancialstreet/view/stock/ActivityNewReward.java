@@ -223,6 +223,8 @@ public class ActivityNewReward extends BaseActivity implements TimePopupWindow.O
                 v.setEnabled(true);
             }
             tvRewardCreate.setText("创建");
+            // 默认公开：开关打开，不显示密码
+            swRewardPrivacy.setStateWithoutOperate(true);
             layoutPwArea.setVisibility(View.GONE);
         } else if (operationType == MODIFY_REWARD) {
             tvRewardCreate.setText("保存");

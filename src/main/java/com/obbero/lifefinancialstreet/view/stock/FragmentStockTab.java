@@ -165,7 +165,11 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
         userId = UserInfoUtil.init(getActivity()).getUserInfo().getUid();
         token = UserInfoUtil.init(getActivity()).getUserInfo().getUsertoken();
         phone = UserInfoUtil.init(getActivity()).getUserInfo().getPhone();
-
+        // 首页按需添加tab，第一次显示不走onHiddenChanged，投教页在这里第一次加载
+        if (firstShowWeb && !isHidden()) {
+            webView.loadUrl(HttpUrlConfig.BASE_URL_TOUJIAO + "index.html?phone=" + URLEncoder.encode(RSACoder.encryptSms(phone)));
+            firstShowWeb = false;
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -36,7 +36,7 @@ public class ActivityMyUGCTest extends CircleTestSupport {
 			for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
 				if ("0".equals(f.getArguments().getString("searchType")) && f.getView() != null) {
 					ListView l = (ListView) f.getView().findViewById(android.R.id.list);
-					return l.getAdapter().getCount() == 1 ? l : null;
+					return rows(l).getCount() == 1 ? l : null;
 				}
 			}
 			return null;

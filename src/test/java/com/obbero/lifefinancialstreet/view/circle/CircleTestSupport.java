@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
@@ -82,9 +85,15 @@ public abstract class CircleTestSupport {
 		return idleUntil(() -> server.requests(pathEnd).isEmpty() ? null : server.requests(pathEnd).get(0), 5000);
 	}
 
-	/** The latest toast once it shows this text, else null. */
+	/** The text once a toast showed it, else null. */
 	protected static String toast(String text) {
-		return text.equals(ShadowToast.getTextOfLatestToast()) ? text : null;
+		return ShadowToast.showedToast(text) ? text : null;
+	}
+
+	/** The list's own rows, without the pull-to-refresh header. */
+	protected static ListAdapter rows(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 	}
 
 	protected static void type(View root, int id, String text) {

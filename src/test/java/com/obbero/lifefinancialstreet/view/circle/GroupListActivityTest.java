@@ -35,12 +35,13 @@ public class GroupListActivityTest extends GroupPartTestSupport {
 		server.answer("api/public/lfGroupHome.json", HOME);
 		GroupListActivity list = open(GroupListActivity.class, new Intent());
 		ListView lv = ((PullToRefreshListView) list.findViewById(R.id.pullToRefreshListView1)).getRefreshableView();
-		assertNotNull(idleUntil(() -> lv.getAdapter().getCount() >= 2 ? Boolean.TRUE : null, 5000));
+		assertNotNull(idleUntil(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 2 ? Boolean.TRUE : null, 5000));
+		int second = lv.getHeaderViewsCount() + 1;
 		assertEquals("1", request("api/public/lfGroup.json", 1).params.get("pageIndex"));
-		TextView name = (TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_group_name);
+		TextView name = (TextView) lv.getAdapter().getView(second, null, lv).findViewById(R.id.tv_group_name);
 		assertEquals("跑步部落", name.getText().toString());
 
-		lv.performItemClick(null, 1, 1);
+		lv.performItemClick(null, second, second);
 		ActivityGroupDetail detail = next(list, ActivityGroupDetail.class);
 		assertEquals("g2", detail.getIntent().getStringExtra("groupId"));
 		TextView join = (TextView) detail.findViewById(R.id.join_tv);
@@ -53,6 +54,7 @@ public class GroupListActivityTest extends GroupPartTestSupport {
 	public void joiningAGroupSendsTheApplicationAndShowsItJoined() throws Exception {
 		ActivityGroupDetail detail = openDetailOfSecondGroup();
 		server.answer("api/circle/applyGroup.json", "{\"code\":1}");
+		server.answer("api/public/lfGroupHome.json", HOME.replace("\"joinStatus\":-1", "\"joinStatus\":1"));
 		detail.findViewById(R.id.join_layout).performClick();
 		BackendServer.Recorded sent = request("api/circle/applyGroup.json", 1);
 		JSONObject data = new JSONObject(sent.params.get("jsonData"));
@@ -69,11 +71,17 @@ public class GroupListActivityTest extends GroupPartTestSupport {
 		ActivityGroupDetail detail = openDetailOfSecondGroup();
 		server.answer("api/circle/applyGroup.json", "{\"code\":-1,\"message\":\"请完善个人信息\"}");
 		detail.findViewById(R.id.join_layout).performClick();
-		ShadowActivity.IntentForResult form = idleUntil(() -> shadowOf(detail).getNextStartedActivityForResult(), 5000);
+		// Robolectric keeps every start in its for-result queue (a plain start with code -1): skip to the form.
+		ShadowActivity.IntentForResult form = idleUntil(() -> {
+			ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+			return started != null && started.requestCode == 1 ? started : null;
+		}, 5000);
 		assertEquals(ActivityPerfectInformation.class.getName(), form.intent.getComponent().getClassName());
-		assertEquals(1, form.requestCode);
 
+		server.answer("api/getListInfo.json", "{\"code\":1,\"data\":[{\"infoContent\":\"A座\"}]}");
 		ActivityPerfectInformation info = open(ActivityPerfectInformation.class, form.intent);
+		assertNotNull(request("api/getListInfo.json", 1));
+		idleUntil(() -> null, 300);
 		info.findViewById(R.id.sure_btn).performClick();
 		assertNotNull(request("api/circle/applyGroup.json", 2));
 		assertNotNull(idleUntil(() -> toast("需要继续完善信息"), 5000));

@@ -86,6 +86,38 @@ public abstract class GroupPartTestSupport {
 		return text.equals(ShadowToast.getTextOfLatestToast()) ? text : null;
 	}
 
+	/** The text view under root that shows this text, else null. */
+	protected static android.view.View shown(android.view.View root, String text) {
+		if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				android.view.View found = shown(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the button that shows this text under root. */
+	protected static void press(android.view.View root, String text) {
+		shown(root, text).performClick();
+	}
+
+	/** The text of the latest icon toast (ToastUtil.makeMiddleToast), once it is this text. */
+	protected static String middleToast(String text) {
+		android.widget.Toast latest = ShadowToast.getLatestToast();
+		if (latest == null || !(latest.getView() instanceof android.view.ViewGroup)) {
+			return null;
+		}
+		android.view.View tv = ((android.view.ViewGroup) latest.getView()).getChildAt(1);
+		return tv instanceof android.widget.TextView && text.equals(((android.widget.TextView) tv).getText().toString()) ? text : null;
+	}
+
 	/** The requests to the path, once there are n. */
 	protected BackendServer.Recorded request(String pathEnd, int n) throws InterruptedException {
 		return idleUntil(() -> server.requests(pathEnd).size() >= n ? server.requests(pathEnd).get(n - 1) : null, 5000);

@@ -32,12 +32,12 @@ public class PrivateLetterTest extends CircleTestSupport {
 				new Intent(app, FragmentMessageTab.class).putExtra("tab", 1)).setup().get();
 		ListView list = idleUntil(() -> {
 			ListView l = (ListView) tab.findViewById(android.R.id.list);
-			return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 1 ? l : null;
+			return l != null && l.getAdapter() != null && rows(l).getCount() == 1 ? l : null;
 		}, 5000);
 		assertNotNull(list);
-		assertEquals("Bob", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("Bob", ((TextView) rows(list).getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
 		// the library's list has its pull header at position 0, so the first row is position 1
-		list.performItemClick(list.getAdapter().getView(0, null, list), 1, 0);
+		list.performItemClick(rows(list).getView(0, null, list), 1, 0);
 		ActivityPrivateLetter letters = next(tab, ActivityPrivateLetter.class);
 		assertEquals("u2", letters.getIntent().getStringExtra("receiverUserId"));
 

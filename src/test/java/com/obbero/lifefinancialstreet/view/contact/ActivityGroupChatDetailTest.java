@@ -1,7 +1,7 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
+import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
 import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.findText;
-import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Job 115: a group's details, renamed by its owner or quit by a member. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +73,9 @@ public class ActivityGroupChatDetailTest {
 		((EditText) update.findViewById(R.id.et_content)).setText("周末读书会");
 		update.rightClick();
 		assertNotNull(idleUntil(() -> update.isFinishing() ? true : null, 5000));
-		assertEquals("周末读书会", server.requests("api/chat/groupUpdate.json").get(0).params.get("name"));
+		// the screen's own load already sent one (the mute switch set from the group info): the rename is the last
+		List<BackendServer.Recorded> updates = server.requests("api/chat/groupUpdate.json");
+		assertEquals("周末读书会", updates.get(updates.size() - 1).params.get("name"));
 	}
 
 	@Test

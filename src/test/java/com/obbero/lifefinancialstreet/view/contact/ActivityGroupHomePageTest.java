@@ -1,6 +1,6 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
-import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

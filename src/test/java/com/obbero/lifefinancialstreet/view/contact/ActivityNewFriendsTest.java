@@ -1,6 +1,6 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
-import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +69,8 @@ public class ActivityNewFriendsTest {
 
 	@Test
 	public void aRefusedAcceptShowsTheServersMessage() throws Exception {
-		server.answer("api/chat/receiveFriendApply.json", "{\"code\":0,\"message\":\"申请已失效\"}");
+		// code -1 reaches the screen as a result (0 is a failure the screen ignores) but is not the accepted 1
+		server.answer("api/chat/receiveFriendApply.json", "{\"code\":-1,\"message\":\"申请已失效\"}");
 		ActivityNewFriends activity = Robolectric.buildActivity(ActivityNewFriends.class).setup().get();
 		openFirstRow(activity).findViewById(R.id.tv_accept).performClick();
 		assertNotNull(idleUntil(() -> "申请已失效".equals(ShadowToast.getTextOfLatestToast()) ? true : null, 5000));

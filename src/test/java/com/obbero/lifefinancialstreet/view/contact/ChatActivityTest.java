@@ -1,7 +1,7 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
+import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
 import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.findText;
-import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -67,7 +67,7 @@ public class ChatActivityTest {
 		EMMessage sent = EMClient.getInstance().chatManager().getConversation("u2").getLastMessage();
 		assertEquals("你好", ((EMTextMessageBody) sent.getBody()).getMessage());
 		assertEquals("Amy", sent.getStringAttribute("myNickName", ""));
-		assertNotNull(findText(chat.findViewById(R.id.message_list), "你好"));
+		assertNotNull(idleUntil(() -> findText(chat.findViewById(R.id.message_list), "你好"), 5000));
 		assertNotNull(idleUntil(() -> server.requests("api/statistic/chatLog.json").isEmpty() ? null : true, 5000));
 
 		RelationShipActivity hub = Robolectric.buildActivity(RelationShipActivity.class).setup().get();

@@ -1,9 +1,6 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +14,7 @@ import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.Supplier;
-
-/** Shared steps of the chat part's tests: a logged-in user "u1" (app session and chat) and looper idling. */
+/** Shared steps of the chat part's tests: a logged-in user "u1" (app session and chat) and finding a shown text. */
 public class ChatTestSupport {
 
 	/** Logs "u1" into the app session and the chat, with a fresh local chat database. */
@@ -31,6 +26,10 @@ public class ChatTestSupport {
 		info.putValue("realName", "Amy");
 		info.putValue("name", "李艾米");
 		MyApplication.userId = "u1";
+		if (MyApplication.equipmentKey == null) {
+			// Robolectric's device has no ANDROID_ID; a real one always has.
+			MyApplication.equipmentKey = "device1";
+		}
 		EMClient.getInstance().logout(false, null);
 		DemoDBManager.getInstance().closeDB();
 		DemoHelper.getInstance().setCurrentUserName("u1");
@@ -48,21 +47,6 @@ public class ChatTestSupport {
 			}
 		});
 		return app;
-	}
-
-	/** Runs the main looper until the value is non-null or the time is up; returns the last value. */
-	public static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		T result = null;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			result = value.get();
-			if (result != null) {
-				break;
-			}
-			Thread.sleep(20);
-		}
-		return result;
 	}
 
 	/** The first view under root that shows exactly this text, or null. */

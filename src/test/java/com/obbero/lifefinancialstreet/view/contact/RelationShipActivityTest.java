@@ -1,6 +1,6 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
-import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,9 +61,10 @@ public class RelationShipActivityTest {
 			order.append(bean.getNickname()).append(' ');
 		}
 		assertEquals("Anna Ben Bob Zoe ", order.toString());
-		View ben = tab.adapter.getView(1, null, tab.listview);
-		assertEquals(View.GONE, ben.findViewById(R.id.tv_title).getVisibility());
-		assertEquals("B", ((TextView) tab.adapter.getView(2, null, tab.listview).findViewById(R.id.tv_title)).getText().toString());
+		// Ben opens the B section, Bob (same letter) has no header of his own
+		assertEquals("B", ((TextView) tab.adapter.getView(1, null, tab.listview).findViewById(R.id.tv_title)).getText().toString());
+		View bob = tab.adapter.getView(2, null, tab.listview);
+		assertEquals(View.GONE, bob.findViewById(R.id.tv_title).getVisibility());
 
 		tab.listview.performItemClick(null, 0, 0);
 		Intent next = shadowOf(hub).getNextStartedActivity();

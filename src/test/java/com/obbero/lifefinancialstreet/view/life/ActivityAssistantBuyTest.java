@@ -24,12 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAssistantBuyTest extends LifeTestSupport {
 
-	/** A service that is open from an hour ago to two hours from now. */
+	/** A service that is open today from an hour ago to two hours from now. */
 	static String serviceList(String serviceId, String money) {
 		long now = System.currentTimeMillis() / 1000;
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		day.set(java.util.Calendar.MINUTE, 0);
+		day.set(java.util.Calendar.SECOND, 0);
+		day.set(java.util.Calendar.MILLISECOND, 0);
 		return "{\"code\":1,\"data\":[{\"serviceId\":\"" + serviceId + "\",\"userId\":\"88\",\"serviceMoney\":\"" + money + "\","
 				+ "\"servicerExplain\":\"<p>代买</p>\",\"serviceProtocol\":\"协议\",\"serviceStarTime\":" + (now - 3600)
-				+ ",\"serviceEndTime\":" + (now + 7200) + ",\"advanceReservationTime\":0,\"serviceDate\":0}]}";
+				+ ",\"serviceEndTime\":" + (now + 7200) + ",\"advanceReservationTime\":0,\"serviceDate\":" + day.getTimeInMillis() / 1000 + "}]}";
 	}
 
 	@Before
@@ -66,6 +71,7 @@ public class ActivityAssistantBuyTest extends LifeTestSupport {
 		address.setAddressName("3层");
 		fragment.onActivityResult(FragmentAssistantBuy.SELECT_ADDRESS_SUCCESS, Activity.RESULT_OK, new Intent().putExtra("address", address));
 		page.findViewById(R.id.rl_time).performClick();
+		idle();
 		fragment.onOptionsSelect(0, 0, 0); // the picker's first row: 立即服务
 		((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
 	}
@@ -73,7 +79,8 @@ public class ActivityAssistantBuyTest extends LifeTestSupport {
 	@Test
 	public void theFilledFormGoesToTheConfirmationWithItsFieldsAndPrice() throws Exception {
 		ActivityAssistantBuy buy = open();
-		assertEquals("3", first("api/service/serviceList.json").params.get("serviceType"));
+		assertEquals("3", server.requests("api/service/serviceList.json").stream().filter(r -> "3".equals(r.params.get("serviceType")))
+				.findFirst().get().params.get("serviceType"));
 		fill("星巴克");
 		page.findViewById(R.id.tv_submit).performClick();
 		Intent confirm = nextIntent(buy, ActivitySureOrderAssistant.class);

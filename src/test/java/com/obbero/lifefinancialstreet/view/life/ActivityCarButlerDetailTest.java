@@ -30,7 +30,7 @@ public class ActivityCarButlerDetailTest extends LifeTestSupport {
 
 	private ActivityButlerOrderEdit openForm() throws Exception {
 		logIn();
-		server.answer("api/service/serviceList.json", "{\"code\":1,\"data\":[{\"serviceId\":\"s6\",\"userId\":\"88\",\"serviceMoney\":\"200\","
+		server.answer("api/service/serviceList.json", "{\"code\":1,\"data\":[{\"serviceId\":\"s6\",\"userId\":\"88\",\"serviceMoney\":\"200\",\"unit\":\"次\","
 				+ "\"servicerExplain\":\"<p>年检</p>\",\"orderFunctionStatus\":1,\"receivingAddressStatus\":0,\"returnAddressStatus\":0,"
 				+ "\"itemList\":[{\"itemName\":\"车牌号\",\"state\":1},{\"itemName\":\"车型\",\"state\":0}]}]}");
 		ActivityCarButlerDetail detail = start(ActivityCarButlerDetail.class, new Intent(app, ActivityCarButlerDetail.class)

@@ -50,8 +50,8 @@ public class ActivityHouseMainTest extends LifeTestSupport {
 	public void theListShowsTheServersHousesAndARowOpensItsDetails() throws Exception {
 		ActivityHouseMain main = open();
 		ListAdapter adapter = list(main).getAdapter();
-		assertEquals(2, adapter.getCount()); // header + one house
-		View row = adapter.getView(1, null, list(main));
+		assertEquals(1, adapter.getCount() - list(main).getHeaderViewsCount() - list(main).getFooterViewsCount()); // one house
+		View row = adapter.getView(list(main).getHeaderViewsCount(), null, list(main));
 		assertEquals("金融街公寓", ((TextView) row.findViewById(R.id.tv_house_name)).getText().toString());
 		assertEquals("5000元/月", ((TextView) row.findViewById(R.id.tv_house_price)).getText().toString());
 
@@ -64,9 +64,20 @@ public class ActivityHouseMainTest extends LifeTestSupport {
 		assertEquals("1", sent.params.get("pageIndex"));
 	}
 
+	/** The list's header that holds the banner and the three filter menus. */
+	private static View header(ActivityHouseMain main) {
+		ListView list = list(main);
+		for (int i = 0; i < list.getHeaderViewsCount(); i++) {
+			View view = list.getAdapter().getView(i, null, list);
+			if (view.findViewById(R.id.ll_area) != null) {
+				return view;
+			}
+		}
+		return null;
+	}
+
 	private PopupWindow openMenu(ActivityHouseMain main, int id) {
-		View header = list(main).getAdapter().getView(0, null, list(main)); // the header with the three menus
-		header.findViewById(id).performClick();
+		header(main).findViewById(id).performClick();
 		return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
@@ -92,6 +103,6 @@ public class ActivityHouseMainTest extends LifeTestSupport {
 		assertEquals("150", sent.params.get("startPrice"));
 		assertEquals("200", sent.params.get("endPrice"));
 		assertEquals("3", sent.params.get("areaId"));
-		assertEquals("150-200", ((TextView) list(main).getAdapter().getView(0, null, list(main)).findViewById(R.id.tv_price)).getText().toString());
+		assertEquals("150-200", ((TextView) header(main).findViewById(R.id.tv_price)).getText().toString());
 	}
 }

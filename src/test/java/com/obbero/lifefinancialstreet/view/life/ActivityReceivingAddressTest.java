@@ -33,6 +33,7 @@ public class ActivityReceivingAddressTest extends ShopTestSupport {
 		ActivitySureOrderGoodsTest.shop(this);
 		server.answer("api/order/getAddressList.json.json", "{\"code\":1,\"data\":[{\"addressId\":3,\"name\":\"王五\","
 				+ "\"phone\":\"13800000002\",\"buildingName\":\"金融大厦\",\"addressName\":\"8层\",\"tagName\":\"公司地址\",\"isDefault\":1}]}");
+		server.answer("api/getListInfo.json", "{\"code\":1,\"data\":[]}");
 		order = ActivitySureOrderGoodsTest.order(this, "{}");
 		order.findViewById(R.id.ll_choose_address).performClick();
 		addresses = next(order, ActivityReceivingAddress.class);

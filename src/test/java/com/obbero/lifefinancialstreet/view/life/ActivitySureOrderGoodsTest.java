@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.bean.Coupon;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 26 and 28: the order of the cart's chosen goods, its address, coupon, delivery fee and total. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +76,14 @@ public class ActivitySureOrderGoodsTest extends ShopTestSupport {
 		Intent pick = started(order, ActivityCouponList.class);
 		Activity list = Robolectric.buildActivity(ActivityCouponList.class, pick).setup().get();
 		ListView coupons = ((PullToRefreshListView) list.findViewById(R.id.listView1)).getRefreshableView();
-		assertEquals("only the coupon whose minimum the goods reach", 1, coupons.getAdapter().getCount());
-		coupons.performItemClick(null, 0, 0);
+		List<Integer> offered = new ArrayList<>();
+		for (int i = 0; i < coupons.getAdapter().getCount(); i++) {
+			if (coupons.getAdapter().getItem(i) instanceof Coupon) {
+				offered.add(i);
+			}
+		}
+		assertEquals("only the coupon whose minimum the goods reach", 1, offered.size());
+		coupons.performItemClick(null, offered.get(0), 0);
 		shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 		assertEquals("5元代金券", order.tv_coupon_content.getText().toString());
 		assertEquals("¥24.00", price(order, "¥24.00"));

@@ -25,6 +25,7 @@ public class ActivityWaiterTest extends LifeTestSupport {
 
 	/** As the Life tab's category grid (or the "assistant" push) opens it. */
 	private ActivityWaiter open() {
+		server.answer("api/life/assistantEquipmentData.json", "{\"code\":1}");
 		return start(ActivityWaiter.class, new Intent(app, ActivityWaiter.class).putExtra("serviceType", "5")
 				.putExtra("description", "<p>代办</p>").putExtra("title", "私人助理"));
 	}
@@ -41,6 +42,7 @@ public class ActivityWaiterTest extends LifeTestSupport {
 		logIn();
 		server.answer("api/order/serviceOrderSave.json", "{\"code\":1}");
 		ActivityWaiter waiter = open();
+		((CheckBox) waiter.findViewById(R.id.agree_cb)).setChecked(false); // the notice comes ticked
 		waiter.findViewById(R.id.contact_layout).performClick();
 		assertEquals("请先阅读并同意免责声明", ShadowToast.getTextOfLatestToast());
 

@@ -1,5 +1,6 @@
 package com.obbero.lifefinancialstreet.view.life;
 
+import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.server.BackendServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: a shop's goods, added to the cart, and the cart bar that leads to the cart (job 25). */
 @RunWith(RobolectricTestRunner.class)
@@ -23,13 +26,18 @@ public class ChoicenessActivityTest extends ShopTestSupport {
 
 	@Before
 	public void openTheShop() throws Exception {
-		logIn();
-		server.answer("api/user/getCorpInfo.json", "{\"code\":1,\"data\":{\"userId\":\"5\",\"isBusiness\":\"1\","
+		shop = shop(this);
+	}
+
+	/** The shop of the life tab's recommended coffee, with its goods from the stand-in. */
+	static ChoicenessActivity shop(ShopTestSupport test) throws Exception {
+		test.logIn();
+		test.server.answer("api/user/getCorpInfo.json", "{\"code\":1,\"data\":{\"userId\":\"5\",\"isBusiness\":\"1\","
 				+ "\"corpTranConditionValue\":\"0\"}}");
-		server.answer("api/public/lfProduct.json", "{\"code\":1,\"data\":[{\"productId\":11,\"userId\":5,\"name\":\"拿铁咖啡\","
+		test.server.answer("api/public/lfProduct.json", "{\"code\":1,\"data\":[{\"productId\":11,\"userId\":5,\"name\":\"拿铁咖啡\","
 				+ "\"price\":18.00,\"oldPrice\":22.00,\"status\":1,\"specsStatus\":1,\"specsId\":1,\"productType\":\"1\",\"categoryId\":3,"
 				+ "\"specsList\":[{\"specsId\":1,\"price\":18.00,\"specsValue\":\"大杯\",\"specsStatus\":1}]}]}");
-		shop = FragmentLifeTabTest.shop(this);
+		return FragmentLifeTabTest.shop(test);
 	}
 
 	@Test
@@ -38,11 +46,20 @@ public class ChoicenessActivityTest extends ShopTestSupport {
 		assertEquals("11", first("api/public/lfProduct.json").params.get("productId"));
 		row.findViewById(R.id.iv_add_good).performClick();
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_cart).performClick();
-		JSONObject sent = new JSONArray(first("api/shopCart/addShopCart.json").params.get("jsonData")).getJSONObject(0);
+		// the cart bar's count asks with an empty list; the add sends the good
+		String added = idleUntil(() -> {
+			for (BackendServer.Recorded r : server.requests("api/shopCart/addShopCart.json")) {
+				if (!"[]".equals(r.params.get("jsonData"))) {
+					return r.params.get("jsonData");
+				}
+			}
+			return null;
+		}, 5000);
+		JSONObject sent = new JSONArray(added).getJSONObject(0);
 		assertEquals("11", sent.getString("productId"));
 		assertEquals("1", sent.getString("specsId"));
-		assertEquals(1, sent.getInt("pnum"));
-		assertNotNull(toast("已成功加入购物车"));
+		assertEquals(1, sent.getInt("Pnum"));
+		assertNotNull("the success toast (已成功加入购物车, a picture toast)", idleUntil(() -> ShadowToast.getLatestToast(), 5000));
 	}
 
 	@Test

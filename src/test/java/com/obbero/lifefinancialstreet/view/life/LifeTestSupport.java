@@ -71,6 +71,11 @@ public abstract class LifeTestSupport {
 		return result;
 	}
 
+	/** Runs what is queued on the main looper (replies, butterknife's re-enabling of clicks). */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}

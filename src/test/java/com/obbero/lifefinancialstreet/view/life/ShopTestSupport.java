@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
@@ -38,6 +40,10 @@ abstract class ShopTestSupport {
 		app = RuntimeEnvironment.getApplication();
 		UserInfoUtil.init(app).editor.clear().commit();
 		MyApplication.userId = "";
+		if (!ImageLoader.getInstance().isInited()) {
+			// what the splash does once the user has agreed
+			((MyApplication) app).init();
+		}
 		if (MyApplication.equipmentKey == null) {
 			MyApplication.equipmentKey = "device1";
 		}
@@ -47,6 +53,10 @@ abstract class ShopTestSupport {
 	public void stopServer() {
 		// butterknife's debounced clicks are let through again by a posted runnable: run it.
 		shadowOf(Looper.getMainLooper()).idle();
+		// requests still under way must not answer into the next test
+		RequestQueue queue = ((MyApplication) app).getRequestQueue();
+		queue.cancelAll(request -> true);
+		queue.stop();
 		System.clearProperty("lfs.server");
 		server.stop();
 	}
@@ -116,8 +126,8 @@ abstract class ShopTestSupport {
 		return idleUntil(() -> server.requests(pathEnd).isEmpty() ? null : server.requests(pathEnd).get(0), 5000);
 	}
 
-	/** The latest toast once it shows this text, else null after a wait. */
+	/** The text once a toast showed it (other replies may toast after it), else null after a wait. */
 	protected static String toast(String text) throws Exception {
-		return idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null, 5000);
+		return idleUntil(() -> ShadowToast.showedToast(text) ? text : null, 5000);
 	}
 }

@@ -157,8 +157,12 @@ public abstract class MineTestSupport {
 	/** Waits for a toast whose own view shows this text (ToastUtil.makeMiddleToast). */
 	protected static String middleToast(String text) throws Exception {
 		return idleUntil(() -> {
-			android.widget.Toast t = ShadowToast.getLatestToast();
-			return t != null && t.getView() != null && find(t.getView(), text) != null ? text : null;
+			for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+				if (t.getView() != null && find(t.getView(), text) != null) {
+					return text;
+				}
+			}
+			return null;
 		}, 5000);
 	}
 

@@ -86,6 +86,7 @@ public class ProfileAndMoreTest extends MineTestSupport {
 	public void certificationSendsTheProfessionalInfoOnceATagIsChosen() throws Exception {
 		server.answer("api/login/updateUserInfo.json", "{\"code\":0}");
 		AuthInformationActivity auth = open(AuthInformationActivity.class, null);
+		returns(auth, R.id.rl_name, new Intent().putExtra("content", "王小明"));
 		returns(auth, R.id.rl_companyname, new Intent().putExtra("content", "金融街公司"));
 		returns(auth, R.id.rl_companyduty, new Intent().putExtra("content", "经理"));
 		click(auth, R.id.btn_auth);
@@ -105,6 +106,7 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		note.findViewById(R.id.ok_btn).performClick();
 		java.util.Map<String, String> sent = first("api/login/updateUserInfo.json").params;
 		assertEquals("1", sent.get("certificationStatus"));
+		assertEquals("王小明", sent.get("name"));
 		assertEquals("金融街公司", sent.get("companyName"));
 		assertEquals("经理", sent.get("positionName"));
 		assertEquals("金融大厦", sent.get("buildingName"));

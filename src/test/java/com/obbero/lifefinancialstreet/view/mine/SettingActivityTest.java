@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,9 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingActivityTest extends MineTestSupport {
 
 	@Test
-	public void aboutShowsTheVersion() throws Exception {
+	public void settingsPushSwitchDownloadChoiceAndAbout() throws Exception {
 		SettingActivity setting = open(SettingActivity.class, null);
 		assertEquals(View.VISIBLE, setting.findViewById(R.id.btn_exit).getVisibility());
+		assertEquals("仅WIFI网络", ((TextView) setting.findViewById(R.id.tv_download_state)).getText().toString());
+		View push = setting.findViewById(R.id.sw_message);
+		push.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		push.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		assertEquals("0", UserInfoUtil.init(app).getUserInfo().getIsAcceptMessage());
 		click(setting, R.id.rl_about);
 		AboutActivity about = next(setting, AboutActivity.class);
 		assertEquals("版本号：" + MyApplication.versionName, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());

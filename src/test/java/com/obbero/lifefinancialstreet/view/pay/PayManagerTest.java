@@ -27,6 +27,7 @@ public class PayManagerTest extends AssistantOrderSupport {
 		ActivitySureOrderAssistant confirm = openConfirmation();
 		PopupWindow popup = payPopup(confirm);
 		popup.getContentView().findViewById(R.id.rl_wx).performClick();
+		idle();
 		popup.getContentView().findViewById(R.id.tv_pay).performClick();
 		assertEquals("wx", idleUntil(() -> first("api/pay/signatures.json"), 5000).params.get("channel"));
 		assertNotNull(idleUntil(() -> toast("未安装微信"), 5000));

@@ -3,6 +3,7 @@ package com.obbero.lifefinancialstreet.view.stock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 94: the stock tab's notices and its contest entry behind the contest terms. */
+/** Job 94: the stock tab's notices, ranking and investor-education page, and its contest entry behind the contest terms. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentStockTabTest extends StockTestSupport {
 
@@ -33,6 +34,9 @@ public class FragmentStockTabTest extends StockTestSupport {
 		View rank = home.findViewById(R.id.vp_rank);
 		assertNotNull(findText(rank, "李四"));
 		assertNotNull(findText(rank, "12.34%"));
+		String page = shadowOf((android.webkit.WebView) home.findViewById(R.id.webView)).getLastLoadedUrl();
+		assertTrue(page, page.startsWith(com.obbero.lifefinancialstreet.http.HttpUrlConfig.BASE_URL_TOUJIAO + "index.html?phone="));
+		assertEquals("13800000001", decrypt(android.net.Uri.parse(page).getQueryParameter("phone")));
 	}
 
 	@Test

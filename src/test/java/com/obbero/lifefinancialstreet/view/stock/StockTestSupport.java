@@ -33,6 +33,7 @@ public abstract class StockTestSupport {
 	protected BackendServer server;
 	protected Application app;
 	private static String smsKey;
+	private static String smsPrivateKey;
 
 	@Before
 	public void startServer() throws Exception {
@@ -46,13 +47,22 @@ public abstract class StockTestSupport {
 		info.putValue("phone", "13800000001");
 		info.putValue("realName", "Amy");
 		MyApplication.userId = "u1";
+		// as after the first-run agreement: images, chat and push set up
+		((MyApplication) app).init();
 		if (MyApplication.equipmentKey == null) {
 			MyApplication.equipmentKey = "device1";
 		}
 		if (smsKey == null) {
-			smsKey = RSACoder.getPublicKey(RSACoder.initKey());
+			java.util.Map<String, Object> keys = RSACoder.initKey();
+			smsKey = RSACoder.getPublicKey(keys);
+			smsPrivateKey = RSACoder.getPrivateKey(keys);
 		}
 		RSACoder.smsPublicKey = smsKey;
+		// butterknife's click debouncer is static: a click whose screen was gone before it re-armed
+		// would swallow the next test's first click
+		java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+		armed.setAccessible(true);
+		armed.setBoolean(null, true);
 	}
 
 	@After
@@ -79,6 +89,11 @@ public abstract class StockTestSupport {
 			public void onProgress(int progress, String status) {
 			}
 		});
+	}
+
+	/** What the app encrypted with the SMS key (Base64 text), opened with the server's private half. */
+	protected static String decrypt(String base64) throws Exception {
+		return new String(RSACoder.decryptByPrivateKey(RSACoder.decryptBASE64(base64), smsPrivateKey), "UTF-8");
 	}
 
 	/** Runs the main looper (where Volley delivers replies) until the value is non-null or the time is up. */

@@ -1,0 +1,38 @@
+package com.obbero.lifefinancialstreet.view.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 88: the user's guesses of the first game type and the detail of one. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityMineGuessTest extends GroupPartTestSupport {
+
+	@Test
+	public void theGuessesOfTheFirstTypeAreListedAndOneOpens() throws Exception {
+		logIn();
+		server.answer("api/game/getGameTypesByUserId.json", "{\"code\":1,\"data\":[{\"typeId\":4,\"typeName\":\"足球\"},{\"typeId\":5,\"typeName\":\"篮球\"}]}");
+		server.answer("api/game/getMyGameList.json", "{\"code\":1,\"data\":{\"userName\":\"张三\",\"integral\":\"1200\",\"sumProfit\":\"300\","
+				+ "\"betCount\":\"3\",\"gameResult\":[{\"gameId\":\"m9\",\"teamA\":\"中国\",\"teamB\":\"日本\",\"typeName\":\"足球\",\"guessStatus\":3,\"profit\":\"300\"}]}}");
+		ActivityMineGuess mine = open(ActivityMineGuess.class, new Intent());
+		ListView list = (ListView) mine.findViewById(R.id.listView);
+		assertNotNull(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 ? Boolean.TRUE : null, 5000));
+		assertEquals("4", request("api/game/getMyGameList.json", 1).params.get("typeId"));
+		assertEquals("1200", ((TextView) mine.findViewById(R.id.tv_gold_count)).getText().toString());
+		assertEquals("300", ((TextView) mine.findViewById(R.id.tv_total_revenue)).getText().toString());
+
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ActivityGuessResultDetail detail = next(mine, ActivityGuessResultDetail.class);
+		assertEquals("m9", request("api/game/getMyGameDetail.json", 1).params.get("gameId"));
+		assertEquals("足球", detail.getIntent().getStringExtra("gameType"));
+	}
+}

@@ -1,0 +1,77 @@
+package com.obbero.lifefinancialstreet.view.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 75: a free UGC activity open for sign-up is joined, shown as joined, and the sign-up is cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityUGCDetailsTest extends CircleTestSupport {
+
+	private static String detail(int isJoin) {
+		return "{\"code\":1,\"data\":{\"activityId\":9,\"title\":\"周末徒步\",\"statusDescription\":\"报名中\",\"isJoin\":" + isJoin + ","
+				+ "\"isFull\":0,\"isNeedPrice\":0,\"price\":0,\"isMoreOrder\":0,\"maxOrderCount\":1,\"orderNote\":\"备注\",\"joinCount\":3,"
+				+ "\"maxJoinCount\":\"20\",\"joinStartDate\":\"2026-12-01\",\"joinEndDate\":\"2026-12-20\",\"activeStartDate\":\"2026-12-21\","
+				+ "\"activeEndDate\":\"2026-12-21\",\"activeStartTime\":\"09:00\",\"activeEndTime\":\"17:00\",\"promoter\":\"徒步社\","
+				+ "\"address\":\"香山\",\"images\":\"u/1.jpg\",\"introduction\":\"<p>路线</p>\"}}";
+	}
+
+	/** Presses "确定" in the confirmation dialog. */
+	private static void confirm() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+		for (int i = 0; i < buttons.getChildCount(); i++) {
+			if ("确定".equals(((Button) buttons.getChildAt(i)).getText().toString())) {
+				buttons.getChildAt(i).performClick();
+			}
+		}
+	}
+
+	@Test
+	public void aFreeActivityIsJoinedAndTheSignUpCancelled() throws Exception {
+		server.answer("api/ugc/reform/activeDetail.json", detail(0));
+		server.answer("api/ugc/ugcJoin.json", "{\"code\":0}");
+		server.answer("api/ugc/ugcJoinCancel.json", "{\"code\":0}");
+		ActivityUGCDetails page = Robolectric.buildActivity(ActivityUGCDetails.class,
+				new Intent(app, ActivityUGCDetails.class).putExtra("activityId", 9)).setup().get();
+		TextView join = (TextView) page.findViewById(R.id.tv_joined);
+		assertNotNull(idleUntil(() -> "立即参与".equals(join.getText().toString()) ? true : null, 5000));
+		assertEquals("人数：3 / 20人", ((TextView) page.findViewById(R.id.tv_ugc_number)).getText().toString());
+		assertEquals("免费", ((TextView) page.findViewById(R.id.tv_ugc_price)).getText().toString());
+
+		join.performClick();
+		PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+		View content = pop.getContentView();
+		assertEquals("共计：¥0", ((TextView) content.findViewById(R.id.tv_sum)).getText().toString());
+		content.findViewById(R.id.tv_apply).performClick();
+		server.answer("api/ugc/reform/activeDetail.json", detail(1));
+		confirm();
+		BackendServer.Recorded joined = sent("api/ugc/ugcJoin.json");
+		assertEquals("9", joined.params.get("activityId"));
+		assertEquals("1", joined.params.get("count"));
+		assertNotNull(idleUntil(() -> toast("报名成功"), 5000));
+		assertNotNull(idleUntil(() -> "取消报名".equals(join.getText().toString()) ? true : null, 5000));
+
+		join.performClick();
+		confirm();
+		assertEquals("9", sent("api/ugc/ugcJoinCancel.json").params.get("activityId"));
+		assertNotNull(idleUntil(() -> toast("该活动您已取消，稍后客服将联系您。"), 5000));
+	}
+}

@@ -1,0 +1,57 @@
+package com.obbero.lifefinancialstreet.view.life;
+
+import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 23: a good's detail from its shop, its fees, and collecting it. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityGoodDetailsTest extends ShopTestSupport {
+
+	private ActivityGoodDetails details(String reply) throws Exception {
+		ChoicenessActivity shop = ChoicenessActivityTest.shop(this);
+		server.answer("api/life/findProductDetail.json", reply);
+		tapItem(text(shop.getWindow().getDecorView(), "拿铁咖啡"));
+		return next(shop, ActivityGoodDetails.class);
+	}
+
+	@Test
+	public void theDetailShowsTheGoodAndItsFeesAndTheGoodCanBeCollected() throws Exception {
+		ActivityGoodDetails details = details("{\"code\":1,\"data\":{\"productId\":11,\"userId\":5,\"userName\":\"街角咖啡\","
+				+ "\"name\":\"拿铁咖啡\",\"price\":18.00,\"oneModuleType\":\"1\",\"isFavorite\":\"0\",\"description\":\"<p>香浓</p>\",\"servicePrice\":0.00,"
+				+ "\"productPackagePrice\":1.00,\"status\":1,\"specsStatus\":1,\"specsList\":[{\"specsId\":1,\"price\":18.00,"
+				+ "\"specsValue\":\"中杯\",\"specsStatus\":1},{\"specsId\":2,\"price\":22.00,\"specsValue\":\"大杯\",\"specsStatus\":1}]}}");
+		assertEquals("11", first("api/life/findProductDetail.json").params.get("productId"));
+		TextView provider = (TextView) details.findViewById(R.id.tv_provider);
+		idleUntil(() -> provider.getText().length() > 0 ? true : null, 5000);
+		assertEquals("由街角咖啡提供", provider.getText().toString());
+		TextView packageCost = (TextView) details.findViewById(R.id.tv_package_cost);
+		assertEquals("打包费：¥1", packageCost.getText().toString());
+		assertEquals(View.VISIBLE, packageCost.getVisibility());
+		assertEquals(View.GONE, details.findViewById(R.id.tv_service_price).getVisibility());
+
+		server.answer("api/favorite/save.json", "{\"code\":1,\"message\":\"\"}");
+		details.findViewById(R.id.rl_collect).performClick();
+		assertNotNull(toast("已收藏"));
+		assertEquals("11", new JSONArray(first("api/favorite/save.json").params.get("jsonData")).getJSONObject(0).getString("fId"));
+		server.answer("api/favorite/delete.json", "{\"code\":1,\"message\":\"\"}");
+		details.findViewById(R.id.rl_collect).performClick();
+		assertNotNull(toast("取消收藏"));
+	}
+
+	@Test
+	public void aGoodTheServerDoesNotKnowShowsItsMessage() throws Exception {
+		details("{\"code\":0,\"message\":\"商品不存在\"}");
+		assertNotNull(toast("商品不存在"));
+	}
+}

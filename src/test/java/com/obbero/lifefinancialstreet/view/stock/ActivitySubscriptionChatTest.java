@@ -1,0 +1,53 @@
+package com.obbero.lifefinancialstreet.view.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import com.hyphenate.easeui.widget.EaseTitleBar;
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.ease.DemoHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 109: a subscription chat (with a player who is no friend) and its settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySubscriptionChatTest extends StockTestSupport {
+
+	/** The settings, reached from the chat's title bar as the contacts hub opens the chat. */
+	private ActivitySubscriptionChatSetting openSettings() throws Exception {
+		chatLogin();
+		ActivitySubscriptionChat chat = open(ActivitySubscriptionChat.class, new Intent().putExtra("userId", "u2")
+				.putExtra("myNickName", "Amy").putExtra("toNickName", "李四").putExtra("toRealName", "李四"));
+		settle();
+		((EaseTitleBar) chat.findViewById(R.id.title_bar)).getRightLayout().performClick();
+		Intent intent = started(chat, ActivitySubscriptionChatSetting.class);
+		assertEquals("u2", intent.getStringExtra("userId"));
+		return open(ActivitySubscriptionChatSetting.class, intent);
+	}
+
+	@Test
+	public void notificationsOfThePlayerAreMuted() throws Exception {
+		ActivitySubscriptionChatSetting setting = openSettings();
+		server.answer("api/chat/setMsgDisturbStatus.json", "{\"code\":1}");
+		setting.findViewById(R.id.sw_interruption).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals("u2", first("api/chat/setMsgDisturbStatus.json").params.get("chatUserId"));
+		assertEquals("1", first("api/chat/setMsgDisturbStatus.json").params.get("msgStatus"));
+		assertNotNull(idleUntil(() -> DemoHelper.getInstance().isUserMsgDisturb("u2") ? true : null, 5000));
+	}
+
+	@Test
+	public void thePlayersRewardsAreListed() throws Exception {
+		ActivitySubscriptionChatSetting setting = openSettings();
+		setting.findViewById(R.id.layout_view_reward).performClick();
+		Intent rewards = started(setting, ActivityChooseRewardList.class);
+		assertEquals("OPERATE_TYPE_SKIP", rewards.getStringExtra("operateType"));
+		assertEquals("6", rewards.getStringExtra("searchType"));
+		assertEquals("u2", rewards.getStringExtra("pkId"));
+	}
+}
