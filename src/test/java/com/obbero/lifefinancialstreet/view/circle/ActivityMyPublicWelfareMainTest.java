@@ -1,0 +1,40 @@
+package com.obbero.lifefinancialstreet.view.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 78: the public-welfare projects list, and following one. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityMyPublicWelfareMainTest extends CircleTestSupport {
+
+	@Test
+	public void aListedProjectIsFollowed() throws Exception {
+		server.answer("api/commonweal/v3_9_3/commonwealList.json", "{\"code\":1,\"data\":[{\"activityId\":3,\"type\":0,\"title\":\"助学\","
+				+ "\"unit\":\"希望小学\",\"recipientNote\":\"买书\",\"isAttention\":0,\"status\":0,\"amount\":100,\"currentAmount\":10}]}");
+		server.answer("api/commonweal/attention.json", "{\"code\":1}");
+		ActivityMyPublicWelfareMain screen = Robolectric.buildActivity(ActivityMyPublicWelfareMain.class,
+				new Intent(app, ActivityMyPublicWelfareMain.class)).setup().get();
+		ListView projects = (ListView) screen.findViewById(R.id.lv_public_welfare);
+		assertNotNull(idleUntil(() -> projects.getAdapter().getCount() == 1 ? true : null, 5000));
+		View row = projects.getAdapter().getView(0, null, projects);
+		assertEquals("助学", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+		row.findViewById(R.id.iv_isAttention).performClick();
+		BackendServer.Recorded follow = sent("api/commonweal/attention.json");
+		assertEquals("3", follow.params.get("activityId"));
+		assertEquals("1", follow.params.get("type"));
+		assertNotNull(idleUntil(() -> toast("关注成功"), 5000));
+	}
+}
