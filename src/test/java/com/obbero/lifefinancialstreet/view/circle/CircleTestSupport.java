@@ -14,6 +14,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
@@ -59,17 +60,7 @@ public abstract class CircleTestSupport {
 
 	/** Runs the main looper until the value is non-null or the time is up. */
 	protected static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		T result = null;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			result = value.get();
-			if (result != null) {
-				break;
-			}
-			Thread.sleep(20);
-		}
-		return result;
+		return StartApp.idleUntil(value, millis);
 	}
 
 	/** The screen `from` started next, which must be of class cls, brought up. */

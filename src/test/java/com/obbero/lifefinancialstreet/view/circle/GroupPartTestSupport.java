@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
@@ -68,17 +69,7 @@ public abstract class GroupPartTestSupport {
 
 	/** Runs the main looper until the value is non-null or the time is up. */
 	protected static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		T result = null;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			result = value.get();
-			if (result != null) {
-				break;
-			}
-			Thread.sleep(20);
-		}
-		return result;
+		return StartApp.idleUntil(value, millis);
 	}
 
 	/** The latest toast once it shows this text, else null. */

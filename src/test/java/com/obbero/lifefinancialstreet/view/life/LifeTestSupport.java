@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
@@ -58,17 +59,7 @@ public abstract class LifeTestSupport {
 
 	/** Runs the main looper until the value is non-null or the time is up. */
 	public static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		T result = null;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			result = value.get();
-			if (result != null) {
-				break;
-			}
-			Thread.sleep(20);
-		}
-		return result;
+		return StartApp.idleUntil(value, millis);
 	}
 
 	/** Runs what is queued on the main looper (replies, butterknife's re-enabling of clicks). */

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
@@ -62,17 +63,7 @@ public abstract class MineTestSupport {
 
 	/** Runs the main looper until the value is non-null or the time is up. */
 	protected static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		T result = null;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			result = value.get();
-			if (result != null) {
-				break;
-			}
-			Thread.sleep(20);
-		}
-		return result;
+		return StartApp.idleUntil(value, millis);
 	}
 
 	protected <T extends Activity> T open(Class<T> cls, Intent intent) {
