@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.server.BackendServer;
@@ -67,7 +71,7 @@ public class StartApp {
 		assertNotNull("the home-setting dialog did not open", dialog);
 		System.out.println("== " + splash.getClass().getSimpleName() + " + home-setting dialog");
 		printTexts(dialog.getWindow().getDecorView());
-		dialog.findViewById(R.id.ok_btn).performClick();
+		tap(dialog.findViewById(R.id.ok_btn));
 
 		Intent home = idleUntil(() -> shadowOf(splash).getNextStartedActivity(), 10000);
 		assertNotNull("the splash did not go on to the home page", home);
@@ -106,6 +110,51 @@ public class StartApp {
 			Thread.sleep(20);
 		}
 		return result;
+	}
+
+	/**
+	 * Taps the view as a user would: once the pending layout has run, it must be shown and have a
+	 * width and a height, else a user couldn't see or tap it.
+	 */
+	public static void tap(View view) {
+		assertShownWithSize(view);
+		view.performClick();
+	}
+
+	/** A tap on a view that answers touches, not clicks (a SlideSwitch, a photo): the same check, then a touch. */
+	public static void touch(View view) {
+		assertShownWithSize(view);
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	private static void assertShownWithSize(View view) {
+		assertNotNull("no such view", view);
+		shadowOf(Looper.getMainLooper()).idle();
+		String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+		assertTrue(name + " is not shown", view.isShown());
+		assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+	}
+
+	/** The row at this position of the list (headers counted) as the list shows it, scrolled to. */
+	public static View shownRow(AbsListView list, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		assertNotNull("row " + position + " is not shown", row);
+		return row;
+	}
+
+	/** Taps the row at this position of the list (headers counted), as a user would. */
+	public static void tapRow(AbsListView list, int position) {
+		View row = shownRow(list, position);
+		assertTrue("row " + position + " is not shown", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 	}
 
 	public static void printTexts(View view) {

@@ -1,5 +1,5 @@
 // Stand-in for the Alipay SDK's PayTask (payment needs the Alipay app or its servers): every payment answers unpaid,
-// resultStatus 6001 (cancelled by the user). Only tests may turn on paid answers (9000) with setPaidForTest.
+// resultStatus 6001 (cancelled by the user). Tests that need a paid answer replace it with a Robolectric shadow under src/test.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -8,21 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    private static volatile boolean paidForTest;
-
     public PayTask(Activity activity) {
-    }
-
-    /** For tests only. */
-    public static void setPaidForTest(boolean paid) {
-        paidForTest = paid;
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", paidForTest ? "9000" : "6001");
+        result.put("resultStatus", "6001");
         result.put("result", "");
-        result.put("memo", paidForTest ? "" : "用户取消");
+        result.put("memo", "用户取消");
         return result;
     }
 

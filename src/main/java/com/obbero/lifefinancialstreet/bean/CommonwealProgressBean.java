@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CommonwealProgressBean implements Serializable {
 	private long activityId;
-	private String amount;
+	private int amount;
 	private String headImageUrl;
 	private String operationTime;
 	private String realName;
@@ -20,7 +20,7 @@ public class CommonwealProgressBean implements Serializable {
 		this.activityId = activityId;
 	}
 
-	public String getAmount() {
+	public int getAmount() {
 		return amount;
 	}
 

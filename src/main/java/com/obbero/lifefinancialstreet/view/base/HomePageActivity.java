@@ -12,12 +12,13 @@ import com.obbero.lifefinancialstreet.view.circle.FragmentCircleTab;
 import com.obbero.lifefinancialstreet.view.gather.FragmentGatherTab;
 import com.obbero.lifefinancialstreet.view.life.FragmentLifeTab;
 import com.obbero.lifefinancialstreet.view.login.ADActivity;
+import com.obbero.lifefinancialstreet.view.mine.FragmentMineTab;
 import com.obbero.lifefinancialstreet.view.stock.FragmentStockTab;
 
 import java.util.ArrayList;
 
 /**
- * 首页：底部tab 0 生活、1 聚力、2 圈子、3 股票。
+ * 首页：底部tab 0 生活、1 聚力、2 圈子、3 股票、4 我。
  * extras: "tab" 要显示的tab，"moduleNames" tab名称，"extra" 开屏广告列表，"stock" 交给股票tab
  */
 public class HomePageActivity extends BaseActivity implements View.OnClickListener {
@@ -25,7 +26,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 	/** 首页是否在前台，推送据此决定是否先打开首页 */
 	public static boolean isForeground = false;
 	private static final int TAB_STOCK = 3;
-	private static final String[] TAB_NAMES = {"生活", "聚力", "圈子", "股票"};
+	private static final String[] TAB_NAMES = {"生活", "聚力", "圈子", "股票", "我"};
 
 	private final Fragment[] fragments = new Fragment[TAB_NAMES.length];
 	private TextView[] tabViews;
@@ -38,7 +39,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home_page);
 		tabViews = new TextView[]{(TextView) findViewById(R.id.tv_tab_life), (TextView) findViewById(R.id.tv_tab_gather),
-				(TextView) findViewById(R.id.tv_tab_circle), (TextView) findViewById(R.id.tv_tab_stock)};
+				(TextView) findViewById(R.id.tv_tab_circle), (TextView) findViewById(R.id.tv_tab_stock),
+				(TextView) findViewById(R.id.tv_tab_mine)};
 		@SuppressWarnings("unchecked")
 		ArrayList<String> moduleNames = (ArrayList<String>) getIntent().getSerializableExtra("moduleNames");
 		for (int i = 0; i < tabViews.length; i++) {
@@ -64,7 +66,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 
 	private void showTab(Intent intent) {
 		int tab = intent.getIntExtra("tab", 0);
-		// 没有对应tab时（如4）保持当前tab
+		// 没有对应tab时保持当前tab
 		if (tab < 0 || tab >= fragments.length) {
 			tab = currentTab < 0 ? 0 : currentTab;
 		}
@@ -149,10 +151,12 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 				FragmentCircleTab circleTab = new FragmentCircleTab();
 				circleTab.setEnterTime(now);
 				return circleTab;
-			default:
+			case TAB_STOCK:
 				FragmentStockTab stockTab = new FragmentStockTab();
 				stockTab.setEnterTime(now);
 				return stockTab;
+			default:
+				return new FragmentMineTab();
 		}
 	}
 }

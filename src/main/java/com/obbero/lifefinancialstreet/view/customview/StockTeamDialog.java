@@ -105,12 +105,15 @@ public class StockTeamDialog extends Dialog implements View.OnClickListener {
         ok_btn.setOnClickListener(this);
         cancle_btn.setOnClickListener(this);
         tv_message.setOnClickListener(this);
-        // Backgrounds and colours are applied unconditionally, so unset ones are applied as 0.
-        // setBackgroundResource(0) removes the button background.
-        ok_btn.setBackgroundResource(okrResource);
-        cancle_btn.setBackgroundResource(cancleResource);
-        ok_btn.setTextColor(okColor);
-        cancle_btn.setTextColor(cancleColor);
+        // Unset (0) backgrounds and colours keep the layout's, as null strings keep its text.
+        if (okrResource != 0)
+            ok_btn.setBackgroundResource(okrResource);
+        if (cancleResource != 0)
+            cancle_btn.setBackgroundResource(cancleResource);
+        if (okColor != 0)
+            ok_btn.setTextColor(okColor);
+        if (cancleColor != 0)
+            cancle_btn.setTextColor(cancleColor);
 
         // A null string keeps whatever text the layout defines.
         if (titles != null)

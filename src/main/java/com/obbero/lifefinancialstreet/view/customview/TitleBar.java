@@ -33,6 +33,10 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // the screens set the right text white (send_textview_textcolor_selector): the bar is coloured
+        if (getBackground() == null) {
+            setBackgroundResource(R.color.main_theme_oranage);
+        }
         int padding = dp(12);
         setMinimumHeight(dp(48));
 

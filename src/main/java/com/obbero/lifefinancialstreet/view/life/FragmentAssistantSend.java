@@ -368,7 +368,7 @@ TextWatcher{
                 //选了服务时间,判断是否超时
                 if (timeSelected != -1 && getMinTenPlusTime(new Date().getTime()) + timePrepare > timeSelected) {
                     ToastUtil.makeLongText(context, "您选择的服务时间已超时，请重新选择。");
-                    tvTimeHint.setText("请选择服务时间");
+                    tvTimeHint.setText("请选择取件时间");
                     tvTimeHint.setTextColor(Color.parseColor("#929292"));
                     // Resets to 0, not -1, so the next submit does not treat the order as
                     // immediate.

@@ -80,7 +80,7 @@ public class DoorHelpActivity extends BaseActivity implements View.OnClickListen
 						// ACTION_DIAL only opens the dialer with the number filled in, so no call
 						// permission is needed.
 						Intent intent = new Intent(Intent.ACTION_DIAL,
-								Uri.parse("tel:010-55505678"));
+								Uri.parse("tel:010-55501234"));
 						startActivity(intent);
 					}
 

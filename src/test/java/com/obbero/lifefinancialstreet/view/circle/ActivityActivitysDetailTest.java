@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -58,7 +59,7 @@ public class ActivityActivitysDetailTest extends CircleTestSupport {
 
 	private static void confirm() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		okOf(dialog.getWindow().getDecorView()).performClick();
+		tap(okOf(dialog.getWindow().getDecorView()));
 	}
 
 	@Test
@@ -73,9 +74,9 @@ public class ActivityActivitysDetailTest extends CircleTestSupport {
 		server.answer("api/circle/joinActive.json", "{\"code\":1,\"message\":\"ok\"}");
 		ActivityActivitysDetail detail = open("\"isJoin\":0,\"isFull\":0");
 		assertEquals("立即报名", ((TextView) detail.findViewById(R.id.join_tv)).getText().toString());
-		detail.findViewById(R.id.join_layout).performClick();
+		tap(detail.findViewById(R.id.join_layout));
 		PopupWindow pop = shadowOf(app).getLatestPopupWindow();
-		pop.getContentView().findViewById(R.id.tv_apply).performClick();
+		tap(pop.getContentView().findViewById(R.id.tv_apply));
 		confirm();
 		assertEquals("7", new JSONObject(sent("api/circle/joinActive.json").params.get("jsonData")).getString("newsId"));
 		assertNotNull(idleUntil(() -> toast("报名成功"), 5000));
@@ -86,7 +87,7 @@ public class ActivityActivitysDetailTest extends CircleTestSupport {
 		server.answer("api/circle/cancelJoinActive.json", "{\"code\":1,\"message\":\"ok\"}");
 		ActivityActivitysDetail detail = open("\"isJoin\":1,\"isFull\":0");
 		assertEquals("取消报名", ((TextView) detail.findViewById(R.id.join_tv)).getText().toString());
-		detail.findViewById(R.id.join_layout).performClick();
+		tap(detail.findViewById(R.id.join_layout));
 		confirm();
 		assertNotNull(sent("api/circle/cancelJoinActive.json"));
 		assertNotNull(idleUntil(() -> toast("取消报名"), 5000));
@@ -100,14 +101,14 @@ public class ActivityActivitysDetailTest extends CircleTestSupport {
 		server.answer("api/pay/signatures.json", "{\"code\":1,\"data\":\"app_id=1&biz_content=x\"}");
 		ActivityActivitysDetail detail = open("\"isJoin\":0,\"isFull\":0", "\"activeNeedCost\":1,\"activeCost\":20");
 		assertEquals("报名并支付", ((TextView) detail.findViewById(R.id.join_tv)).getText().toString());
-		detail.findViewById(R.id.join_layout).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_apply).performClick();
+		tap(detail.findViewById(R.id.join_layout));
+		tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_apply));
 		confirm();
 		com.obbero.lifefinancialstreet.view.life.ActivitySureOrderNew order =
 				next(detail, com.obbero.lifefinancialstreet.view.life.ActivitySureOrderNew.class);
 		assertNotNull(sent("api/pay/getChannels.json"));
 		idleUntil(() -> null, 300);
-		order.findViewById(R.id.rl_pay).performClick();
+		tap(order.findViewById(R.id.rl_pay));
 		assertNotNull(sent("api/order/activeOrderSave.json").params.get("order"));
 		assertEquals("o55", sent("api/pay/signatures.json").params.get("orderId"));
 		assertNotNull(idleUntil(() -> toast("您已取消支付"), 8000));

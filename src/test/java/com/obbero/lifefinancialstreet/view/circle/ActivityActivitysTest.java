@@ -3,6 +3,8 @@ package com.obbero.lifefinancialstreet.view.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.obbero.lifefinancialstreet.StartApp.shownRow;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,9 +32,9 @@ public class ActivityActivitysTest extends CircleTestSupport {
 		assertEquals("1", sent("api/news/activeList.json").params.get("pageIndex"));
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listView1)).getRefreshableView();
 		assertNotNull(idleUntil(() -> rows(list).getCount() == 1 ? true : null, 5000));
-		View row = rows(list).getView(0, null, list);
+		View row = shownRow(list, list.getHeaderViewsCount());
 		assertEquals("读书会", ((TextView) row.findViewById(R.id.title_tv)).getText().toString());
-		row.findViewById(R.id.back_layout).performClick();
+		tap(row.findViewById(R.id.back_layout));
 		Intent detail = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ActivityActivitysDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("n9", detail.getStringExtra("newsId"));

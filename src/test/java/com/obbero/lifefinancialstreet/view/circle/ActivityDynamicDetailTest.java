@@ -2,6 +2,7 @@ package com.obbero.lifefinancialstreet.view.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,10 +37,10 @@ public class ActivityDynamicDetailTest extends CircleTestSupport {
 		server.answer("api/news/getNewsCommentList.json", "{\"code\":1,\"data\":[{\"commentId\":\"c0\",\"newsId\":\"n3\",\"commentUserId\":\"u2\",\"content\":\"早\",\"crType\":\"0\",\"commentUserName\":\"Bob\",\"repliedUserId\":\"0\"},{\"commentId\":\"c1\",\"newsId\":\"n3\","
 				+ "\"commentUserId\":\"u1\",\"content\":\"同乐\",\"crType\":\"0\",\"commentUserName\":\"Amy\",\"repliedUserId\":\"0\"}]}");
 
-		detail.findViewById(R.id.comment_tv).performClick();
+		tap(detail.findViewById(R.id.comment_tv));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.comment_content_et)).setText("同乐");
-		dialog.findViewById(R.id.comment_btn).performClick();
+		tap(dialog.findViewById(R.id.comment_btn));
 		BackendServer.Recorded comment = sent("api/news/comment.json");
 		assertEquals("同乐", comment.params.get("content"));
 		assertEquals("n3", comment.params.get("newsId"));

@@ -2,6 +2,8 @@ package com.obbero.lifefinancialstreet.view.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.obbero.lifefinancialstreet.StartApp.shownRow;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.content.Intent;
 import android.view.View;
@@ -32,21 +34,21 @@ public class ActivityFansListTest extends CircleTestSupport {
 		ListView list = (ListView) fans.findViewById(android.R.id.list);
 		assertNotNull(idleUntil(() -> rows(list).getCount() == 1 ? true : null, 5000));
 
-		followButton(list).performClick();
+		tap(followButton(list));
 		JSONObject follow = new JSONObject(sent("api/user/attention.json").params.get("jsonData"));
 		assertEquals("u1", follow.getString("userAId"));
 		assertEquals("u5", follow.getString("userBId"));
 		idleUntil(() -> null, 300);
 
 		// the row now shows a followed person: a tap unfollows
-		followButton(list).performClick();
+		tap(followButton(list));
 		assertNotNull(sent("api/user/cancelAttention.json"));
 		idleUntil(() -> null, 300);
-		followButton(list).performClick();
+		tap(followButton(list));
 		assertNotNull(idleUntil(() -> server.requests("api/user/attention.json").size() == 2 ? true : null, 5000));
 	}
 
 	private static View followButton(ListView list) {
-		return rows(list).getView(0, null, list).findViewById(R.id.is_atteniton_iv);
+		return shownRow(list, list.getHeaderViewsCount()).findViewById(R.id.is_atteniton_iv);
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ActivityGameDetailTest extends GroupPartTestSupport {
 
 	private static void pick(ActivityGameDetail match, int position) {
 		GridView options = (GridView) match.findViewById(R.id.gridView1);
-		options.getAdapter().getView(position, null, options).performClick();
+		StartApp.tap(StartApp.shownRow(options, position));
 	}
 
 	private static String text(ActivityGameDetail match, int id) {
@@ -58,12 +59,12 @@ public class ActivityGameDetailTest extends GroupPartTestSupport {
 		assertEquals("中国\n[胜]", ((TextView) options.getAdapter().getView(0, null, options).findViewById(R.id.tv_name)).getText().toString());
 		pick(match, 0);
 		assertEquals(View.VISIBLE, match.findViewById(R.id.rl_bet_info_1).getVisibility());
-		match.findViewById(R.id.times_10_1).performClick();
+		StartApp.tap(match.findViewById(R.id.times_10_1));
 		assertEquals("200", text(match, R.id.bet_amount1));
 		assertEquals("300", text(match, R.id.tv_earnings_amount1));
 
 		server.answer("api/game/gameGuessing.json", "{\"code\":1}");
-		match.findViewById(R.id.rl_go_bet_1).performClick();
+		StartApp.tap(match.findViewById(R.id.rl_go_bet_1));
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertNotNull(shown(confirm.getWindow().getDecorView(), "您当前持有1200金币，确认使用200金币下注吗？"));
 		press(confirm.getWindow().getDecorView(), "确定");
@@ -89,7 +90,7 @@ public class ActivityGameDetailTest extends GroupPartTestSupport {
 		assertEquals("200", text(match, R.id.bet_amount1));
 		server.answer("api/game/gameGuessing.json", "{\"code\":1}");
 		pick(match, 2);
-		match.findViewById(R.id.rl_go_bet_1).performClick();
+		StartApp.tap(match.findViewById(R.id.rl_go_bet_1));
 		press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 		assertEquals("11,13", request("api/game/gameGuessing.json", 1).params.get("details"));
 	}
@@ -99,7 +100,7 @@ public class ActivityGameDetailTest extends GroupPartTestSupport {
 		ActivityGameDetail match = openMatch();
 		pick(match, 0);
 		((EditText) match.findViewById(R.id.et_bet_times_1)).setText("0");
-		match.findViewById(R.id.rl_go_bet_1).performClick();
+		StartApp.tap(match.findViewById(R.id.rl_go_bet_1));
 		assertEquals("竞猜倍数不能为0", middleToast("竞猜倍数不能为0"));
 		((EditText) match.findViewById(R.id.et_bet_times_1)).setText("800");
 		assertEquals("500", text(match, R.id.et_bet_times_1));
@@ -113,7 +114,7 @@ public class ActivityGameDetailTest extends GroupPartTestSupport {
 			server.answer("api/game/gameGuessing.json", "{\"code\":0,\"message\":\"" + reason + "\"}");
 			pick(match, 0);
 			((EditText) match.findViewById(R.id.et_bet_times_1)).setText("50");
-			match.findViewById(R.id.rl_go_bet_1).performClick();
+			StartApp.tap(match.findViewById(R.id.rl_go_bet_1));
 			press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 			assertNotNull(idleUntil(() -> middleToast(reason), 5000));
 		}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.customview.HackyViewPager;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class ActivityGroupAlbumTest extends GroupPartTestSupport {
 		assertNotNull(idleUntil(() -> grid.getAdapter().getCount() == 2 ? Boolean.TRUE : null, 5000));
 		assertEquals("g2", request("api/group/groupAlbumList.json", 1).params.get("groupId"));
 
-		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+		StartApp.tapRow(grid, 1);
 		ActivityGroupAlbumShowBig big = next(album, ActivityGroupAlbumShowBig.class);
 		assertEquals(2, ((HackyViewPager) big.findViewById(R.id.guidePages)).getAdapter().getCount());
 		assertEquals("2/2", ((TextView) big.findViewById(R.id.position_tv)).getText().toString());

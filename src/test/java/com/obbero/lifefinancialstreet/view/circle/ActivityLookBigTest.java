@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.customview.HackyViewPager;
 
 import org.junit.Test;
@@ -40,10 +39,7 @@ public class ActivityLookBigTest extends GroupPartTestSupport {
 		pager.setCurrentItem(2);
 		assertEquals("3/3", position.getText().toString());
 
-		View photo = ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
-		long now = SystemClock.uptimeMillis();
-		photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		StartApp.touch(((ViewGroup) pager.getChildAt(0)).getChildAt(0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertTrue(big.isFinishing());
 	}

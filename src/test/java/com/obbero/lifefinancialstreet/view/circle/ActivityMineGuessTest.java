@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ public class ActivityMineGuessTest extends GroupPartTestSupport {
 		assertEquals("1200", ((TextView) mine.findViewById(R.id.tv_gold_count)).getText().toString());
 		assertEquals("300", ((TextView) mine.findViewById(R.id.tv_total_revenue)).getText().toString());
 
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		StartApp.tapRow(list, 0);
 		ActivityGuessResultDetail detail = next(mine, ActivityGuessResultDetail.class);
 		assertEquals("m9", request("api/game/getMyGameDetail.json", 1).params.get("gameId"));
 		assertEquals("足球", detail.getIntent().getStringExtra("gameType"));

@@ -3,6 +3,8 @@ package com.obbero.lifefinancialstreet.view.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.obbero.lifefinancialstreet.StartApp.shownRow;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,19 +34,19 @@ public class ActivityMyDynamicTest extends CircleTestSupport {
 		ActivityMyDynamic screen = Robolectric.buildActivity(ActivityMyDynamic.class, new Intent(app, ActivityMyDynamic.class)).setup().get();
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listView1)).getRefreshableView();
 		assertNotNull(idleUntil(() -> rows(list).getCount() == 1 ? true : null, 5000));
-		View row = rows(list).getView(0, null, list);
+		View row = shownRow(list, list.getHeaderViewsCount());
 		assertEquals("Amy", ((TextView) row.findViewById(R.id.real_name_tv)).getText().toString());
 
-		row.findViewById(R.id.zan_layout).performClick();
+		tap(row.findViewById(R.id.zan_layout));
 		assertEquals("0", sent("api/news/support.json").params.get("type"));
 		assertNotNull(idleUntil(() -> {
-			TextView count = (TextView) rows(list).getView(0, null, list).findViewById(R.id.support_count_tv);
+			TextView count = (TextView) shownRow(list, list.getHeaderViewsCount()).findViewById(R.id.support_count_tv);
 			return shadowOf(count.getCompoundDrawables()[0]).getCreatedFromResId() == R.drawable.zan_red_icon ? true : null;
 		}, 5000));
 
-		rows(list).getView(0, null, list).findViewById(R.id.delete_iv).performClick();
+		tap(shownRow(list, list.getHeaderViewsCount()).findViewById(R.id.delete_iv));
 		Dialog ask = ShadowDialog.getLatestDialog();
-		ask.findViewById(R.id.delete_btn).performClick();
+		tap(ask.findViewById(R.id.delete_btn));
 		assertEquals("n5", sent("api/news/delNews.json").params.get("newsId"));
 		assertNotNull(idleUntil(() -> rows(list).getCount() == 0 ? true : null, 5000));
 	}

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 
 import org.junit.Test;
@@ -29,9 +30,9 @@ public class ActivityMyPublicWelfareMainTest extends CircleTestSupport {
 				new Intent(app, ActivityMyPublicWelfareMain.class)).setup().get();
 		ListView projects = (ListView) screen.findViewById(R.id.lv_public_welfare);
 		assertNotNull(idleUntil(() -> projects.getAdapter().getCount() == 1 ? true : null, 5000));
-		View row = projects.getAdapter().getView(0, null, projects);
+		View row = StartApp.shownRow(projects, 0);
 		assertEquals("助学", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-		row.findViewById(R.id.iv_isAttention).performClick();
+		StartApp.tap(row.findViewById(R.id.iv_isAttention));
 		BackendServer.Recorded follow = sent("api/commonweal/attention.json");
 		assertEquals("3", follow.params.get("activityId"));
 		assertEquals("1", follow.params.get("type"));

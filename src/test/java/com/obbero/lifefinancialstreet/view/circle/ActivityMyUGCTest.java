@@ -2,6 +2,7 @@ package com.obbero.lifefinancialstreet.view.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -24,9 +25,9 @@ public class ActivityMyUGCTest extends CircleTestSupport {
 		server.answer("api/ugc/reform/aboutMeUgcList.json", "{\"code\":1,\"data\":[{\"activityId\":5,\"title\":\"周末徒步\","
 				+ "\"joinStartDate\":\"2030-05-01\",\"joinEndDate\":\"2030-05-08\",\"activeStartDate\":\"2030-05-10\","
 				+ "\"activeEndDate\":\"2030-05-10\",\"activeStartTime\":\"09:00\",\"activeEndTime\":\"17:00\","
-				+ "\"maxJoinCount\":\"30\",\"joinCount\":3,\"isNeedPrice\":0,\"price\":0}]}");
+				+ "\"maxJoinCount\":\"30\",\"joinCount\":3,\"isNeedPrice\":0,\"price\":0,\"statusDescription\":\"报名中\"}]}");
 		ActivityUGCMain main = Robolectric.buildActivity(ActivityUGCMain.class, new Intent(app, ActivityUGCMain.class)).setup().get();
-		main.findViewById(R.id.my_ugc_layout).performClick();
+		tap(main.findViewById(R.id.my_ugc_layout));
 		ActivityMyUGC mine = next(main, ActivityMyUGC.class);
 		for (String type : new String[] {"0", "1", "2", "3"}) {
 			assertNotNull(idleUntil(() -> server.requests("api/ugc/reform/aboutMeUgcList.json").stream()
@@ -42,7 +43,7 @@ public class ActivityMyUGCTest extends CircleTestSupport {
 			return null;
 		}, 5000);
 		assertNotNull(first);
-		mine.findViewById(R.id.layout_tab3).performClick();
+		tap(mine.findViewById(R.id.layout_tab3));
 		assertEquals(2, ((ViewPager) mine.findViewById(R.id.viewpager)).getCurrentItem());
 	}
 }

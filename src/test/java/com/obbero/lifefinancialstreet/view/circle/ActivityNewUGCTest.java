@@ -3,6 +3,7 @@ package com.obbero.lifefinancialstreet.view.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -25,7 +26,7 @@ public class ActivityNewUGCTest extends CircleTestSupport {
 
 	private ActivityNewUGC openForm() throws Exception {
 		ActivityUGCMain main = Robolectric.buildActivity(ActivityUGCMain.class, new Intent(app, ActivityUGCMain.class)).setup().get();
-		main.findViewById(R.id.create_ugc_layout).performClick();
+		tap(main.findViewById(R.id.create_ugc_layout));
 		return next(main, ActivityNewUGC.class);
 	}
 
@@ -56,7 +57,7 @@ public class ActivityNewUGCTest extends CircleTestSupport {
 		server.answer("api/ugc/activeLaunch.json", "{\"code\":1,\"message\":\"ok\"}");
 		ActivityNewUGC form = openForm();
 		fill(form, "2030-05-01", "2030-05-08");
-		form.findViewById(R.id.tv_submit).performClick();
+		tap(form.findViewById(R.id.tv_submit));
 		BackendServer.Recorded launch = sent("api/ugc/activeLaunch.json");
 		assertEquals("周末徒步", launch.params.get("title"));
 		assertEquals("2030-05-08", launch.params.get("joinEndDate"));
@@ -69,7 +70,7 @@ public class ActivityNewUGCTest extends CircleTestSupport {
 	@Test
 	public void anEmptyFormListsWhatIsMissingAndSendsNothing() throws Exception {
 		ActivityNewUGC form = openForm();
-		form.findViewById(R.id.tv_submit).performClick();
+		tap(form.findViewById(R.id.tv_submit));
 		assertEquals("请完善信息：\n活动名称、报名时间、活动时间、活动地点、人数上限、活动介绍、活动图片、联系人、联系电话、活动发起须知",
 				ShadowToast.getTextOfLatestToast());
 		assertTrue(server.requests("api/ugc/activeLaunch.json").isEmpty());
@@ -80,12 +81,12 @@ public class ActivityNewUGCTest extends CircleTestSupport {
 		ActivityNewUGC form = openForm();
 		fill(form, "2030-05-09", "2030-05-08");
 		type(form.findViewById(android.R.id.content), R.id.et_act_participator_cost, "20");
-		form.findViewById(R.id.tv_submit).performClick();
+		tap(form.findViewById(R.id.tv_submit));
 		assertEquals("请完善信息：\n银行账户", ShadowToast.getTextOfLatestToast());
-		form.findViewById(R.id.rb_weixin_account).performClick();
+		tap(form.findViewById(R.id.rb_weixin_account));
 		type(form.findViewById(android.R.id.content), R.id.et_weixin_account, "wx_amy");
 		idleUntil(() -> null, 100);
-		form.findViewById(R.id.tv_submit).performClick();
+		tap(form.findViewById(R.id.tv_submit));
 		assertEquals("报名截止日期不能早于报名开始日期", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.requests("api/ugc/activeLaunch.json").isEmpty());
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -39,20 +40,20 @@ public class ActivityPersonHomePageTest extends CircleTestSupport {
 			TextView fans = (TextView) page.findViewById(R.id.fans_count_tv);
 			assertNotNull(idleUntil(() -> fans.getText().toString().contains("4") ? true : null, 5000));
 
-			page.findViewById(R.id.iv_attention).performClick();
+			tap(page.findViewById(R.id.iv_attention));
 			assertTrue(sent("api/user/attention.json").params.get("jsonData").contains("\"userBId\":\"7\""));
 			assertNotNull(idleUntil(() -> "粉丝5".equals(fans.getText().toString()) ? true : null, 5000));
 
-			page.findViewById(R.id.send_message_layout).performClick();
+			tap(page.findViewById(R.id.send_message_layout));
 			Dialog ask = ShadowDialog.getLatestDialog();
 			((EditText) ask.findViewById(R.id.input_et)).setText("我是Amy");
-			ask.findViewById(R.id.ok_btn).performClick();
+			tap(ask.findViewById(R.id.ok_btn));
 			BackendServer.Recorded friend = sent("api/chat/addFriend.json");
 			assertEquals("7", friend.params.get("friendUserId"));
 			assertEquals("我是Amy", friend.params.get("msg"));
 			assertNotNull(idleUntil(() -> toast("申请发送成功"), 5000));
 
-			page.findViewById(R.id.right_tv).performClick();
+			tap(page.findViewById(R.id.right_tv));
 			Intent letter = shadowOf(page).getNextStartedActivity();
 			assertEquals(ActivitySendPrivateLetter.class.getName(), letter.getComponent().getClassName());
 			assertEquals("7", letter.getStringExtra("receiverUserId"));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 
 import org.junit.Test;
@@ -32,16 +33,16 @@ public class ActivityPublicWelfareDetailsTest extends CircleTestSupport {
 				new Intent(app, ActivityPublicWelfareDetails.class).putExtra(ActivityPublicWelfareDetails.ACTIVITY_ID, 12)).setup().get();
 		assertNotNull(sent("api/commonweal/commonwealDetail.json"));
 		idleUntil(() -> null, 500);
-		detail.findViewById(R.id.tv_crowd_funding).performClick();
+		StartApp.tap(detail.findViewById(R.id.tv_crowd_funding));
 		PopupWindow pop = shadowOf(app).getLatestPopupWindow();
 		View content = pop.getContentView();
 		for (int i = 0; i < 3; i++) {
-			content.findViewById(R.id.iv_welfare_add).performClick();
+			StartApp.tap(content.findViewById(R.id.iv_welfare_add));
 			idleUntil(() -> null, 50);
 		}
 		EditText shares = (EditText) content.findViewById(R.id.et_welfare_crowdfunding_share);
 		assertEquals("2", shares.getText().toString());
-		content.findViewById(R.id.tv_ok).performClick();
+		StartApp.tap(content.findViewById(R.id.tv_ok));
 		BackendServer.Recorded join = sent("api/commonweal/commonwealJoin.json");
 		assertEquals("12", join.params.get("activityId"));
 		assertEquals(10.0, Double.parseDouble(join.params.get("amount")), 0.001);

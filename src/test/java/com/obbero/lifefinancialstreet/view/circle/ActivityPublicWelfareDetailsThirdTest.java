@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 
 import org.junit.Test;
@@ -41,13 +42,14 @@ public class ActivityPublicWelfareDetailsThirdTest extends CircleTestSupport {
 		assertEquals("https://h5.partner.example/p/77?outer_uid=u1&extra_params=77",
 				shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
-		comments.getAdapter().getView(0, null, comments).findViewById(R.id.zan_layout).performClick();
+		StartApp.tap(page.findViewById(R.id.tv_click_to_expand));
+		StartApp.tap(StartApp.shownRow(comments, 0).findViewById(R.id.zan_layout));
 		BackendServer.Recorded like = sent("api/news/support.json");
 		assertEquals("n1", like.params.get("newsId"));
 		assertEquals("0", like.params.get("type"));
 		// once liked, the same tap takes the like back
 		idleUntil(() -> null, 500);
-		comments.getAdapter().getView(0, null, comments).findViewById(R.id.zan_layout).performClick();
+		StartApp.tap(StartApp.shownRow(comments, 0).findViewById(R.id.zan_layout));
 		assertNotNull(idleUntil(() -> server.requests("api/news/support.json").size() == 2 ? true : null, 5000));
 		assertEquals("1", server.requests("api/news/support.json").get(1).params.get("type"));
 	}

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.bean.Images;
 import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 
@@ -30,7 +31,7 @@ public class ActivityPublicWelfareSendCommentTest extends CircleTestSupport {
 		ActivityPublicWelfareDetailsThird page = Robolectric.buildActivity(ActivityPublicWelfareDetailsThird.class,
 				new Intent(app, ActivityPublicWelfareDetailsThird.class).putExtra("activityId", 5)).setup().get();
 		assertNotNull(sent("api/commonweal/newsList.json"));
-		page.findViewById(R.id.tv_comment).performClick();
+		StartApp.tap(page.findViewById(R.id.tv_comment));
 		Intent started = shadowOf(page).peekNextStartedActivity();
 		ActivityPublicWelfareSendComment composer = next(page, ActivityPublicWelfareSendComment.class);
 		type(composer.findViewById(android.R.id.content), R.id.content_et, "一起加油");
@@ -42,7 +43,7 @@ public class ActivityPublicWelfareSendCommentTest extends CircleTestSupport {
 		}
 		// as PhotoActivity hands the album's uploaded pictures over
 		ActivityPublicWelfareSendComment.activityPublicWelfareSendComment.addImagesArray(picked);
-		((TitleBar) composer.findViewById(R.id.title_bar)).getRight_tv().performClick();
+		StartApp.tap(((TitleBar) composer.findViewById(R.id.title_bar)).getRight_tv());
 
 		JSONObject post = new JSONObject(sent("api/news/publish.json").params.get("jsonData"));
 		assertEquals("一起加油", post.getString("content"));

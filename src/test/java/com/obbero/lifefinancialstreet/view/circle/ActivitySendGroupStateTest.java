@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 
 import org.json.JSONObject;
@@ -33,7 +34,7 @@ public class ActivitySendGroupStateTest extends GroupPartTestSupport {
 		TitleBar title = (TitleBar) composer.findViewById(R.id.title_bar);
 		((EditText) composer.findViewById(R.id.content_et)).setText("今晚一起跑步");
 		assertTrue(title.getRight_tv().isEnabled());
-		title.getRight_tv().performClick();
+		StartApp.tap(title.getRight_tv());
 		JSONObject post = new JSONObject(request("api/news/publish.json", 1).params.get("jsonData"));
 		assertEquals("今晚一起跑步", post.getString("content"));
 		assertEquals("g2", post.getString("groupId"));
@@ -46,7 +47,7 @@ public class ActivitySendGroupStateTest extends GroupPartTestSupport {
 	@Test
 	public void anEmptyPostIsNotSent() throws Exception {
 		ActivitySendGroupState composer = openComposer();
-		composer.rightClick();
+		StartApp.tap(((TitleBar) composer.findViewById(R.id.title_bar)).getRight_tv());
 		assertEquals("请输入内容或选择图片！", toast("请输入内容或选择图片！"));
 		idleUntil(() -> null, 300);
 		assertTrue(server.requests("api/news/publish.json").isEmpty());

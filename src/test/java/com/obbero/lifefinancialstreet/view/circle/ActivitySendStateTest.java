@@ -3,6 +3,7 @@ package com.obbero.lifefinancialstreet.view.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.content.Intent;
 
@@ -26,9 +27,9 @@ public class ActivitySendStateTest extends CircleTestSupport {
 
 	private ActivitySendState openComposer() throws Exception {
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, new Intent(app, HomePageActivity.class)).setup().get();
-		home.findViewById(R.id.tv_tab_circle).performClick();
+		tap(home.findViewById(R.id.tv_tab_circle));
 		assertNotNull(idleUntil(() -> home.findViewById(R.id.send_state_iv), 5000));
-		home.findViewById(R.id.send_state_iv).performClick();
+		tap(home.findViewById(R.id.send_state_iv));
 		return next(home, ActivitySendState.class);
 	}
 
@@ -44,7 +45,7 @@ public class ActivitySendStateTest extends CircleTestSupport {
 	}
 
 	private static void send(ActivitySendState composer) {
-		((TitleBar) composer.findViewById(R.id.title_bar)).getRight_tv().performClick();
+		tap(((TitleBar) composer.findViewById(R.id.title_bar)).getRight_tv());
 	}
 
 	@Test

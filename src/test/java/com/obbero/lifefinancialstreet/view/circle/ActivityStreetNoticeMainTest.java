@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,10 @@ public class ActivityStreetNoticeMainTest extends GroupPartTestSupport {
 		assertNotNull(idleUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2 ? Boolean.TRUE : null, 5000));
 		assertEquals("1", request("api/adv/street/advInfoList.json", 1).params.get("pageIndex"));
 		int second = list.getHeaderViewsCount() + 1;
-		View row = list.getAdapter().getView(second, null, list);
+		View row = StartApp.shownRow(list, second);
 		assertEquals("健身房八折", ((TextView) row.findViewById(R.id.tv_notice_title)).getText().toString());
 
-		list.performItemClick(row, second, second);
+		StartApp.tapRow(list, second);
 		assertEquals("a2", request("api/statistic/statisticNews.json", 1).params.get("bizId"));
 		ActivityStreetNoticeDetails details = next(notices, ActivityStreetNoticeDetails.class);
 		TextView title = (TextView) details.findViewById(R.id.tv_title);

@@ -3,6 +3,7 @@ package com.obbero.lifefinancialstreet.view.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -39,7 +40,7 @@ public class ActivityUGCDetailsTest extends CircleTestSupport {
 		ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
 		for (int i = 0; i < buttons.getChildCount(); i++) {
 			if ("确定".equals(((Button) buttons.getChildAt(i)).getText().toString())) {
-				buttons.getChildAt(i).performClick();
+				tap(buttons.getChildAt(i));
 			}
 		}
 	}
@@ -56,11 +57,11 @@ public class ActivityUGCDetailsTest extends CircleTestSupport {
 		assertEquals("人数：3 / 20人", ((TextView) page.findViewById(R.id.tv_ugc_number)).getText().toString());
 		assertEquals("免费", ((TextView) page.findViewById(R.id.tv_ugc_price)).getText().toString());
 
-		join.performClick();
+		tap(join);
 		PopupWindow pop = shadowOf(app).getLatestPopupWindow();
 		View content = pop.getContentView();
 		assertEquals("共计：¥0", ((TextView) content.findViewById(R.id.tv_sum)).getText().toString());
-		content.findViewById(R.id.tv_apply).performClick();
+		tap(content.findViewById(R.id.tv_apply));
 		server.answer("api/ugc/reform/activeDetail.json", detail(1));
 		confirm();
 		BackendServer.Recorded joined = sent("api/ugc/ugcJoin.json");
@@ -69,7 +70,7 @@ public class ActivityUGCDetailsTest extends CircleTestSupport {
 		assertNotNull(idleUntil(() -> toast("报名成功"), 5000));
 		assertNotNull(idleUntil(() -> "取消报名".equals(join.getText().toString()) ? true : null, 5000));
 
-		join.performClick();
+		tap(join);
 		confirm();
 		assertEquals("9", sent("api/ugc/ugcJoinCancel.json").params.get("activityId"));
 		assertNotNull(idleUntil(() -> toast("该活动您已取消，稍后客服将联系您。"), 5000));

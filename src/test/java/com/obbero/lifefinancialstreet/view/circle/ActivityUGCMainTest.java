@@ -2,6 +2,8 @@ package com.obbero.lifefinancialstreet.view.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.obbero.lifefinancialstreet.StartApp.shownRow;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.content.Intent;
 import android.view.View;
@@ -34,16 +36,16 @@ public class ActivityUGCMainTest extends CircleTestSupport {
 		ActivityUGCMain screen = Robolectric.buildActivity(ActivityUGCMain.class, new Intent(app, ActivityUGCMain.class)).setup().get();
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listView1)).getRefreshableView();
 		assertNotNull(idleUntil(() -> rows(list).getCount() == 2 ? true : null, 5000));
-		View row = rows(list).getView(0, null, list);
+		View row = shownRow(list, list.getHeaderViewsCount());
 		assertEquals("周末徒步", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 
-		row.findViewById(R.id.iv_favorite).performClick();
+		tap(row.findViewById(R.id.iv_favorite));
 		BackendServer.Recorded follow = sent("api/ugc/attention.json");
 		assertEquals("5", follow.params.get("activityId"));
 		assertEquals("1", follow.params.get("type"));
 		assertNotNull(idleUntil(() -> toast("关注成功"), 5000));
 
-		rows(list).getView(1, null, list).findViewById(R.id.iv_favorite).performClick();
+		tap(shownRow(list, list.getHeaderViewsCount() + 1).findViewById(R.id.iv_favorite));
 		BackendServer.Recorded like = sent("api/news/support.json");
 		assertEquals("6", like.params.get("newsId"));
 		assertEquals("0", like.params.get("type"));

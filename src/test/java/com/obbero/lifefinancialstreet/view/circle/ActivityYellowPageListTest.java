@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,19 +32,19 @@ public class ActivityYellowPageListTest extends GroupPartTestSupport {
 		assertNotNull(idleUntil(() -> companies.getAdapter().getCount() == 1 ? Boolean.TRUE : null, 5000));
 		assertEquals("b1", request("api/enterprise/enterpriseList.json", 1).params.get("buildingId"));
 		assertEquals("", request("api/enterprise/enterpriseList.json", 1).params.get("fieldIds"));
-		View row = companies.getAdapter().getView(0, null, companies);
+		View row = StartApp.shownRow(companies, 0);
 		assertEquals("金街咖啡", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 
-		companies.performItemClick(row, 0, 0);
+		StartApp.tapRow(companies, 0);
 		ActivityYellowPageDetail company = next(pages, ActivityYellowPageDetail.class);
 		assertEquals("c5", request("api/enterprise/enterpriseDetail.json", 1).params.get("id"));
 		ListView goods = (ListView) company.findViewById(R.id.lv_goods);
 		assertNotNull(idleUntil(() -> goods.getAdapter().getCount() == 1 ? Boolean.TRUE : null, 5000));
 		assertEquals("金街咖啡", ((TextView) company.findViewById(R.id.tv_company_name)).getText().toString());
-		View goodsRow = goods.getAdapter().getView(0, null, goods);
+		View goodsRow = StartApp.shownRow(goods, 0);
 		assertEquals("拿铁", ((TextView) goodsRow.findViewById(R.id.tv_good_name)).getText().toString());
 
-		goods.performItemClick(goodsRow, 0, 0);
+		StartApp.tapRow(goods, 0);
 		ActivityYellowPageGoodsDetail latte = next(company, ActivityYellowPageGoodsDetail.class);
 		assertEquals("g8", request("api/enterprise/enterpriseGoodsDetail.json", 1).params.get("id"));
 		TextView name = (TextView) latte.findViewById(R.id.tv_good_name);

@@ -2,6 +2,8 @@ package com.obbero.lifefinancialstreet.view.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
+import static com.obbero.lifefinancialstreet.StartApp.tapRow;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -48,7 +50,7 @@ public class FragmentStreetTest extends CircleTestSupport {
 				+ "{\"activityId\":4,\"type\":0,\"title\":\"助学\",\"amount\":0,\"currentAmount\":0,\"status\":0,\"images\":\"w/4.jpg\"},"
 				+ "{\"activityId\":5,\"type\":2,\"title\":\"山区饮水\",\"amount\":100,\"currentAmount\":25,\"status\":0,\"images\":\"w/5.jpg\"}]}");
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, new Intent(app, HomePageActivity.class)).setup().get();
-		home.findViewById(R.id.tv_tab_circle).performClick();
+		tap(home.findViewById(R.id.tv_tab_circle));
 		FragmentStreet street = idleUntil(() -> street(home.getSupportFragmentManager()), 5000);
 		assertNotNull(street);
 		ListView list = ((PullToRefreshListView) street.getView().findViewById(R.id.listView1)).getRefreshableView();
@@ -66,7 +68,7 @@ public class FragmentStreetTest extends CircleTestSupport {
 		assertEquals("山区饮水", ((TextView) third.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("25%", ((TextView) third.findViewById(R.id.tv_progress)).getText().toString());
 
-		projects.performItemClick(third, 1, 1);
+		tapRow(projects, 1);
 		ActivityPublicWelfareDetailsThird page = next(home, ActivityPublicWelfareDetailsThird.class);
 		assertEquals(5, page.getIntent().getIntExtra("activityId", 0));
 	}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 
 import org.json.JSONObject;
@@ -38,10 +39,10 @@ public class GroupListActivityTest extends GroupPartTestSupport {
 		assertNotNull(idleUntil(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 2 ? Boolean.TRUE : null, 5000));
 		int second = lv.getHeaderViewsCount() + 1;
 		assertEquals("1", request("api/public/lfGroup.json", 1).params.get("pageIndex"));
-		TextView name = (TextView) lv.getAdapter().getView(second, null, lv).findViewById(R.id.tv_group_name);
+		TextView name = (TextView) StartApp.shownRow(lv, second).findViewById(R.id.tv_group_name);
 		assertEquals("跑步部落", name.getText().toString());
 
-		lv.performItemClick(null, second, second);
+		StartApp.tapRow(lv, second);
 		ActivityGroupDetail detail = next(list, ActivityGroupDetail.class);
 		assertEquals("g2", detail.getIntent().getStringExtra("groupId"));
 		TextView join = (TextView) detail.findViewById(R.id.join_tv);
@@ -55,7 +56,7 @@ public class GroupListActivityTest extends GroupPartTestSupport {
 		ActivityGroupDetail detail = openDetailOfSecondGroup();
 		server.answer("api/circle/applyGroup.json", "{\"code\":1}");
 		server.answer("api/public/lfGroupHome.json", HOME.replace("\"joinStatus\":-1", "\"joinStatus\":1"));
-		detail.findViewById(R.id.join_layout).performClick();
+		StartApp.tap(detail.findViewById(R.id.join_layout));
 		BackendServer.Recorded sent = request("api/circle/applyGroup.json", 1);
 		JSONObject data = new JSONObject(sent.params.get("jsonData"));
 		assertEquals("g2", data.getString("groupId"));
@@ -70,7 +71,7 @@ public class GroupListActivityTest extends GroupPartTestSupport {
 	public void aGroupThatWantsTheUsersInformationOpensTheFormAndJoinsFromIt() throws Exception {
 		ActivityGroupDetail detail = openDetailOfSecondGroup();
 		server.answer("api/circle/applyGroup.json", "{\"code\":-1,\"message\":\"请完善个人信息\"}");
-		detail.findViewById(R.id.join_layout).performClick();
+		StartApp.tap(detail.findViewById(R.id.join_layout));
 		// Robolectric keeps every start in its for-result queue (a plain start with code -1): skip to the form.
 		ShadowActivity.IntentForResult form = idleUntil(() -> {
 			ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
@@ -82,12 +83,12 @@ public class GroupListActivityTest extends GroupPartTestSupport {
 		ActivityPerfectInformation info = open(ActivityPerfectInformation.class, form.intent);
 		assertNotNull(request("api/getListInfo.json", 1));
 		idleUntil(() -> null, 300);
-		info.findViewById(R.id.sure_btn).performClick();
+		StartApp.tap(info.findViewById(R.id.sure_btn));
 		assertNotNull(request("api/circle/applyGroup.json", 2));
 		assertNotNull(idleUntil(() -> toast("需要继续完善信息"), 5000));
 
 		server.answer("api/circle/applyGroup.json", "{\"code\":1}");
-		info.findViewById(R.id.sure_btn).performClick();
+		StartApp.tap(info.findViewById(R.id.sure_btn));
 		assertNotNull(idleUntil(() -> info.isFinishing() ? Boolean.TRUE : null, 5000));
 		assertEquals(1, shadowOf(info).getResultCode());
 		Intent result = shadowOf(info).getResultIntent();

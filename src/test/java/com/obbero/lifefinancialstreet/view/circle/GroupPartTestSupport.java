@@ -94,9 +94,9 @@ public abstract class GroupPartTestSupport {
 		return null;
 	}
 
-	/** Clicks the button that shows this text under root. */
+	/** Taps the button that shows this text under root. */
 	protected static void press(android.view.View root, String text) {
-		shown(root, text).performClick();
+		StartApp.tap(shown(root, text));
 	}
 
 	/** The text of the latest icon toast (ToastUtil.makeMiddleToast), once it is this text. */

@@ -2,6 +2,8 @@ package com.obbero.lifefinancialstreet.view.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
+import static com.obbero.lifefinancialstreet.StartApp.tapRow;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -37,14 +39,14 @@ public class PrivateLetterTest extends CircleTestSupport {
 		assertNotNull(list);
 		assertEquals("Bob", ((TextView) rows(list).getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
 		// the library's list has its pull header at position 0, so the first row is position 1
-		list.performItemClick(rows(list).getView(0, null, list), 1, 0);
+		tapRow(list, 1);
 		ActivityPrivateLetter letters = next(tab, ActivityPrivateLetter.class);
 		assertEquals("u2", letters.getIntent().getStringExtra("receiverUserId"));
 
-		letters.findViewById(R.id.send_private_letter_layout).performClick();
+		tap(letters.findViewById(R.id.send_private_letter_layout));
 		ActivitySendPrivateLetter write = next(letters, ActivitySendPrivateLetter.class);
 		type(write.findViewById(android.R.id.content), R.id.content_et, "明天见");
-		((TitleBar) write.findViewById(R.id.title_bar)).getRight_iv().performClick();
+		tap(((TitleBar) write.findViewById(R.id.title_bar)).getRight_tv());
 		BackendServer.Recorded save = sent("api/message/save.json");
 		JSONObject letter = new JSONObject(save.params.get("jsonData"));
 		assertEquals("u2", letter.getString("receiverUserId"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ public class WelfareLaunchTest extends CircleTestSupport {
 	public void myWelfareAsksForEachOfItsTabs() throws Exception {
 		server.answer("api/commonweal/aboutMeCommonwealList.json", "{\"code\":1,\"data\":[]}");
 		ActivityMyPublicWelfareMain main = openWelfare();
-		main.findViewById(R.id.my_public_welfare_layout).performClick();
+		StartApp.tap(main.findViewById(R.id.my_public_welfare_layout));
 		next(main, ActivityMyPublicWelfare.class);
 		for (String type : new String[] {"0", "1", "2", "3"}) {
 			assertNotNull(idleUntil(() -> server.requests("api/commonweal/aboutMeCommonwealList.json").stream()
@@ -38,9 +39,9 @@ public class WelfareLaunchTest extends CircleTestSupport {
 	@Test
 	public void anEmptyProjectFormListsWhatIsMissing() throws Exception {
 		ActivityMyPublicWelfareMain main = openWelfare();
-		main.findViewById(R.id.create_public_welfare_layout).performClick();
+		StartApp.tap(main.findViewById(R.id.create_public_welfare_layout));
 		ActivityNewCommonweal form = next(main, ActivityNewCommonweal.class);
-		form.findViewById(R.id.tv_submit).performClick();
+		StartApp.tap(form.findViewById(R.id.tv_submit));
 		assertEquals("请完善信息：\n项目目标、行政区域、受助单位、受助单位简介、背景说明、目标成果描述、相关图片、项目发起须知",
 				ShadowToast.getTextOfLatestToast());
 		assertTrue(server.requests("api/commonweal/commonwealLaunch.json").isEmpty());

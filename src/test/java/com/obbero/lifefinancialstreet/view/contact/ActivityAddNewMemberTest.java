@@ -6,10 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 
@@ -44,8 +43,7 @@ public class ActivityAddNewMemberTest {
 	private void tapNoDisturb() {
 		ActivityAddNewMember settings = Robolectric.buildActivity(ActivityAddNewMember.class,
 				new Intent().putExtra("userId", "u2")).setup().get();
-		long now = SystemClock.uptimeMillis();
-		settings.findViewById(R.id.sw_interruption).onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+		StartApp.touch(settings.findViewById(R.id.sw_interruption));
 	}
 
 	@Test

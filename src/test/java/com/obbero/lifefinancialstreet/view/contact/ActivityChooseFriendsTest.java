@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,11 +65,11 @@ public class ActivityChooseFriendsTest {
 		final ChooseFriendFragment friends = list;
 		assertNotNull(idleUntil(() -> friends.getFriendList().size() == 2 ? true : null, 5000));
 
-		friends.listview.performItemClick(null, 0, 0);
+		tapRow(friends.listview, 0);
 		assertEquals("好友已经加入了", ShadowToast.getTextOfLatestToast());
 		assertFalse(chooser.isFinishing());
 
-		friends.listview.performItemClick(null, 1, 1);
+		tapRow(friends.listview, 1);
 		assertTrue(chooser.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
 		assertEquals("u3", ((FriendBean) shadowOf(chooser).getResultIntent().getSerializableExtra("data")).getUserId());

@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,7 @@ public class ActivityCompanyListTest {
 		assertEquals("7", server.requests("api/chat/companyList.json").get(0).params.get("floorId"));
 		assertEquals("小王咖啡", companies.getAdapter().getItem(1));
 
-		companies.performItemClick(null, 1, 1);
+		tapRow(companies, 1);
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(ActivityCompanyDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("32", detail.getStringExtra("corpId"));

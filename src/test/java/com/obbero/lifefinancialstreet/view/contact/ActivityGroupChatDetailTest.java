@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,7 @@ import android.widget.GridView;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.server.BackendServer;
+import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,14 +66,14 @@ public class ActivityGroupChatDetailTest {
 	@Test
 	public void theOwnerRenamesTheGroupWithTheTypedName() throws Exception {
 		ActivityGroupChatDetail detail = open("u1");
-		detail.findViewById(R.id.layout_group_name).performClick();
+		tap(detail.findViewById(R.id.layout_group_name));
 		Intent rename = shadowOf(detail).getNextStartedActivity();
 		assertEquals(UpdateGroupInfoActivity.class.getName(), rename.getComponent().getClassName());
 
 		server.answer("api/chat/groupUpdate.json", "{\"code\":1}");
 		UpdateGroupInfoActivity update = Robolectric.buildActivity(UpdateGroupInfoActivity.class, rename).setup().get();
 		((EditText) update.findViewById(R.id.et_content)).setText("周末读书会");
-		update.rightClick();
+		tap(((TitleBar) update.findViewById(R.id.title_bar)).getRight_tv());
 		assertNotNull(idleUntil(() -> update.isFinishing() ? true : null, 5000));
 		// the screen's own load already sent one (the mute switch set from the group info): the rename is the last
 		List<BackendServer.Recorded> updates = server.requests("api/chat/groupUpdate.json");
@@ -84,7 +86,7 @@ public class ActivityGroupChatDetailTest {
 				.putExtra("flag", "name").putExtra("update", true);
 		UpdateGroupInfoActivity update = Robolectric.buildActivity(UpdateGroupInfoActivity.class, rename).setup().get();
 		((EditText) update.findViewById(R.id.et_content)).setText("一");
-		update.rightClick();
+		tap(((TitleBar) update.findViewById(R.id.title_bar)).getRight_tv());
 		assertEquals("群名称长度限制在2到6个字之间", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.requests("api/chat/groupUpdate.json").isEmpty());
 	}
@@ -93,9 +95,9 @@ public class ActivityGroupChatDetailTest {
 	public void aMemberQuitsAfterConfirming() throws Exception {
 		server.answer("api/chat/outGroup.json", "{\"code\":1}");
 		ActivityGroupChatDetail detail = open("u2");
-		detail.findViewById(R.id.btn_exit).performClick();
+		tap(detail.findViewById(R.id.btn_exit));
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		findText(confirm.getWindow().getDecorView(), "确定").performClick();
+		tap(findText(confirm.getWindow().getDecorView(), "确定"));
 		assertNotNull(idleUntil(() -> detail.isFinishing() ? true : null, 5000));
 		assertEquals("g1", server.requests("api/chat/outGroup.json").get(0).params.get("groupId"));
 	}

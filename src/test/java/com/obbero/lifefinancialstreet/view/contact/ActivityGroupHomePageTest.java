@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -53,7 +54,7 @@ public class ActivityGroupHomePageTest {
 
 		Button join = (Button) page.findViewById(R.id.btn_join);
 		assertEquals("加入群", join.getText().toString());
-		join.performClick();
+		tap(join);
 		assertNotNull(idleUntil(() -> "已加入".equals(join.getText().toString()) ? true : null, 5000));
 		assertEquals("g1", server.requests("api/chat/joinGroup.json").get(0).params.get("groupId"));
 		assertEquals("您已成功加入该群组", ShadowToast.getTextOfLatestToast());

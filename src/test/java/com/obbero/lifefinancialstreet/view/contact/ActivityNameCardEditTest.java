@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -45,7 +46,7 @@ public class ActivityNameCardEditTest {
 		UserInfoUtil.init(app).putValue("privated", "1");
 		ActivityNameCardEdit card = Robolectric.buildActivity(ActivityNameCardEdit.class,
 				new Intent(app, ActivityNameCardEdit.class)).setup().get();
-		card.findViewById(R.id.btn_save).performClick();
+		tap(card.findViewById(R.id.btn_save));
 
 		assertNotNull(idleUntil(() -> server.requests("api/login/updateUserInfo.json").isEmpty() ? null : true, 5000));
 		BackendServer.Recorded saved = server.requests("api/login/updateUserInfo.json").get(0);

@@ -1,6 +1,8 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.shownRow;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +50,7 @@ public class ActivityNewFriendsTest {
 	private View openFirstRow(ActivityNewFriends activity) throws Exception {
 		ListView list = (ListView) activity.findViewById(R.id.listView);
 		assertNotNull(idleUntil(() -> list.getAdapter().getCount() == 1 ? true : null, 5000));
-		return list.getAdapter().getView(0, null, list);
+		return shownRow(list, 0);
 	}
 
 	@Test
@@ -60,7 +62,7 @@ public class ActivityNewFriendsTest {
 		assertEquals("Dan", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals(0, new InviteMessgeDao(app).getUnreadMessagesCount());
 
-		row.findViewById(R.id.tv_accept).performClick();
+		tap(row.findViewById(R.id.tv_accept));
 		Intent chat = idleUntil(() -> shadowOf(activity).getNextStartedActivity(), 5000);
 		assertEquals("f9", server.requests("api/chat/receiveFriendApply.json").get(0).params.get("friendId"));
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -72,7 +74,7 @@ public class ActivityNewFriendsTest {
 		// code -1 reaches the screen as a result (0 is a failure the screen ignores) but is not the accepted 1
 		server.answer("api/chat/receiveFriendApply.json", "{\"code\":-1,\"message\":\"申请已失效\"}");
 		ActivityNewFriends activity = Robolectric.buildActivity(ActivityNewFriends.class).setup().get();
-		openFirstRow(activity).findViewById(R.id.tv_accept).performClick();
+		tap(openFirstRow(activity).findViewById(R.id.tv_accept));
 		assertNotNull(idleUntil(() -> "申请已失效".equals(ShadowToast.getTextOfLatestToast()) ? true : null, 5000));
 	}
 }

@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import com.hyphenate.easeui.EaseConstant;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.FriendBean;
 import com.obbero.lifefinancialstreet.server.BackendServer;
+import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 113: a one-to-one chat; job 112: the conversation it makes in the contacts hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +65,7 @@ public class ChatActivityTest {
 
 		EditText input = (EditText) findFirst(chat.findViewById(R.id.input_menu), EditText.class);
 		input.setText("你好");
-		findText(chat.findViewById(R.id.input_menu), "发送").performClick();
+		tap(findText(chat.findViewById(R.id.input_menu), "发送"));
 
 		EMMessage sent = EMClient.getInstance().chatManager().getConversation("u2").getLastMessage();
 		assertEquals("你好", ((EMTextMessageBody) sent.getBody()).getMessage());
@@ -93,6 +96,21 @@ public class ChatActivityTest {
 		TextView name = (TextView) chat.findViewById(R.id.tv_namecard_name);
 		assertEquals("Carl(王卡尔)", name.getText().toString());
 		assertEquals("经理|金融", ((TextView) chat.findViewById(R.id.tv_namecard_position_and_industry)).getText().toString());
+	}
+
+	@Test
+	public void myOwnNameCardIsSentAfterConfirmingAndShowsWithMyPhone() throws Exception {
+		UserInfoUtil.init(app).putValue("telephone", "010-88886666");
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWithBob()).setup().get();
+		tap(findText(chat.findViewById(R.id.input_menu), "名片"));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+
+		EMMessage card = EMClient.getInstance().chatManager().getConversation("u2").getLastMessage();
+		assertEquals("1", card.getStringAttribute("cardType", ""));
+		assertEquals("u1", card.getStringAttribute("cardId", ""));
+		TextView phone = idleUntil(() -> (TextView) chat.findViewById(R.id.tv_namecard_phone), 5000);
+		assertEquals(": 010-88886666", phone.getText().toString());
+		assertEquals("Amy(李艾米)", ((TextView) chat.findViewById(R.id.tv_namecard_name)).getText().toString());
 	}
 
 	private static android.view.View findFirst(android.view.View root, Class<?> type) {

@@ -1,5 +1,6 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
+
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared steps of the chat part's tests: a logged-in user "u1" (app session and chat) and finding a shown text. */
+/** Shared steps of the chat part's tests: a logged-in user "u1" (app session and chat), finding a shown text, sliding a switch. */
 public class ChatTestSupport {
 
 	/** Logs "u1" into the app session and the chat, with a fresh local chat database. */

@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,7 @@ public class RelationShipActivityTest {
 		View bob = tab.adapter.getView(2, null, tab.listview);
 		assertEquals(View.GONE, bob.findViewById(R.id.tv_title).getVisibility());
 
-		tab.listview.performItemClick(null, 0, 0);
+		tapRow(tab.listview, 0);
 		Intent next = shadowOf(hub).getNextStartedActivity();
 		assertEquals(ActivityNewFriends.class.getName(), next.getComponent().getClassName());
 	}

@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,7 @@ public class SearchFriendOrGroupActivityTest {
 		assertNotNull(idleUntil(() -> list.getAdapter().getCount() == 2 ? true : null, 5000));
 		assertEquals("读", server.requests("api/chat/searchFriendAndGroup.json").get(0).params.get("searchKey"));
 
-		list.performItemClick(null, 0, 0);
+		tapRow(list, 0);
 		Intent chat = shadowOf(search).getNextStartedActivity();
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("em1", chat.getStringExtra("userId"));

@@ -1,10 +1,13 @@
 package com.obbero.lifefinancialstreet.view.gather;
 
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
@@ -25,14 +28,15 @@ public class FragmentGatherTabTest extends CircleTestSupport {
 		server.answer("api/circle/hotActivityList.json", "{\"code\":1,\"data\":[{\"activityId\":3,\"hotType\":1},"
 				+ "{\"activityId\":8,\"hotType\":4},{\"activityId\":9,\"hotType\":2,\"groupId\":5}]}");
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, new Intent(app, HomePageActivity.class)).setup().get();
-		home.findViewById(R.id.tv_tab_gather).performClick();
+		tap(home.findViewById(R.id.tv_tab_gather));
 		RecyclerView hot = idleUntil(() -> {
 			RecyclerView r = (RecyclerView) home.findViewById(R.id.recycle_gather_active);
 			return r != null && r.getAdapter() != null && r.getAdapter().getItemCount() == 1 ? r : null;
 		}, 5000);
 		assertNotNull(hot);
-		RecyclerView.ViewHolder cell = hot.getAdapter().createViewHolder(hot, 0);
-		hot.getAdapter().bindViewHolder(cell, 0);
-		assertEquals("聚合活动", ((TextView) cell.itemView.findViewById(R.id.tv_hot_type)).getText().toString());
+		View cell = idleUntil(() -> hot.findViewHolderForAdapterPosition(0) == null ? null
+				: hot.findViewHolderForAdapterPosition(0).itemView, 5000);
+		assertTrue(cell.isShown() && cell.getHeight() > 0);
+		assertEquals("聚合活动", ((TextView) cell.findViewById(R.id.tv_hot_type)).getText().toString());
 	}
 }

@@ -7,10 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.bean.Address;
 import com.obbero.lifefinancialstreet.bean.OrderAssistantBean;
 
@@ -70,10 +70,9 @@ public class ActivityAssistantBuyTest extends LifeTestSupport {
 		address.setName("张三");
 		address.setAddressName("3层");
 		fragment.onActivityResult(FragmentAssistantBuy.SELECT_ADDRESS_SUCCESS, Activity.RESULT_OK, new Intent().putExtra("address", address));
-		page.findViewById(R.id.rl_time).performClick();
-		idle();
-		fragment.onOptionsSelect(0, 0, 0); // the picker's first row: 立即服务
-		((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
+		StartApp.tap(page.findViewById(R.id.rl_time));
+		pickFirstTime(); // the picker's first row: 立即服务
+		StartApp.tap(page.findViewById(R.id.cb_agreement));
 	}
 
 	@Test
@@ -82,7 +81,7 @@ public class ActivityAssistantBuyTest extends LifeTestSupport {
 		assertEquals("3", server.requests("api/service/serviceList.json").stream().filter(r -> "3".equals(r.params.get("serviceType")))
 				.findFirst().get().params.get("serviceType"));
 		fill("星巴克");
-		page.findViewById(R.id.tv_submit).performClick();
+		StartApp.tap(page.findViewById(R.id.tv_submit));
 		Intent confirm = nextIntent(buy, ActivitySureOrderAssistant.class);
 		OrderAssistantBean bean = (OrderAssistantBean) confirm.getSerializableExtra("bean");
 		assertEquals("3", bean.getServiceType());
@@ -99,7 +98,7 @@ public class ActivityAssistantBuyTest extends LifeTestSupport {
 	public void aFormWithoutTheShopIsNotSent() throws Exception {
 		ActivityAssistantBuy buy = open();
 		fill("");
-		page.findViewById(R.id.tv_submit).performClick();
+		StartApp.tap(page.findViewById(R.id.tv_submit));
 		assertEquals("请填写商家名称", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, org.robolectric.Shadows.shadowOf(buy).getNextStartedActivity());
 	}

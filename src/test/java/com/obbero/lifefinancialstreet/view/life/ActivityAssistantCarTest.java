@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.bean.OrderAssistantBean;
 
 import org.junit.Test;
@@ -46,11 +46,10 @@ public class ActivityAssistantCarTest extends LifeTestSupport {
 		ActivityAssistantCar car = open();
 		View page = wash.getView();
 		assertEquals("白色 京A12345", ((EditText) page.findViewById(R.id.et_assistant_car_info)).getText().toString());
-		page.findViewById(R.id.rl_time).performClick();
-		idle();
-		wash.onOptionsSelect(0, 0, 0); // the picker's first free slot
-		((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
-		page.findViewById(R.id.tv_submit).performClick();
+		StartApp.tap(page.findViewById(R.id.rl_time));
+		pickFirstTime(); // the picker's first free slot
+		StartApp.tap(page.findViewById(R.id.cb_agreement));
+		StartApp.tap(page.findViewById(R.id.tv_submit));
 		Intent confirm = nextIntent(car, ActivitySureOrderAssistant.class);
 		OrderAssistantBean bean = (OrderAssistantBean) confirm.getSerializableExtra("bean");
 		assertEquals("1", bean.getServiceType());
@@ -66,10 +65,9 @@ public class ActivityAssistantCarTest extends LifeTestSupport {
 		ActivityAssistantCar car = open();
 		View page = wash.getView();
 		((EditText) page.findViewById(R.id.et_assistant_car_info)).setText("");
-		page.findViewById(R.id.rl_time).performClick();
-		idle();
-		wash.onOptionsSelect(0, 0, 0);
-		page.findViewById(R.id.tv_submit).performClick();
+		StartApp.tap(page.findViewById(R.id.rl_time));
+		pickFirstTime();
+		StartApp.tap(page.findViewById(R.id.tv_submit));
 		assertEquals("请填写车牌号", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, org.robolectric.Shadows.shadowOf(car).getNextStartedActivity());
 	}

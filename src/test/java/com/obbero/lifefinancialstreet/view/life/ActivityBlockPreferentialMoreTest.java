@@ -1,5 +1,6 @@
 package com.obbero.lifefinancialstreet.view.life;
 
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ public class ActivityBlockPreferentialMoreTest extends ShopTestSupport {
 		ActivityBlockPreferentialMore more = open(ActivityBlockPreferentialMore.class, new Intent().putExtra("moduleId", "7"));
 		assertEquals("7", first("api/life/moduleList.json").params.get("moduleId"));
 		View row = (View) text(more.getWindow().getDecorView(), "蛋糕专区").getParent();
-		row.findViewById(R.id.layout_1).performClick();
+		tap(row.findViewById(R.id.layout_1));
 		Intent zone = started(more, BlockPreferentialActivity.class);
 		assertEquals("71", zone.getStringExtra("moduleId"));
 		assertEquals("蛋糕专区", zone.getStringExtra("title"));

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.mine.ActivityButlerSettlement;
 import com.obbero.lifefinancialstreet.view.mine.OrderDetailAssistantActivity;
 
@@ -43,13 +44,13 @@ public class ActivityButlerSettlementTest extends AssistantOrderSupport {
 		idleUntil(() -> null, 300);
 		assertEquals("去结算", ((TextView) detail.findViewById(R.id.tv_pay)).getText().toString());
 
-		detail.findViewById(R.id.tv_pay).performClick();
+		StartApp.tap(detail.findViewById(R.id.tv_pay));
 		ActivityButlerSettlement settle = next(detail, ActivityButlerSettlement.class);
 		assertNotNull(idleUntil(() -> last("api/pay/getChannels.json").url.contains("corpId=7") ? true : null, 5000));
 		idleUntil(() -> null, 300);
 		((EditText) settle.findViewById(R.id.et_price)).setText("120.50");
 		// the given binding hangs the submit on tv_submit
-		settle.findViewById(R.id.tv_submit).performClick();
+		StartApp.tap(settle.findViewById(R.id.tv_submit));
 		JSONObject bill = new JSONObject(idleUntil(() -> first("api/orderNew/serviceCarOrderTwo.json"), 5000).params.get("jsonData"));
 		assertEquals("P2", bill.getString("parentOrderId"));
 		assertEquals("120.50", bill.getString("totalCost"));

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.view.mine.ActivityCarAddPic;
 import com.obbero.lifefinancialstreet.view.mine.OrderDetailAssistantActivity;
@@ -66,15 +67,15 @@ public class ActivityCarAddPicTest extends LifeTestSupport {
 		assertNotNull(idleUntil(() -> first("api/order/detail.json"), 5000));
 		idleUntil(() -> null, 300);
 		assertEquals("上传单据", ((TextView) detail.findViewById(R.id.tv_pay)).getText().toString());
-		detail.findViewById(R.id.tv_pay).performClick();
+		StartApp.tap(detail.findViewById(R.id.tv_pay));
 		ActivityCarAddPic addPic = next(detail, ActivityCarAddPic.class);
 
 		GridView grid = (GridView) addPic.findViewById(R.id.images_gv);
-		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		StartApp.tapRow(grid, 0);
 		ViewGroup buttons = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
 		for (int i = 0; i < buttons.getChildCount(); i++) {
 			if ("拍照".equals(((Button) buttons.getChildAt(i)).getText().toString())) {
-				buttons.getChildAt(i).performClick();
+				StartApp.tap(buttons.getChildAt(i));
 			}
 		}
 		Intent camera = shadowOf(addPic).getNextStartedActivity();
@@ -87,7 +88,7 @@ public class ActivityCarAddPicTest extends LifeTestSupport {
 		assertNotNull(idleUntil(() -> first("api/news/uploadNewsImage.json"), 5000));
 		assertNotNull(idleUntil(() -> grid.getAdapter().getCount() == 2 ? true : null, 5000));
 
-		addPic.findViewById(R.id.btn_submit).performClick();
+		StartApp.tap(addPic.findViewById(R.id.btn_submit));
 		BackendServer.Recorded saved = idleUntil(() -> first("api/order/savePicture.json"), 5000);
 		assertEquals("C1", saved.params.get("orderId"));
 		assertEquals("news/receipt1.jpg", saved.params.get("picture"));

@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.bean.OrderAssistantBean;
 import com.obbero.lifefinancialstreet.bean.ServiceListBean;
 
@@ -38,7 +38,7 @@ public class ActivityCarButlerDetailTest extends LifeTestSupport {
 		assertEquals("6", idleUntil(() -> first("api/service/serviceList.json"), 5000).params.get("serviceType"));
 		idleUntil(() -> null, 300);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_call_buy).getVisibility());
-		detail.findViewById(R.id.tv_buy_now).performClick();
+		StartApp.tap(detail.findViewById(R.id.tv_buy_now));
 		return next(detail, ActivityButlerOrderEdit.class);
 	}
 
@@ -50,8 +50,8 @@ public class ActivityCarButlerDetailTest extends LifeTestSupport {
 	public void theFormGoesToTheConfirmationWithItsItems() throws Exception {
 		ActivityButlerOrderEdit form = openForm();
 		item(form, 0).setText("京A12345");
-		((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
-		form.findViewById(R.id.tv_submit).performClick();
+		StartApp.tap(form.findViewById(R.id.cb_agreement));
+		StartApp.tap(form.findViewById(R.id.tv_submit));
 		Intent confirm = nextIntent(form, ActivitySureOrderAssistant.class);
 		OrderAssistantBean bean = (OrderAssistantBean) confirm.getSerializableExtra("bean");
 		assertEquals("6", bean.getServiceType());
@@ -65,8 +65,8 @@ public class ActivityCarButlerDetailTest extends LifeTestSupport {
 	@Test
 	public void aRequiredItemMustBeFilled() throws Exception {
 		ActivityButlerOrderEdit form = openForm();
-		((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
-		form.findViewById(R.id.tv_submit).performClick();
+		StartApp.tap(form.findViewById(R.id.cb_agreement));
+		StartApp.tap(form.findViewById(R.id.tv_submit));
 		assertEquals("请填写车牌号", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(form).getNextStartedActivity());
 		assertNotNull(form);

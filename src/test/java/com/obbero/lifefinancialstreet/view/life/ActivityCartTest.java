@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.life;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,7 @@ public class ActivityCartTest extends ShopTestSupport {
 		logIn();
 		cart(this, "20");
 		ActivityCart cart = openCart(this);
-		cart.findViewById(R.id.tv_add_order).performClick();
+		tap(cart.findViewById(R.id.tv_add_order));
 		Intent order = started(cart, ActivitySureOrderGoods.class);
 		List<CartShopBean> goods = (List<CartShopBean>) order.getSerializableExtra("goods");
 		assertEquals(1, goods.size());
@@ -74,7 +75,7 @@ public class ActivityCartTest extends ShopTestSupport {
 		logIn();
 		cart(this, "30");
 		ActivityCart cart = openCart(this);
-		cart.findViewById(R.id.tv_add_order).performClick();
+		tap(cart.findViewById(R.id.tv_add_order));
 		SingleButtonDialog dialog = (SingleButtonDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
 		assertTrue(dialog.isShowing());
@@ -84,7 +85,7 @@ public class ActivityCartTest extends ShopTestSupport {
 	public void checkoutLoggedOutAsksForTheLogin() throws Exception {
 		cart(this, "0");
 		ActivityCart cart = openCart(this);
-		cart.findViewById(R.id.tv_add_order).performClick();
+		tap(cart.findViewById(R.id.tv_add_order));
 		started(cart, LoginActivity.class);
 	}
 }

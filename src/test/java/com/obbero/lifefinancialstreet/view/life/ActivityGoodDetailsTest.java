@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.life;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -41,11 +42,11 @@ public class ActivityGoodDetailsTest extends ShopTestSupport {
 		assertEquals(View.GONE, details.findViewById(R.id.tv_service_price).getVisibility());
 
 		server.answer("api/favorite/save.json", "{\"code\":1,\"message\":\"\"}");
-		details.findViewById(R.id.rl_collect).performClick();
+		tap(details.findViewById(R.id.rl_collect));
 		assertNotNull(toast("已收藏"));
 		assertEquals("11", new JSONArray(first("api/favorite/save.json").params.get("jsonData")).getJSONObject(0).getString("fId"));
 		server.answer("api/favorite/delete.json", "{\"code\":1,\"message\":\"\"}");
-		details.findViewById(R.id.rl_collect).performClick();
+		tap(details.findViewById(R.id.rl_collect));
 		assertNotNull(toast("取消收藏"));
 	}
 

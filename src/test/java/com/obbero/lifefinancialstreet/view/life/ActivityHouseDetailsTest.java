@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.bean.RentalAlbumsBean;
 import com.obbero.lifefinancialstreet.view.login.LoginActivity;
 
@@ -52,7 +53,7 @@ public class ActivityHouseDetailsTest extends LifeTestSupport {
 		assertEquals("西城区金融大街1号", ((TextView) details.findViewById(R.id.tv_address)).getText().toString());
 		assertEquals(View.VISIBLE, details.findViewById(R.id.tv_apply).getVisibility());
 
-		details.findViewById(R.id.tv_house_pic_more).performClick();
+		StartApp.tap(details.findViewById(R.id.tv_house_pic_more));
 		Intent albums = nextIntent(details, ActivityHouseAlbum.class);
 		ArrayList<RentalAlbumsBean> list = (ArrayList<RentalAlbumsBean>) albums.getSerializableExtra("album_list");
 		assertEquals(1, list.size()); // the floor plans ("apart") stay out of the albums
@@ -66,7 +67,7 @@ public class ActivityHouseDetailsTest extends LifeTestSupport {
 	@Test
 	public void applyingAsksALoggedOutUserToLogIn() throws Exception {
 		ActivityHouseDetails details = open(this);
-		details.findViewById(R.id.tv_apply).performClick();
+		StartApp.tap(details.findViewById(R.id.tv_apply));
 		nextIntent(details, LoginActivity.class);
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 
 import org.junit.Before;
@@ -51,11 +52,11 @@ public class ActivityHouseMainTest extends LifeTestSupport {
 		ActivityHouseMain main = open();
 		ListAdapter adapter = list(main).getAdapter();
 		assertEquals(1, adapter.getCount() - list(main).getHeaderViewsCount() - list(main).getFooterViewsCount()); // one house
-		View row = adapter.getView(list(main).getHeaderViewsCount(), null, list(main));
+		View row = StartApp.shownRow(list(main), list(main).getHeaderViewsCount());
 		assertEquals("金融街公寓", ((TextView) row.findViewById(R.id.tv_house_name)).getText().toString());
 		assertEquals("5000元/月", ((TextView) row.findViewById(R.id.tv_house_price)).getText().toString());
 
-		row.performClick();
+		StartApp.tap(row);
 		Intent details = nextIntent(main, ActivityHouseDetails.class);
 		assertEquals("11", details.getStringExtra("recommHouseId"));
 		assertEquals("1", details.getStringExtra("type"));
@@ -77,7 +78,7 @@ public class ActivityHouseMainTest extends LifeTestSupport {
 	}
 
 	private PopupWindow openMenu(ActivityHouseMain main, int id) {
-		header(main).findViewById(id).performClick();
+		StartApp.tap(header(main).findViewById(id));
 		return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
@@ -86,19 +87,19 @@ public class ActivityHouseMainTest extends LifeTestSupport {
 		ActivityHouseMain main = open();
 		PopupWindow menu = openMenu(main, R.id.ll_area);
 		ListView rows = (ListView) menu.getContentView();
-		rows.performItemClick(null, 1, 1); // 西城
+		StartApp.tapRow(rows, 1); // 西城
 		BackendServer.Recorded sent = idleUntil(() -> server.requests("0/rentals.json").size() > 1 ? last("0/rentals.json") : null, 5000);
 		assertEquals("3", sent.params.get("areaId"));
 		assertEquals("", sent.params.get("houseType"));
 
 		menu = openMenu(main, R.id.ll_price);
-		View footer = ((ListView) menu.getContentView()).getAdapter().getView(2, null, null);
+		View footer = StartApp.shownRow((ListView) menu.getContentView(), 2);
 		((TextView) footer.findViewById(R.id.et_start_price)).setText("300");
 		((TextView) footer.findViewById(R.id.et_end_price)).setText("200");
-		footer.findViewById(R.id.tv_ok).performClick();
+		StartApp.tap(footer.findViewById(R.id.tv_ok));
 		assertEquals("起始价格不能大于结束价格", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		((TextView) footer.findViewById(R.id.et_start_price)).setText("150");
-		footer.findViewById(R.id.tv_ok).performClick();
+		StartApp.tap(footer.findViewById(R.id.tv_ok));
 		sent = idleUntil(() -> server.requests("0/rentals.json").size() > 2 ? last("0/rentals.json") : null, 5000);
 		assertEquals("150", sent.params.get("startPrice"));
 		assertEquals("200", sent.params.get("endPrice"));

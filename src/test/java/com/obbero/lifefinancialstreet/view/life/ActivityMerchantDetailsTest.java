@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.life;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -22,7 +23,7 @@ public class ActivityMerchantDetailsTest extends ShopTestSupport {
 		server.answer("api/public/lfCorpDetail.json", "{\"code\":1,\"data\":{\"userId\":\"5\",\"corpName\":\"街角咖啡\","
 				+ "\"corpAddress\":\"金融大街1号\",\"corpTime\":\"08:00-20:00\",\"corpTel\":\"010-1234\",\"corpAd\":\"\","
 				+ "\"corpDescription\":\"现磨咖啡\",\"corpImage\":\"\",\"isFavorite\":\"0\"}}");
-		shop.findViewById(R.id.shop_iv).performClick();
+		tap(shop.findViewById(R.id.shop_iv));
 		ActivityMerchantDetails details = next(shop, ActivityMerchantDetails.class);
 		TextView address = (TextView) details.findViewById(R.id.tv_corpAddress);
 		idleUntil(() -> address.getText().length() > 0 ? true : null, 5000);
@@ -30,7 +31,7 @@ public class ActivityMerchantDetailsTest extends ShopTestSupport {
 		assertEquals("街角咖啡", ((TextView) details.findViewById(R.id.tv_corpName)).getText().toString());
 
 		server.answer("api/favorite/save.json", "{\"code\":1,\"message\":\"\"}");
-		details.findViewById(R.id.iv_collection).performClick();
+		tap(details.findViewById(R.id.iv_collection));
 		assertNotNull(toast("已收藏"));
 		assertNotNull(first("api/favorite/save.json"));
 	}

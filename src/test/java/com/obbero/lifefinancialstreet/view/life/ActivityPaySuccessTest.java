@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +22,11 @@ public class ActivityPaySuccessTest extends AssistantOrderSupport {
 	public void theSuccessPageShowsThePointsAndLeadsToTheOrders() throws Exception {
 		answerOrder("0");
 		ActivitySureOrderAssistant confirm = openConfirmation();
-		confirm.findViewById(R.id.tv_pay).performClick();
+		StartApp.tap(confirm.findViewById(R.id.tv_pay));
 		ActivityPaySuccess success = next(confirm, ActivityPaySuccess.class);
 		assertEquals("15", ((TextView) success.findViewById(R.id.tv_integral)).getText().toString());
 		assertEquals("订单完成", ((TextView) success.findViewById(R.id.tv_order_type)).getText().toString());
-		success.findViewById(R.id.order_detail_tv).performClick();
+		StartApp.tap(success.findViewById(R.id.order_detail_tv));
 		nextIntent(success, MyOrderActivityNew.class);
 	}
 
@@ -36,7 +37,7 @@ public class ActivityPaySuccessTest extends AssistantOrderSupport {
 		ActivityPaySuccessCar success = start(ActivityPaySuccessCar.class, new Intent(app, ActivityPaySuccessCar.class)
 				.putExtra("payOrderIntegral", "0").putExtra("titleType", "1"));
 		assertEquals(View.GONE, success.findViewById(R.id.ll_integral).getVisibility());
-		success.findViewById(R.id.home_tv).performClick();
+		StartApp.tap(success.findViewById(R.id.home_tv));
 		assertTrue(confirm.isFinishing());
 		assertTrue(success.isFinishing());
 	}

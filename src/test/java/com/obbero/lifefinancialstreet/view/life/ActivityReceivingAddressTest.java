@@ -1,6 +1,8 @@
 package com.obbero.lifefinancialstreet.view.life;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
+import static com.obbero.lifefinancialstreet.StartApp.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,28 +37,29 @@ public class ActivityReceivingAddressTest extends ShopTestSupport {
 				+ "\"phone\":\"13800000002\",\"buildingName\":\"金融大厦\",\"addressName\":\"8层\",\"tagName\":\"公司地址\",\"isDefault\":1}]}");
 		server.answer("api/getListInfo.json", "{\"code\":1,\"data\":[]}");
 		order = ActivitySureOrderGoodsTest.order(this, "{}");
-		order.findViewById(R.id.ll_choose_address).performClick();
+		tap(order.findViewById(R.id.ll_choose_address));
 		addresses = next(order, ActivityReceivingAddress.class);
 	}
 
 	/** The add form, its area picked in the building picker's area list (province, city, area). */
 	private ActivityAddOrEditReceivingAddress addWithArea(int area) throws Exception {
-		addresses.findViewById(R.id.tv_add_address).performClick();
+		tap(addresses.findViewById(R.id.tv_add_address));
 		Intent addIntent = started(addresses, ActivityAddOrEditReceivingAddress.class);
 		ActivityAddOrEditReceivingAddress add = Robolectric.buildActivity(ActivityAddOrEditReceivingAddress.class, addIntent).setup().get();
-		add.findViewById(R.id.select_building_layout).performClick();
+		tap(add.findViewById(R.id.select_building_layout));
 		Intent pick = started(add, ActivitySelectBuilding.class);
 		ActivitySelectBuilding building = Robolectric.buildActivity(ActivitySelectBuilding.class, pick).setup().get();
+		tap(building.findViewById(R.id.rl_life_outside));
 		ListView areas = (ListView) building.findViewById(R.id.lv_area);
 		for (int position : new int[]{0, 0, area}) {
-			areas.performItemClick(null, position, position);
+			tapRow(areas, position);
 		}
 		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(building).getResultIntent());
 		((EditText) add.findViewById(R.id.name_et)).setText("赵六");
 		((EditText) add.findViewById(R.id.phone_et)).setText("13800000003");
 		((EditText) add.findViewById(R.id.adrress_name_et)).setText("3号楼101");
-		add.findViewById(R.id.rl_address_tag).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_tag_home).performClick();
+		tap(add.findViewById(R.id.rl_address_tag));
+		tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_tag_home));
 		return add;
 	}
 
@@ -67,19 +70,19 @@ public class ActivityReceivingAddressTest extends ShopTestSupport {
 
 		ActivityAddOrEditReceivingAddress add = addWithArea(0);
 		assertEquals("北京市 北京市 西城区", ((TextView) add.findViewById(R.id.building_tv)).getText().toString());
-		add.findViewById(R.id.select_street_layout).performClick();
+		tap(add.findViewById(R.id.select_street_layout));
 		Intent pick = started(add, ActivitySelectStreet.class);
 		assertEquals("110102", pick.getStringExtra("value"));
 		ActivitySelectStreet street = Robolectric.buildActivity(ActivitySelectStreet.class, pick).setup().get();
 		ListView streets = (ListView) street.findViewById(R.id.lv_street);
 		assertEquals(2, streets.getAdapter().getCount());
-		streets.performItemClick(null, 0, 0);
+		tapRow(streets, 0);
 		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(street).getResultIntent());
 		assertEquals("金融街街道", ((TextView) add.findViewById(R.id.street_tv)).getText().toString());
 
 		server.answer("api/address/save.json", "{\"code\":0,\"result\":{\"addressId\":11,\"name\":\"赵六\",\"phone\":\"13800000003\","
 				+ "\"buildingName\":\"北京市 北京市 西城区\",\"street\":\"金融街街道\",\"addressName\":\"3号楼101\",\"rangeType\":2}}");
-		add.findViewById(R.id.btn_save).performClick();
+		tap(add.findViewById(R.id.btn_save));
 		JSONObject sent = new JSONObject(first("api/address/save.json").params.get("jsonData"));
 		assertEquals("金融街街道", sent.getString("street"));
 		assertEquals("2", sent.getString("rangeType"));
@@ -96,9 +99,9 @@ public class ActivityReceivingAddressTest extends ShopTestSupport {
 	@Test
 	public void anAreaWithoutStreetDataSavesWithoutAStreet() throws Exception {
 		ActivityAddOrEditReceivingAddress add = addWithArea(1);
-		add.findViewById(R.id.select_street_layout).performClick();
+		tap(add.findViewById(R.id.select_street_layout));
 		assertNotNull(toast("暂无该地区街道数据！"));
-		add.findViewById(R.id.btn_save).performClick();
+		tap(add.findViewById(R.id.btn_save));
 		assertEquals("", new JSONObject(first("api/address/save.json").params.get("jsonData")).optString("street"));
 	}
 
@@ -106,7 +109,7 @@ public class ActivityReceivingAddressTest extends ShopTestSupport {
 	public void aMissingNameIsAskedFor() throws Exception {
 		ActivityAddOrEditReceivingAddress add = addWithArea(0);
 		((EditText) add.findViewById(R.id.name_et)).setText("");
-		add.findViewById(R.id.btn_save).performClick();
+		tap(add.findViewById(R.id.btn_save));
 		assertNotNull(toast("请输入收货人信息！"));
 		assertTrue(server.requests("api/address/save.json").isEmpty());
 	}

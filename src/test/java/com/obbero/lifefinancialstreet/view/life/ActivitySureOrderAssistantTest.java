@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class ActivitySureOrderAssistantTest extends AssistantOrderSupport {
 		answerOrder("15");
 		ActivitySureOrderAssistant confirm = openConfirmation();
 		PopupWindow popup = payPopup(confirm);
-		popup.getContentView().findViewById(R.id.iv_cancel).performClick();
+		StartApp.tap(popup.getContentView().findViewById(R.id.iv_cancel));
 		Intent list = nextIntent(confirm, MyOrderActivityNew.class);
 		assertEquals("toClose", list.getStringExtra("type"));
 	}
@@ -45,7 +46,7 @@ public class ActivitySureOrderAssistantTest extends AssistantOrderSupport {
 	public void aFreeOrderGoesStraightToTheSuccessPage() throws Exception {
 		answerOrder("0");
 		ActivitySureOrderAssistant confirm = openConfirmation();
-		confirm.findViewById(R.id.tv_pay).performClick();
+		StartApp.tap(confirm.findViewById(R.id.tv_pay));
 		Intent success = nextIntent(confirm, ActivityPaySuccess.class);
 		assertEquals("15", success.getStringExtra("payOrderIntegral"));
 		assertNotNull(first("api/orderNew/serviceOrder.json"));

@@ -1,6 +1,8 @@
 package com.obbero.lifefinancialstreet.view.life;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
+import static com.obbero.lifefinancialstreet.StartApp.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +51,7 @@ public class ActivitySureOrderGoodsTest extends ShopTestSupport {
 	static ActivitySureOrderGoods order(ShopTestSupport test, String defaultAddress) throws Exception {
 		test.server.answer("api/order/getDefaultAddress.json", "{\"code\":1,\"data\":" + defaultAddress + "}");
 		ActivityCart cart = ActivityCartTest.openCart(test);
-		cart.findViewById(R.id.tv_add_order).performClick();
+		tap(cart.findViewById(R.id.tv_add_order));
 		ActivitySureOrderGoods order = Robolectric.buildActivity(ActivitySureOrderGoods.class,
 				started(cart, ActivitySureOrderGoods.class)).setup().get();
 		assertNotNull(test.first("api/pay/getChannels.json"));
@@ -72,7 +74,7 @@ public class ActivitySureOrderGoodsTest extends ShopTestSupport {
 		assertEquals("有可用代金券", order.tv_coupon_content.getText().toString());
 		assertEquals("¥29.00", price(order, "¥29.00"));
 
-		order.tv_coupon_content.performClick();
+		tap(order.tv_coupon_content);
 		Intent pick = started(order, ActivityCouponList.class);
 		Activity list = Robolectric.buildActivity(ActivityCouponList.class, pick).setup().get();
 		ListView coupons = ((PullToRefreshListView) list.findViewById(R.id.listView1)).getRefreshableView();
@@ -83,7 +85,7 @@ public class ActivitySureOrderGoodsTest extends ShopTestSupport {
 			}
 		}
 		assertEquals("only the coupon whose minimum the goods reach", 1, offered.size());
-		coupons.performItemClick(null, offered.get(0), 0);
+		tapRow(coupons, offered.get(0));
 		shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 		assertEquals("5元代金券", order.tv_coupon_content.getText().toString());
 		assertEquals("¥24.00", price(order, "¥24.00"));
@@ -92,7 +94,7 @@ public class ActivitySureOrderGoodsTest extends ShopTestSupport {
 	@Test
 	public void anOrderWithoutAnAddressIsRefused() throws Exception {
 		ActivitySureOrderGoods order = order("{}");
-		order.tvPay.performClick();
+		tap(order.tvPay);
 		assertNotNull(toast("请添加收货地址"));
 		assertEquals(0, server.requests("api/orderNew/orderSaveNew.json").size());
 	}

@@ -1,5 +1,6 @@
 package com.obbero.lifefinancialstreet.view.life;
 
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class ActivitySureOrderTest extends ShopTestSupport {
 		ActivitySureOrder order = open(ActivitySureOrder.class, new Intent().putExtra("title", "读书会").putExtra("titleType", "0")
 				.putExtra("activeNeedAddress", 0).putExtra("activeCost", 20f).putExtra("payType", "1").putExtra("payWay", "1"));
 		assertEquals("¥20.0", ((TextView) order.findViewById(R.id.tv_total_price)).getText().toString());
-		order.findViewById(R.id.coupon_layout).performClick();
+		tap(order.findViewById(R.id.coupon_layout));
 		Intent pick = started(order, ActivityCouponList.class);
 		Coupon coupon = new Coupon();
 		coupon.setCouponId(9);

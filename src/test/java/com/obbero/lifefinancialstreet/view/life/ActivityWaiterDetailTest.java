@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ public class ActivityWaiterDetailTest extends LifeTestSupport {
 		String loaded = shadowOf(web).getLastLoadDataWithBaseURL() != null ? shadowOf(web).getLastLoadDataWithBaseURL().data
 				: shadowOf(web).getLastLoadData().data;
 		assertTrue(loaded.contains("代办各类事务"));
-		detail.leftClick();
+		StartApp.tap(((ViewGroup) detail.findViewById(R.id.title_bar)).getChildAt(0)); // the back arrow
 		assertTrue(detail.isFinishing());
 	}
 }

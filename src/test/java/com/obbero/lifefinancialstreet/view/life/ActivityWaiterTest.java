@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.view.customview.ContactDialog;
 import com.obbero.lifefinancialstreet.view.login.LoginActivity;
@@ -30,10 +30,9 @@ public class ActivityWaiterTest extends LifeTestSupport {
 				.putExtra("description", "<p>代办</p>").putExtra("title", "私人助理"));
 	}
 
-	/** Ticks the notice, taps "contact" and confirms the dialog. */
+	/** Taps "contact" (the notice comes ticked) and confirms the dialog. */
 	private static void confirmContact(ActivityWaiter waiter) {
-		((CheckBox) waiter.findViewById(R.id.agree_cb)).setChecked(true);
-		waiter.findViewById(R.id.contact_layout).performClick();
+		StartApp.tap(waiter.findViewById(R.id.contact_layout));
 		assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 	}
 
@@ -42,12 +41,12 @@ public class ActivityWaiterTest extends LifeTestSupport {
 		logIn();
 		server.answer("api/order/serviceOrderSave.json", "{\"code\":1}");
 		ActivityWaiter waiter = open();
-		((CheckBox) waiter.findViewById(R.id.agree_cb)).setChecked(false); // the notice comes ticked
-		waiter.findViewById(R.id.contact_layout).performClick();
+		StartApp.tap(waiter.findViewById(R.id.agree_cb)); // the notice comes ticked: untick it
+		StartApp.tap(waiter.findViewById(R.id.contact_layout));
 		assertEquals("请先阅读并同意免责声明", ShadowToast.getTextOfLatestToast());
 
-		((CheckBox) waiter.findViewById(R.id.agree_cb)).setChecked(true);
-		waiter.findViewById(R.id.contact_layout).performClick();
+		StartApp.tap(waiter.findViewById(R.id.agree_cb));
+		StartApp.tap(waiter.findViewById(R.id.contact_layout));
 		ContactDialog dialog = (ContactDialog) ShadowDialog.getLatestDialog();
 		assertTrue(clickText(dialog.getWindow().getDecorView(), "确定"));
 		BackendServer.Recorded sent = idleUntil(() -> first("api/order/serviceOrderSave.json"), 5000);
@@ -77,7 +76,7 @@ public class ActivityWaiterTest extends LifeTestSupport {
 	@Test
 	public void theNoticeLinkOpensTheDisclaimer() throws Exception {
 		ActivityWaiter waiter = open();
-		waiter.findViewById(R.id.disclaimer_tv).performClick();
+		StartApp.tap(waiter.findViewById(R.id.disclaimer_tv));
 		nextIntent(waiter, ActivityDisclaimer.class);
 	}
 }

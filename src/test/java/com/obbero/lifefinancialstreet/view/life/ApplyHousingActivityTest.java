@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 
 import org.junit.Before;
@@ -30,7 +31,7 @@ public class ApplyHousingActivityTest extends LifeTestSupport {
 
 	private ApplyHousingActivity openForm() throws Exception {
 		ActivityHouseDetails details = ActivityHouseDetailsTest.open(this);
-		details.findViewById(R.id.tv_apply).performClick();
+		StartApp.tap(details.findViewById(R.id.tv_apply));
 		return next(details, ApplyHousingActivity.class);
 	}
 
@@ -39,7 +40,7 @@ public class ApplyHousingActivityTest extends LifeTestSupport {
 		((EditText) form.findViewById(R.id.et_apply_name)).setText("张三");
 		((EditText) form.findViewById(R.id.et_apply_tel)).setText("13800000001");
 		((EditText) form.findViewById(R.id.et_area)).setText("80");
-		form.findViewById(R.id.btn_submit).performClick();
+		StartApp.tap(form.findViewById(R.id.btn_submit));
 		return next(form, ApplyHousingconfirmActivity.class);
 	}
 
@@ -47,7 +48,7 @@ public class ApplyHousingActivityTest extends LifeTestSupport {
 	public void theReservationIsSentAndTheSuccessPageOpens() throws Exception {
 		server.answer("api/house/houseOrderSave.json", "{\"code\":0,\"message\":\"\"}");
 		ApplyHousingconfirmActivity confirm = fillAndConfirm();
-		confirm.findViewById(R.id.btn_sure).performClick();
+		StartApp.tap(confirm.findViewById(R.id.btn_sure));
 		BackendServer.Recorded sent = idleUntil(() -> first("api/house/houseOrderSave.json"), 5000);
 		assertEquals("11", sent.params.get("houseId"));
 		assertEquals("张三", sent.params.get("orderName"));
@@ -64,7 +65,7 @@ public class ApplyHousingActivityTest extends LifeTestSupport {
 	public void aFormWithoutANameIsNotSent() throws Exception {
 		ApplyHousingActivity form = openForm();
 		((EditText) form.findViewById(R.id.et_apply_tel)).setText("13800000001");
-		form.findViewById(R.id.btn_submit).performClick();
+		StartApp.tap(form.findViewById(R.id.btn_submit));
 		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 		assertNull(org.robolectric.Shadows.shadowOf(form).getNextStartedActivity());
 	}
@@ -73,7 +74,7 @@ public class ApplyHousingActivityTest extends LifeTestSupport {
 	public void aRefusedReservationShowsTheServersMessage() throws Exception {
 		server.answer("api/house/houseOrderSave.json", "{\"code\":3,\"message\":\"该房源已被预订\"}");
 		ApplyHousingconfirmActivity confirm = fillAndConfirm();
-		confirm.findViewById(R.id.btn_sure).performClick();
+		StartApp.tap(confirm.findViewById(R.id.btn_sure));
 		assertNotNull(idleUntil(() -> toast("该房源已被预订"), 5000));
 		assertTrue(confirm.isFinishing());
 	}

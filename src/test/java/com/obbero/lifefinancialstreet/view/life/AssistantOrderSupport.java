@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.bean.Address;
 import com.obbero.lifefinancialstreet.bean.OrderAssistantBean;
 
@@ -48,7 +49,7 @@ public abstract class AssistantOrderSupport extends LifeTestSupport {
 
 	/** Taps "pay": the order is saved and the channel popup comes up. */
 	protected PopupWindow payPopup(ActivitySureOrderAssistant confirm) throws Exception {
-		confirm.findViewById(R.id.tv_pay).performClick();
+		StartApp.tap(confirm.findViewById(R.id.tv_pay));
 		assertNotNull(idleUntil(() -> first("api/orderNew/serviceOrder.json"), 5000));
 		return idleUntil(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow(), 5000);
 	}

@@ -1,5 +1,6 @@
 package com.obbero.lifefinancialstreet.view.life;
 
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,7 @@ public class BlockPreferentialActivityTest extends ShopTestSupport {
 				+ "\"name\":\"芝士蛋糕\",\"price\":9.90,\"oldPrice\":15.00,\"status\":1,\"specsStatus\":1,\"specsList\":[]}]}");
 		HomePageActivity home = open(HomePageActivity.class, new Intent());
 		View row = (View) text(home.getWindow().getDecorView(), "街区特惠").getParent();
-		row.findViewById(R.id.layout_item_descript).performClick();
+		tap(row.findViewById(R.id.layout_item_descript));
 		Intent started = started(home, BlockPreferentialActivity.class);
 		assertTrue(started.getBooleanExtra("allList", false));
 		BlockPreferentialActivity zone = org.robolectric.Robolectric.buildActivity(BlockPreferentialActivity.class, started).setup().get();

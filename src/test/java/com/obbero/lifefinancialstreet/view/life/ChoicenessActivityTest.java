@@ -1,11 +1,13 @@
 package com.obbero.lifefinancialstreet.view.life;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.shownRow;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.widget.ListView;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.server.BackendServer;
@@ -42,10 +44,10 @@ public class ChoicenessActivityTest extends ShopTestSupport {
 
 	@Test
 	public void aGoodIsAddedToTheCartWithItsSpecAndOnePiece() throws Exception {
-		View row = (View) text(shop.getWindow().getDecorView(), "拿铁咖啡").getParent();
+		text(shop.getWindow().getDecorView(), "拿铁咖啡");
 		assertEquals("11", first("api/public/lfProduct.json").params.get("productId"));
-		row.findViewById(R.id.iv_add_good).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_cart).performClick();
+		tap(shownRow((ListView) shop.findViewById(R.id.listview), 0).findViewById(R.id.iv_add_good));
+		tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok));
 		// the cart bar's count asks with an empty list; the add sends the good
 		String added = idleUntil(() -> {
 			for (BackendServer.Recorded r : server.requests("api/shopCart/addShopCart.json")) {
@@ -64,7 +66,7 @@ public class ChoicenessActivityTest extends ShopTestSupport {
 
 	@Test
 	public void theCartBarOpensTheCart() throws Exception {
-		shop.findViewById(R.id.rl_cart).performClick();
+		tap(shop.findViewById(R.id.rl_cart_1));
 		started(shop, ActivityCart.class);
 	}
 }

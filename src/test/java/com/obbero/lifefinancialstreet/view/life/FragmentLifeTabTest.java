@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.life;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -47,7 +48,7 @@ public class FragmentLifeTabTest extends ShopTestSupport {
 	public void aSearchShowsTheGoodsTheServerFound() throws Exception {
 		HomePageActivity home = home();
 		text(home.getWindow().getDecorView(), "精选推荐");
-		home.findViewById(R.id.layout_search).performClick();
+		tap(home.findViewById(R.id.layout_search));
 		ActivityGoodSearch search = next(home, ActivityGoodSearch.class);
 		server.answer("api/life/homeSearch.json", "{\"code\":1,\"data\":[{\"userId\":5,\"corpName\":\"街角咖啡\",\"oneModuleType\":1,"
 				+ "\"products\":[{\"productId\":11,\"userId\":5,\"userName\":\"街角咖啡\",\"name\":\"拿铁咖啡\",\"price\":18.00,"
@@ -65,7 +66,7 @@ public class FragmentLifeTabTest extends ShopTestSupport {
 	public void aModuleHeaderOpensItsShops() throws Exception {
 		HomePageActivity home = home();
 		View row = (View) text(home.getWindow().getDecorView(), "精选推荐").getParent();
-		row.findViewById(R.id.layout_item_descript).performClick();
+		tap(row.findViewById(R.id.layout_item_descript));
 		ActivityCoffeeDrinks module = next(home, ActivityCoffeeDrinks.class);
 		assertEquals("1", first("api/life/corpList.json").params.get("moduleId"));
 	}

@@ -84,10 +84,11 @@ public abstract class LifeTestSupport {
 		return intent;
 	}
 
-	/** Clicks the first view under root that shows this text (buttons without ids). */
+	/** Taps the first view under root that shows this text (buttons without ids), as a user would. */
 	protected static boolean clickText(android.view.View root, String text) {
 		if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-			return root.performClick();
+			StartApp.tap(root);
+			return true;
 		}
 		if (root instanceof android.view.ViewGroup) {
 			android.view.ViewGroup group = (android.view.ViewGroup) root;
@@ -98,6 +99,16 @@ public abstract class LifeTestSupport {
 			}
 		}
 		return false;
+	}
+
+	/** Taps 确定 on the time picker that the screen just opened (its first row is selected). */
+	protected static void pickFirstTime() {
+		idle();
+		android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull("the time picker did not open", picker);
+		if (!clickText(picker.getContentView(), "确定")) {
+			throw new AssertionError("the time picker has no 确定");
+		}
 	}
 
 	/** The latest toast once it shows this text, else null. */

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.mine.OrderDetailAssistantActivity;
 
 import org.junit.Test;
@@ -41,10 +42,10 @@ public class OrderDetailAssistantActivityTest extends AssistantOrderSupport {
 		idleUntil(() -> null, 300);
 		assertEquals("两杯咖啡", ((TextView) detail.findViewById(R.id.tv_good_info)).getText().toString());
 
-		detail.findViewById(R.id.tv_pay).performClick();
+		StartApp.tap(detail.findViewById(R.id.tv_pay));
 		PopupWindow popup = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
 		idle();
-		popup.getContentView().findViewById(R.id.tv_pay).performClick();
+		StartApp.tap(popup.getContentView().findViewById(R.id.tv_pay));
 		assertEquals("A1", idleUntil(() -> first("api/pay/signatures.json"), 5000).params.get("orderId"));
 		assertNotNull(idleUntil(() -> toast("您已取消支付"), 5000));
 		assertEquals("toClose", nextIntent(detail, MyOrderActivityNew.class).getStringExtra("type"));

@@ -11,11 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
@@ -113,12 +114,11 @@ abstract class ShopTestSupport {
 	/** Taps the list or grid item that holds this view. */
 	protected static void tapItem(View inItem) {
 		View item = inItem;
-		while (!(item.getParent() instanceof AdapterView)) {
+		while (!(item.getParent() instanceof AbsListView)) {
 			item = (View) item.getParent();
 		}
-		AdapterView<?> list = (AdapterView<?>) item.getParent();
-		int position = list.getPositionForView(item);
-		list.performItemClick(item, position, list.getItemIdAtPosition(position));
+		AbsListView list = (AbsListView) item.getParent();
+		StartApp.tapRow(list, list.getPositionForView(item));
 	}
 
 	/** The first request to the path, once it came. */

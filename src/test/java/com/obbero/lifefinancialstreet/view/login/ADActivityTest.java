@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.login;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class ADActivityTest extends BackendTest {
 	public void theOpenCountPicksTheAdAndATapFollowsIt() throws Exception {
 		ADActivity ad = openAd(4);
 		assertEquals(5, UserInfoUtil.init(app).getOpenCount(app));
-		ad.findViewById(R.id.imageView1).performClick();
+		tap(ad.findViewById(R.id.imageView1));
 		Intent target = shadowOf(ad).getNextStartedActivity();
 		assertEquals(ActivityUGCMain.class.getName(), target.getComponent().getClassName());
 		assertTrue(ad.isFinishing());
@@ -62,7 +63,7 @@ public class ADActivityTest extends BackendTest {
 	@Test
 	public void skipClosesTheAdAndCountsTheSkip() throws Exception {
 		ADActivity ad = openAd(0);
-		ad.findViewById(R.id.skip).performClick();
+		tap(ad.findViewById(R.id.skip));
 		assertTrue(ad.isFinishing());
 		assertEquals(null, shadowOf(ad).getNextStartedActivity());
 		assertNotNull(idleUntil(() -> statistic("85"), 5000));

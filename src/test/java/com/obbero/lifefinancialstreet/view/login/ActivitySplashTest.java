@@ -2,6 +2,7 @@ package com.obbero.lifefinancialstreet.view.login;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
 import static com.obbero.lifefinancialstreet.StartApp.launcherIntent;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +62,7 @@ public class ActivitySplashTest {
 		assertNotNull(dialog);
 		assertEquals(1, server.requests("api/public/agreement.json").size());
 
-		dialog.findViewById(R.id.ok_btn).performClick();
+		tap(dialog.findViewById(R.id.ok_btn));
 		Intent home = idleUntil(() -> shadowOf(splash).getNextStartedActivity(), 10000);
 		assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
 		assertFalse(UserInfoUtil.init(app).getIsFirstRead(app));
@@ -77,7 +78,7 @@ public class ActivitySplashTest {
 	public void cancelClosesTheApp() throws Exception {
 		Activity splash = launch(true);
 		Dialog dialog = idleUntil(() -> ShadowDialog.getLatestDialog(), 10000);
-		dialog.findViewById(R.id.cancel_btn).performClick();
+		tap(dialog.findViewById(R.id.cancel_btn));
 		assertTrue(splash.isFinishing());
 		assertNull(idleUntil(() -> shadowOf(splash).getNextStartedActivity(), 3000));
 		assertTrue(UserInfoUtil.init(app).getIsFirstRead(app));

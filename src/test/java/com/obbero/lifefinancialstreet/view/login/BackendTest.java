@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.login;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +87,7 @@ abstract class BackendTest {
 		Intent page = new Intent(app, WebActivity.class).putExtra("url", "https://www.portal.example/h5/a.html")
 				.putExtra("canShare", true);
 		WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
-		((TitleBar) web.findViewById(R.id.title_bar)).getRight_iv().performClick();
+		tap(((TitleBar) web.findViewById(R.id.title_bar)).getRight_iv());
 		return next(web, LoginActivity.class);
 	}
 

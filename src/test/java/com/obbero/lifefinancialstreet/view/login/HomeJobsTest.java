@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.login;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
 import com.obbero.lifefinancialstreet.view.customview.ShareDialog;
 import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 import com.obbero.lifefinancialstreet.view.customview.UpdateDialog;
+import com.obbero.lifefinancialstreet.view.gather.FragmentGatherTab;
 import com.obbero.lifefinancialstreet.view.life.ActivityMerchantDetails;
 import com.obbero.lifefinancialstreet.view.life.WebActivity;
 import com.obbero.lifefinancialstreet.view.mine.SettingActivity;
@@ -32,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 
 /**
  * Jobs 11 to 15: a banner's jump, the update check, a web page, its share and the statistics,
@@ -46,17 +48,17 @@ public class HomeJobsTest extends BackendTest {
 		UserInfoUtil.init(app).putValue("phone", "13800000001");
 	}
 
-	/** Follows a banner of this operation type from the home page, as its tabs' banners do. */
-	private HomePageActivity tapBanner(String operationType, String businessId, String url) {
-		HashMap<String, String> banner = new HashMap<>();
-		banner.put("operationType", operationType);
-		banner.put("businessId", businessId);
-		banner.put("url", url);
-		banner.put("title", "活动页");
-		banner.put("content", "活动介绍");
+	/** Taps the gather tab's banner, of this operation type, on the home page. */
+	private HomePageActivity tapBanner(String operationType, String businessId, String url) throws Exception {
+		server.answer("api/public/indexSet.json", "{\"code\":1,\"data\":[{\"indexSetId\":\"b1\",\"operationType\":\""
+				+ operationType + "\",\"businessId\":\"" + businessId + "\",\"url\":\"" + url
+				+ "\",\"title\":\"活动页\",\"content\":\"活动介绍\"}]}");
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
 				new Intent(app, HomePageActivity.class)).setup().get();
-		home.jumpType(banner);
+		tap(home.findViewById(R.id.tv_tab_gather));
+		ViewPager banner = (ViewPager) page(home, FragmentGatherTab.class).findViewById(R.id.banner);
+		assertNotNull(idleUntil(() -> banner.getAdapter() != null && banner.getChildCount() > 0 ? Boolean.TRUE : null, 5000));
+		tap(banner.getChildAt(0).findViewById(R.id.imageView1));
 		return home;
 	}
 
@@ -89,9 +91,9 @@ public class HomeJobsTest extends BackendTest {
 	public void sharingToWechatWithoutTheClientSaysSo() throws Exception {
 		logIn();
 		WebActivity web = next(tapBanner("1", "", "https://h5.portal.example/a.html"), WebActivity.class);
-		((TitleBar) web.findViewById(R.id.title_bar)).getRight_iv().performClick();
+		tap(((TitleBar) web.findViewById(R.id.title_bar)).getRight_iv());
 		ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
-		share.findViewById(R.id.weixin_friend_layout).performClick();
+		tap(share.findViewById(R.id.weixin_friend_layout));
 		assertNotNull(idleUntil(() -> toast("您尚未安装微信，无法分享给微信好友。"), 5000));
 		assertFalse(share.isShowing());
 	}
@@ -103,7 +105,7 @@ public class HomeJobsTest extends BackendTest {
 				+ "/new.apk\",\"versionSize\":\"20M\"}}");
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
 				new Intent(app, SettingActivity.class)).setup().get();
-		setting.findViewById(R.id.rl_update_version).performClick();
+		tap(setting.findViewById(R.id.rl_update_version));
 		BackendServer.Recorded sent = idleUntil(() -> first("api/version/getVersionReform.json"), 5000);
 		assertEquals("5.7.5", sent.params.get("versionName"));
 		idleUntil(() -> null, 500);
@@ -115,7 +117,7 @@ public class HomeJobsTest extends BackendTest {
 		UpdateDialog update = checkUpdate("9.9.9", 0);
 		assertEquals("发现新版本9.9.9", ((TextView) update.findViewById(R.id.titles_tv)).getText().toString());
 		assertEquals(View.VISIBLE, update.findViewById(R.id.rl_cancel).getVisibility());
-		update.findViewById(R.id.ok_btn).performClick();
+		tap(update.findViewById(R.id.ok_btn));
 		assertEquals("正在后台下载新版本", ShadowToast.getTextOfLatestToast());
 		assertFalse(update.isShowing());
 	}
@@ -137,8 +139,8 @@ public class HomeJobsTest extends BackendTest {
 	@Test
 	public void theRegisterLinkRecordsItsStatistic() throws Exception {
 		LoginActivity login = openLogin();
-		login.findViewById(R.id.tv_login_pw).performClick();
-		page(login, FragmentLoginPW.class).findViewById(R.id.ll_fast_regist).performClick();
+		tap(login.findViewById(R.id.tv_login_pw));
+		tap(page(login, FragmentLoginPW.class).findViewById(R.id.ll_fast_regist));
 		BackendServer.Recorded sent = idleUntil(() -> first("api/statistic/save.json"), 5000);
 		assertEquals("26", sent.params.get("dataType"));
 		assertEquals("0", sent.params.get("dataId"));

@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.login;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,11 +44,11 @@ public class LoginActivityTest extends BackendTest {
 
 	private View passwordPage(LoginActivity login, String phone, String password) throws Exception {
 		server.answer("api/login/getUserIsPassword.json", "{\"code\":1}");
-		login.findViewById(R.id.tv_login_pw).performClick();
+		tap(login.findViewById(R.id.tv_login_pw));
 		View page = page(login, FragmentLoginPW.class);
 		type(page, R.id.et_phone, phone);
 		type(page, R.id.et_password, password);
-		page.findViewById(R.id.btn_login).performClick();
+		tap(page.findViewById(R.id.btn_login));
 		return page;
 	}
 
@@ -93,12 +94,12 @@ public class LoginActivityTest extends BackendTest {
 	public void anAccountWithoutAPasswordIsSentToTheSmsPage() throws Exception {
 		server.answer("api/login/getUserIsPassword.json", "{\"code\":1,\"data\":{\"isPassWord\":\"0\"}}");
 		LoginActivity login = openLogin();
-		login.findViewById(R.id.tv_login_pw).performClick();
+		tap(login.findViewById(R.id.tv_login_pw));
 		type(page(login, FragmentLoginPW.class), R.id.et_phone, "13800000006");
 		MyAlertDialog ask = idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MyAlertDialog
 				? (MyAlertDialog) ShadowDialog.getLatestDialog() : null, 5000);
 		assertEquals("13800000006", first("api/login/getUserIsPassword.json").params.get("phone"));
-		ask.findViewById(R.id.btn_ok).performClick();
+		tap(ask.findViewById(R.id.btn_ok));
 		assertEquals(0, login.viewpager.getCurrentItem());
 	}
 
@@ -109,14 +110,14 @@ public class LoginActivityTest extends BackendTest {
 		LoginActivity login = openLogin();
 		View page = page(login, FragmentLoginSMS.class);
 		type(page, R.id.et_phone, "13800000002");
-		page.findViewById(R.id.btn_getcode).performClick();
+		tap(page.findViewById(R.id.btn_getcode));
 		assertNotNull(idleUntil(() -> toast("验证码发送成功"), 5000));
 		BackendServer.Recorded codeRequest = first("api/login/getVerifyCode.json");
 		assertEquals("13800000002", decrypt(codeRequest.params.get("phone")));
 		assertEquals("2", codeRequest.params.get("type"));
 
 		type(page, R.id.et_code, "123456");
-		page.findViewById(R.id.btn_login).performClick();
+		tap(page.findViewById(R.id.btn_login));
 		Intent nickname = idleUntil(() -> shadowOf(login).getNextStartedActivity(), 5000);
 		assertEquals(RegistNickNameActivity.class.getName(), nickname.getComponent().getClassName());
 		BackendServer.Recorded sent = first("api/login/verifyCodeLogin.json");
@@ -132,7 +133,7 @@ public class LoginActivityTest extends BackendTest {
 		LoginActivity login = openLogin();
 		View page = page(login, FragmentLoginSMS.class);
 		type(page, R.id.et_phone, "13800000002");
-		page.findViewById(R.id.btn_login).performClick();
+		tap(page.findViewById(R.id.btn_login));
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.requests("api/encrypt/session/builder.json").isEmpty());
 	}
@@ -144,7 +145,7 @@ public class LoginActivityTest extends BackendTest {
 		View page = page(login, FragmentLoginSMS.class);
 		type(page, R.id.et_phone, "13800000002");
 		type(page, R.id.et_code, "000000");
-		page.findViewById(R.id.btn_login).performClick();
+		tap(page.findViewById(R.id.btn_login));
 		assertNotNull(idleUntil(() -> toast("验证码错误"), 5000));
 		assertFalse(login.isFinishing());
 		assertFalse(UserInfoUtil.init(app).getIsLogin(app));

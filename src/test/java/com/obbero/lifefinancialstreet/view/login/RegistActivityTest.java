@@ -1,14 +1,15 @@
 package com.obbero.lifefinancialstreet.view.login;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.server.BackendServer;
@@ -29,8 +30,8 @@ public class RegistActivityTest extends BackendTest {
 
 	private RegistActivity openRegist() throws Exception {
 		LoginActivity login = openLogin();
-		login.findViewById(R.id.tv_login_pw).performClick();
-		page(login, FragmentLoginPW.class).findViewById(R.id.ll_fast_regist).performClick();
+		tap(login.findViewById(R.id.tv_login_pw));
+		tap(page(login, FragmentLoginPW.class).findViewById(R.id.ll_fast_regist));
 		return next(login, RegistActivity.class);
 	}
 
@@ -40,8 +41,11 @@ public class RegistActivityTest extends BackendTest {
 		type(form, R.id.et_code, "654321");
 		type(form, R.id.et_password, password);
 		type(form, R.id.et_name, "小刚");
-		((CheckBox) regist.findViewById(R.id.cb_agreement)).setChecked(true);
-		regist.findViewById(R.id.btn_confirm).performClick();
+		View confirm = regist.findViewById(R.id.btn_confirm);
+		assertFalse(confirm.isEnabled());
+		tap(regist.findViewById(R.id.cb_agreement)); // ticked last, as a user often does
+		assertTrue(confirm.isEnabled());
+		tap(confirm);
 	}
 
 	@Test
@@ -61,7 +65,7 @@ public class RegistActivityTest extends BackendTest {
 		MyAlertDialog done = idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MyAlertDialog
 				? (MyAlertDialog) ShadowDialog.getLatestDialog() : null, 5000);
 		assertEquals("10", UserInfoUtil.init(app).getUserInfo().getUid());
-		done.findViewById(R.id.btn_ok).performClick();
+		tap(done.findViewById(R.id.btn_ok));
 		assertEquals(RegistOneActivity.class.getName(), shadowOf(regist).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -77,7 +81,7 @@ public class RegistActivityTest extends BackendTest {
 	public void theAgreementLinkShowsTheServersText() throws Exception {
 		server.answer("api/public/indexSet.json", "{\"code\":1,\"data\":[{\"title\":\"协议\",\"content\":\"<p>用户服务协议正文</p>\"}]}");
 		RegistActivity regist = openRegist();
-		regist.findViewById(R.id.tv_agreement).performClick();
+		tap(regist.findViewById(R.id.tv_agreement));
 		ActivityUserAgreement agreement = next(regist, ActivityUserAgreement.class);
 		assertNotNull(idleUntil(() -> first("api/public/indexSet.json"), 5000));
 		assertEquals("2", first("api/public/indexSet.json").params.get("type"));

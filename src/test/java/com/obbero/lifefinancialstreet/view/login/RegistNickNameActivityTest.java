@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.login;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -27,15 +28,15 @@ public class RegistNickNameActivityTest extends BackendTest {
 				+ "\"token\":\"t9\",\"isNickName\":\"0\",\"isPassWord\":\"1\"}}");
 		server.answer("api/login/updateUserInfo.json", "{\"code\":0,\"result\":{}}");
 		LoginActivity login = openLogin();
-		login.findViewById(R.id.tv_login_pw).performClick();
+		tap(login.findViewById(R.id.tv_login_pw));
 		View page = page(login, FragmentLoginPW.class);
 		type(page, R.id.et_phone, "13800000003");
 		type(page, R.id.et_password, "abc12345");
-		page.findViewById(R.id.btn_login).performClick();
+		tap(page.findViewById(R.id.btn_login));
 
 		RegistNickNameActivity nickname = next(login, RegistNickNameActivity.class);
 		type(nickname.findViewById(android.R.id.content), R.id.et_name, "小红");
-		nickname.findViewById(R.id.btn_complete).performClick();
+		tap(nickname.findViewById(R.id.btn_complete));
 		BackendServer.Recorded sent = idleUntil(() -> first("api/login/updateUserInfo.json"), 5000);
 		assertEquals("9", sent.params.get("userId"));
 		assertEquals("小红", sent.params.get("realName"));

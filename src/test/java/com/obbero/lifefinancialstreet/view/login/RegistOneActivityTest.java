@@ -1,6 +1,8 @@
 package com.obbero.lifefinancialstreet.view.login;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
+import static com.obbero.lifefinancialstreet.StartApp.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,23 +42,24 @@ public class RegistOneActivityTest extends BackendTest {
 		RegistOneActivity profile = Robolectric.buildActivity(RegistOneActivity.class,
 				new Intent(app, RegistOneActivity.class)).setup().get();
 
-		profile.findViewById(R.id.rl_gender).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.choose_by_female).performClick();
+		tap(profile.findViewById(R.id.rl_gender));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.choose_by_female));
 		assertEquals("女", ((TextView) profile.findViewById(R.id.tv_gender)).getText().toString());
 
 		assertNotNull(idleUntil(() -> first("api/getListInfo.json"), 5000));
 		idleUntil(() -> null, 500); // the reply reaches the screen's building list
-		profile.findViewById(R.id.rl_floor).performClick();
+		tap(profile.findViewById(R.id.rl_floor));
 		ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
 		assertEquals(BuildingAdressActivity.class.getName(), pick.intent.getComponent().getClassName());
 		BuildingAdressActivity buildings = Robolectric.buildActivity(BuildingAdressActivity.class, pick.intent).setup().get();
 		ListView list = (ListView) buildings.findViewById(R.id.lv_building);
 		assertNotNull(idleUntil(() -> list.getAdapter().getCount() > 0 ? Boolean.TRUE : null, 5000));
-		list.performItemClick(null, 0, 0);
+		tap(buildings.findViewById(R.id.tv_life_inside));
+		tapRow(list, 0);
 		shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(buildings).getResultIntent());
 		assertEquals("金融大厦", ((TextView) profile.findViewById(R.id.tv_floor)).getText().toString());
 
-		profile.findViewById(R.id.btn_regist).performClick();
+		tap(profile.findViewById(R.id.btn_regist));
 		BackendServer.Recorded sent = idleUntil(() -> first("api/login/updateUserInfo.json"), 5000);
 		assertEquals("10", sent.params.get("userId"));
 		assertEquals("1", sent.params.get("sex"));

@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.login;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,18 +26,18 @@ public class ResetPwdActivityTest extends BackendTest {
 		server.answer("api/login/getVerifyCode.json", "{\"code\":1,\"data\":{\"phone\":\"13800000005\"}}");
 		server.answer("api/login/forgetPwd.json", "{\"code\":1}");
 		LoginActivity login = openLogin();
-		login.findViewById(R.id.tv_login_pw).performClick();
-		page(login, FragmentLoginPW.class).findViewById(R.id.tv_forget_pwd).performClick();
+		tap(login.findViewById(R.id.tv_login_pw));
+		tap(page(login, FragmentLoginPW.class).findViewById(R.id.tv_forget_pwd));
 		ResetPwdActivity reset = next(login, ResetPwdActivity.class);
 		View form = reset.findViewById(android.R.id.content);
 
 		type(form, R.id.et_phone, "13800000005");
-		reset.findViewById(R.id.btn_getcode).performClick();
+		tap(reset.findViewById(R.id.btn_getcode));
 		assertNotNull(idleUntil(() -> toast("验证码发送成功"), 5000));
 		assertEquals("1", first("api/login/getVerifyCode.json").params.get("type"));
 		type(form, R.id.et_code, "111111");
 		type(form, R.id.et_password, "new12345");
-		reset.findViewById(R.id.btn_confirm).performClick();
+		tap(reset.findViewById(R.id.btn_confirm));
 
 		BackendServer.Recorded sent = idleUntil(() -> first("api/login/forgetPwd.json"), 5000);
 		assertEquals("13800000005", sent.params.get("phone"));

@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.message;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +54,7 @@ public class FragmentMessageTabTest {
 		assertEquals(View.GONE, tab.findViewById(R.id.iv_dot_notice).getVisibility());
 		assertFalse(server.requests("api/circle/getNoticeList.json").isEmpty());
 
-		tab.findViewById(R.id.tv_tab_message).performClick();
+		tap(tab.findViewById(R.id.tv_tab_message));
 		assertNotNull(idleUntil(() -> server.requests("api/message/list.json").isEmpty() ? null : true, 5000));
 		assertEquals(View.GONE, letterDot.getVisibility());
 	}

@@ -1,6 +1,8 @@
 package com.obbero.lifefinancialstreet.view.message;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.shownRow;
+import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -60,11 +62,11 @@ public class FragmentNotifyTest {
 		}, 5000);
 		assertNotNull(list);
 		// position 0 is the pull-to-refresh header row
-		View row = list.getAdapter().getView(1, null, list);
+		View row = shownRow(list, 1);
 		assertEquals("申请加入您的战队", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_agree).getVisibility());
 
-		row.findViewById(R.id.tv_agree).performClick();
+		tap(row.findViewById(R.id.tv_agree));
 		BackendServer.Recorded check = idleUntil(() -> server.requests("api/stock/userIsJoinTeam.json").isEmpty() ? null
 				: server.requests("api/stock/userIsJoinTeam.json").get(0), 5000);
 		assertEquals("t3", check.params.get("teamId"));
@@ -72,7 +74,7 @@ public class FragmentNotifyTest {
 				: server.requests("api/stock/JOINApplyOperation.json").get(0), 5000);
 		assertEquals("m9", agree.params.get("messageId"));
 		assertEquals("2", agree.params.get("operationStatus"));
-		assertNotNull(idleUntil(() -> list.getAdapter().getView(1, null, list).findViewById(R.id.tv_passed).getVisibility() == View.VISIBLE
+		assertNotNull(idleUntil(() -> shownRow(list, 1).findViewById(R.id.tv_passed).isShown()
 				? true : null, 5000));
 	}
 }

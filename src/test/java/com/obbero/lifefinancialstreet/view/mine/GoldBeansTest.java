@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +46,8 @@ public class GoldBeansTest extends MineTestSupport {
 		assertEquals("10元代金券", text(row, R.id.tv_description));
 		assertEquals("100金币", text(row, R.id.tv_integral));
 
-		// the list's first row is its pull header in the list the app was written for
-		list.performItemClick(row, 1, 0);
+		// the list's first row is its pull header
+		StartApp.tapRow(list, 1);
 		press(dialog(), "确定");
 		assertEquals("9", first("api/user/integralExchange.json").params.get("productId"));
 		assertNotNull(middleToast("已兑换至您的卡券"));
@@ -58,7 +59,7 @@ public class GoldBeansTest extends MineTestSupport {
 		ActivityGoldBeans page = open(ActivityGoldBeans.class, null);
 		idleUntil(() -> "50".equals(text(page.getWindow().getDecorView(), R.id.tv_gold_beans)) ? true : null, 5000);
 		ListView list = mall(page);
-		list.performItemClick(row(list, 0), 1, 0);
+		StartApp.tapRow(list, 1);
 		press(dialog(), "确定");
 		assertNotNull(middleToast("您的金币不足"));
 		assertTrue(server.requests("api/user/integralExchange.json").isEmpty());
@@ -128,7 +129,7 @@ public class GoldBeansTest extends MineTestSupport {
 		View row = row(list, 0);
 		assertEquals("咖啡店", text(row, R.id.tv_shop_name));
 		assertEquals("满30元使用", text(row, R.id.tv_order_cost));
-		list.performItemClick(row, list.getHeaderViewsCount(), 0);
+		StartApp.tapRow(list, list.getHeaderViewsCount());
 		Intent detail = started(store);
 		assertEquals(DiscountDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("33", detail.getStringExtra("couponId"));

@@ -104,11 +104,11 @@ public abstract class MineTestSupport {
 		return idleUntil(() -> server.requests(pathEnd).isEmpty() ? null : server.requests(pathEnd).get(0), 5000);
 	}
 
-	/** Clicks the button with this text in the dialog. */
+	/** Taps the button with this text in the dialog. */
 	protected static void press(Dialog dialog, String text) {
 		View b = find(dialog.getWindow().getDecorView(), text);
 		assertNotNull(text, b);
-		b.performClick();
+		StartApp.tap(b);
 	}
 
 	/** The view showing exactly this text, or null. */
@@ -132,13 +132,9 @@ public abstract class MineTestSupport {
 		return text.replace('\'', '"');
 	}
 
-	/** Row `position` of the list as its adapter makes it (the adapter sets the row's listeners). */
+	/** Item `position` of the list (headers not counted) as the list shows it. */
 	protected static View row(android.widget.ListView list, int position) {
-		android.widget.ListAdapter a = list.getAdapter();
-		if (a instanceof android.widget.HeaderViewListAdapter) {
-			a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
-		}
-		return a.getView(position, null, list);
+		return StartApp.shownRow(list, position + list.getHeaderViewsCount());
 	}
 
 	protected static String text(View root, int id) {
@@ -162,7 +158,6 @@ public abstract class MineTestSupport {
 	}
 
 	protected static void click(Activity activity, int id) {
-		View v = activity.findViewById(id);
-		v.performClick();
+		StartApp.tap(activity.findViewById(id));
 	}
 }

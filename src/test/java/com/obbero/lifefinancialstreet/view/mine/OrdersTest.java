@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.view.life.HouseOrderFragment;
 import com.obbero.lifefinancialstreet.view.life.MyOrderActivityNew;
@@ -75,7 +76,7 @@ public class OrdersTest extends MineTestSupport {
 		assertEquals("¥25.5", text(row, R.id.tv_total_cost));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.rl_bottom).getVisibility());
 
-		row.findViewById(R.id.tv_cancel).performClick();
+		StartApp.tap(row.findViewById(R.id.tv_cancel));
 		press(dialog(), "确定");
 		BackendServer.Recorded cancel = first("api/order/cancel.json");
 		assertEquals("5001", cancel.params.get("orderId"));
@@ -102,7 +103,7 @@ public class OrdersTest extends MineTestSupport {
 		MyOrderActivityNew page = openOrders("toAll", goods("2020-01-01 10:00:00"));
 		android.widget.ListView all = tab(page, MyOrderActivityNew.TYPE_ALL);
 		idleUntil(() -> all.getAdapter().getCount() > all.getHeaderViewsCount() ? true : null, 5000);
-		row(all, 0).performClick();
+		StartApp.tap(row(all, 0));
 		OrderDetailActivity detail = next(page, OrderDetailActivity.class);
 
 		assertEquals("5001", first("api/order/detail.json").params.get("orderId"));
@@ -140,12 +141,12 @@ public class OrdersTest extends MineTestSupport {
 		idleUntil(() -> all.getAdapter().getCount() > all.getHeaderViewsCount() ? true : null, 5000);
 		View row = row(all, 0);
 		assertEquals("进行中", text(row, R.id.tv_state));
-		row.performClick();
+		StartApp.tap(row);
 		OrderDetailActActivity detail = next(page, OrderDetailActActivity.class);
 		View root = detail.getWindow().getDecorView();
 		assertNotNull(idleUntil(() -> "正在配送".equals(text(root, R.id.tv_state)) ? true : null, 5000));
 
-		((com.obbero.lifefinancialstreet.view.customview.TitleBar) detail.findViewById(R.id.title_bar)).getRight_tv().performClick();
+		StartApp.tap(((com.obbero.lifefinancialstreet.view.customview.TitleBar) detail.findViewById(R.id.title_bar)).getRight_tv());
 		press(dialog(), "确定");
 		assertEquals("6001", first("api/order/cancel.json").params.get("orderId"));
 		assertNotNull(idleUntil(() -> "已取消".equals(text(root, R.id.tv_state)) ? true : null, 5000));
@@ -161,8 +162,8 @@ public class OrdersTest extends MineTestSupport {
 		android.widget.ListView list = ((PullToRefreshListView) old.findViewById(R.id.lv_myorder)).getRefreshableView();
 		idleUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() ? true : null, 5000);
 		assertEquals("¥25.5", text(row(list, 0), R.id.tv_total_cost));
-		// position 0 is the list's pull header in the list the screen was written for
-		list.performItemClick(row(list, 0), 1, 0);
+		// position 0 is the list's pull header
+		StartApp.tapRow(list, 1);
 		Intent detail = started(old);
 		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("5001", detail.getStringExtra("orderId"));

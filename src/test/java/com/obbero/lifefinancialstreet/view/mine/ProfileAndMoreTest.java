@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 import com.obbero.lifefinancialstreet.view.circle.ActivityActivitysDetail;
 import com.obbero.lifefinancialstreet.view.circle.ActivityAllMedals;
@@ -25,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 52-55 and 60-62: medals, profile, certification, tags, collection, door, my activities. */
+/** Jobs 52-55 and 60-62: medals, profile, certification, tags, collection, door, door help, my activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndMoreTest extends MineTestSupport {
 
@@ -45,13 +46,13 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		ActivityMyMedals mine = open(ActivityMyMedals.class, null);
 		View group = row(list(mine, R.id.listView), 0);
 		assertEquals("2026赛季总冠军", text(group, R.id.tv_medalA));
-		group.findViewById(R.id.layout_medals_type).performClick();
+		StartApp.tap(group.findViewById(R.id.layout_medals_type));
 		ActivityAllMedals all = next(mine, ActivityAllMedals.class);
 		assertEquals("101", first("api/stock/findMedalList.json").params.get("pkId"));
 
 		GridView grid = (GridView) all.findViewById(R.id.gridView);
 		idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0 ? true : null, 5000);
-		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		StartApp.tapRow(grid, 0);
 		ActivityMedalDetails details = next(all, ActivityMedalDetails.class);
 		assertEquals("m1", first("api/stock/findMedalDetail.json").params.get("medalId"));
 		View root = details.getWindow().getDecorView();
@@ -67,10 +68,10 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		click(info, R.id.rl_name);
 		UpdateInfoActivity edit = next(info, UpdateInfoActivity.class);
 		type(edit, R.id.et_content, "王");
-		((TitleBar) edit.findViewById(R.id.title_bar)).getRight_tv().performClick();
+		StartApp.tap(((TitleBar) edit.findViewById(R.id.title_bar)).getRight_tv());
 		assertNotNull(toast("昵称请输入2-7个字符"));
 		type(edit, R.id.et_content, "小李");
-		((TitleBar) edit.findViewById(R.id.title_bar)).getRight_tv().performClick();
+		StartApp.tap(((TitleBar) edit.findViewById(R.id.title_bar)).getRight_tv());
 		assertEquals("小李", first("api/login/updateUserInfo.json").params.get("realName"));
 		assertNotNull(idleUntil(() -> edit.isFinishing() ? true : null, 5000));
 		assertEquals("小李", UserInfoUtil.init(app).getUserInfo().getRealName());
@@ -103,7 +104,7 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		click(auth, R.id.btn_auth);
 		android.app.Dialog note = dialog();
 		((android.widget.EditText) note.findViewById(R.id.et_input)).setText("请尽快审核");
-		note.findViewById(R.id.ok_btn).performClick();
+		StartApp.tap(note.findViewById(R.id.ok_btn));
 		java.util.Map<String, String> sent = first("api/login/updateUserInfo.json").params;
 		assertEquals("1", sent.get("certificationStatus"));
 		assertEquals("王小明", sent.get("name"));
@@ -124,8 +125,8 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		MyTagsActivity tags = next(info, MyTagsActivity.class);
 		ViewGroup flow = (ViewGroup) tags.findViewById(R.id.flow_layout);
 		assertNotNull(idleUntil(() -> flow.getChildCount() == 2 ? true : null, 5000));
-		find(flow, "摄影").performClick();
-		((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		StartApp.tap(find(flow, "摄影"));
+		StartApp.tap(((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("5", first("api/tag/deleTag.json").params.get("tagIds"));
 		assertNotNull(idleUntil(() -> flow.getChildCount() == 1 ? true : null, 5000));
 		assertNotNull(find(flow, "金融"));
@@ -137,10 +138,10 @@ public class ProfileAndMoreTest extends MineTestSupport {
 				+ "{'fId':'78','type':'0','status':'0','name':'旧蛋糕','productType':'1','price':'10'}]}"));
 		MyCollectionActivity mine = open(MyCollectionActivity.class, null);
 		ListView list = list(mine, R.id.lv_mycollection);
-		// positions count the list's pull header, as in the list the screen was written for
-		list.performItemClick(row(list, 1), 2, 0);
+		// positions count the list's pull header
+		StartApp.tapRow(list, 2);
 		assertNotNull(toast("该商品已下架"));
-		list.performItemClick(row(list, 0), 1, 0);
+		StartApp.tapRow(list, 1);
 		Intent shop = started(mine);
 		assertEquals(ActivityMerchantDetails.class.getName(), shop.getComponent().getClassName());
 		assertEquals("77", shop.getStringExtra("userId"));
@@ -156,7 +157,7 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		assertNotNull(idleUntil(() -> "金融大厦".equals(text(root, R.id.tv_building)) ? true : null, 5000));
 		assertNotNull(idleUntil(() -> "周末门禁维护".equals(text(root, R.id.notice_tv)) ? true : null, 5000));
 
-		((TitleBar) door.findViewById(R.id.title_bar)).getRight_tv().performClick();
+		StartApp.tap(((TitleBar) door.findViewById(R.id.title_bar)).getRight_tv());
 		DoorSettingActivity setting = next(door, DoorSettingActivity.class);
 		click(setting, R.id.tv_sync);
 		assertEquals("1", first("api/mydoor/isSync").params.get("reset"));
@@ -164,6 +165,18 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		MyDoorActivity again = next(setting, MyDoorActivity.class);
 		assertTrue(setting.isFinishing());
 		assertNotNull(idleUntil(() -> "金融大厦B座".equals(text(again.getWindow().getDecorView(), R.id.tv_building)) ? true : null, 5000));
+	}
+
+	@Test
+	public void doorHelpDialsTheNumberItsDialogNames() throws Exception {
+		DoorHelpActivity help = open(DoorHelpActivity.class, null);
+		click(help, R.id.rl_manual_help);
+		android.app.Dialog ask = dialog();
+		assertNotNull(find(ask.getWindow().getDecorView(), "是否致电客服010-55501234？"));
+		press(ask, "确定");
+		Intent dial = started(help);
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:010-55501234", dial.getDataString());
 	}
 
 	@Test
@@ -177,7 +190,7 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		assertEquals("12人报名", text(row, R.id.tv_count));
 		assertEquals("报名中", text(row, R.id.tv_status));
 		assertEquals(View.GONE, mine.findViewById(R.id.tv_tip).getVisibility());
-		list.performItemClick(row, 1, 0);
+		StartApp.tapRow(list, 1);
 		Intent detail = started(mine);
 		assertEquals(ActivityActivitysDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("31", detail.getStringExtra("newsId"));

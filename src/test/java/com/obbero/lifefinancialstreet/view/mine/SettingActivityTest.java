@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.util.Md5Utils;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
@@ -29,9 +29,7 @@ public class SettingActivityTest extends MineTestSupport {
 		SettingActivity setting = open(SettingActivity.class, null);
 		assertEquals(View.VISIBLE, setting.findViewById(R.id.btn_exit).getVisibility());
 		assertEquals("仅WIFI网络", ((TextView) setting.findViewById(R.id.tv_download_state)).getText().toString());
-		View push = setting.findViewById(R.id.sw_message);
-		push.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		push.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		StartApp.touch(setting.findViewById(R.id.sw_message));
 		assertEquals("0", UserInfoUtil.init(app).getUserInfo().getIsAcceptMessage());
 		click(setting, R.id.rl_about);
 		AboutActivity about = next(setting, AboutActivity.class);

@@ -8,24 +8,38 @@ import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.view.life.ActivityPaySuccess;
 import com.obbero.lifefinancialstreet.view.life.ActivitySureOrderAssistant;
 import com.obbero.lifefinancialstreet.view.life.AssistantOrderSupport;
 import com.obbero.lifefinancialstreet.view.life.MyOrderActivityNew;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-/** Job 123: paying an order with Alipay (the stand-in answers unpaid unless a test says paid). */
+import java.util.HashMap;
+import java.util.Map;
+
+/** Job 123: paying an order with Alipay (the stand-in answers unpaid; the Paid shadow answers paid). */
 @RunWith(RobolectricTestRunner.class)
 public class ALIPayTaskTest extends AssistantOrderSupport {
 
-	@After
-	public void unpaid() {
-		PayTask.setPaidForTest(false);
+	/** Alipay answering that the payment went through (9000). */
+	@Implements(PayTask.class)
+	public static class Paid {
+		@Implementation
+		protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+			Map<String, String> result = new HashMap<>();
+			result.put("resultStatus", "9000");
+			result.put("result", "");
+			result.put("memo", "");
+			return result;
+		}
 	}
 
 	/** An assistant order paid with the popup's default channel, Alipay. */
@@ -34,7 +48,7 @@ public class ALIPayTaskTest extends AssistantOrderSupport {
 		server.answer("api/pay/signatures.json", "{\"code\":1,\"data\":\"alipay_sdk=x&out_trade_no=A1\"}");
 		ActivitySureOrderAssistant confirm = openConfirmation();
 		PopupWindow popup = payPopup(confirm);
-		popup.getContentView().findViewById(R.id.tv_pay).performClick();
+		StartApp.tap(popup.getContentView().findViewById(R.id.tv_pay));
 		BackendServer.Recorded sign = idleUntil(() -> first("api/pay/signatures.json"), 5000);
 		assertEquals("alipay", sign.params.get("channel"));
 		assertEquals("3", sign.params.get("accountId"));
@@ -51,8 +65,8 @@ public class ALIPayTaskTest extends AssistantOrderSupport {
 	}
 
 	@Test
+	@Config(shadows = Paid.class)
 	public void aPaidOrderIsVerifiedAndShowsTheSuccessPage() throws Exception {
-		PayTask.setPaidForTest(true);
 		server.answer("api/pay/alipay/verifysign.json", "{\"code\":1}");
 		ActivitySureOrderAssistant confirm = payWithAlipay();
 		assertNotNull(idleUntil(() -> first("api/pay/alipay/verifysign.json"), 5000));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.life.ActivitySureOrderAssistant;
 import com.obbero.lifefinancialstreet.view.life.AssistantOrderSupport;
 import com.obbero.lifefinancialstreet.view.life.MyOrderActivityNew;
@@ -26,9 +27,9 @@ public class PayManagerTest extends AssistantOrderSupport {
 				+ "\"noncestr\":\"n\",\"timestamp\":\"1\",\"package\":\"Sign=WXPay\",\"sign\":\"s\"}}");
 		ActivitySureOrderAssistant confirm = openConfirmation();
 		PopupWindow popup = payPopup(confirm);
-		popup.getContentView().findViewById(R.id.rl_wx).performClick();
+		StartApp.tap(popup.getContentView().findViewById(R.id.rl_wx));
 		idle();
-		popup.getContentView().findViewById(R.id.tv_pay).performClick();
+		StartApp.tap(popup.getContentView().findViewById(R.id.tv_pay));
 		assertEquals("wx", idleUntil(() -> first("api/pay/signatures.json"), 5000).params.get("channel"));
 		assertNotNull(idleUntil(() -> toast("未安装微信"), 5000));
 		assertEquals("A1", WxConstant.ORDERID);

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.circle.ActivityGroupAlbum;
 import com.obbero.lifefinancialstreet.view.circle.GroupPartTestSupport;
 import com.obbero.lifefinancialstreet.view.customview.TitleBar;
@@ -111,12 +112,12 @@ public class PhotoAlbumActivityTest extends GroupPartTestSupport {
 		logIn();
 		server.answer("api/group/groupAlbumList.json", "{\"code\":1,\"data\":[]}");
 		ActivityGroupAlbum groupAlbum = open(ActivityGroupAlbum.class, new Intent().putExtra("groupId", "g2"));
-		((TitleBar) groupAlbum.findViewById(R.id.title_bar)).getRight_tv().performClick();
+		StartApp.tap(((TitleBar) groupAlbum.findViewById(R.id.title_bar)).getRight_tv());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ViewGroup buttons = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
 		for (int i = 0; i < buttons.getChildCount(); i++) {
 			if ("从相册选择".equals(((Button) buttons.getChildAt(i)).getText().toString())) {
-				buttons.getChildAt(i).performClick();
+				StartApp.tap(buttons.getChildAt(i));
 			}
 		}
 		return next(groupAlbum, PhotoAlbumActivity.class);
@@ -126,10 +127,10 @@ public class PhotoAlbumActivityTest extends GroupPartTestSupport {
 		PhotoAlbumActivity albums = openAlbumsFromTheGroupAlbum();
 		ListView folders = (ListView) albums.findViewById(R.id.lv_album);
 		assertEquals(2, folders.getAdapter().getCount());
-		View row = folders.getAdapter().getView(1, null, folders);
+		View row = StartApp.shownRow(folders, 1);
 		assertEquals("Camera", ((TextView) row.findViewById(R.id.tv_album_name)).getText().toString());
 		assertEquals("5张", ((TextView) row.findViewById(R.id.tv_album_count)).getText().toString());
-		folders.performItemClick(row, 1, 1);
+		StartApp.tapRow(folders, 1);
 		PhotoActivity photos = next(albums, PhotoActivity.class);
 		assertTrue(albums.isFinishing());
 		assertEquals("g2", photos.getIntent().getStringExtra("groupId"));
@@ -137,7 +138,7 @@ public class PhotoAlbumActivityTest extends GroupPartTestSupport {
 	}
 
 	private static void tap(GridView grid, int position) {
-		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		StartApp.tapRow(grid, position);
 	}
 
 	@Test
@@ -165,7 +166,7 @@ public class PhotoAlbumActivityTest extends GroupPartTestSupport {
 		GridView grid = (GridView) photos.findViewById(R.id.photo_gridview);
 		tap(grid, 0);
 		tap(grid, 2);
-		photos.findViewById(R.id.btn_sure).performClick();
+		StartApp.tap(photos.findViewById(R.id.btn_sure));
 		assertNotNull(request("api/group/uploadGroupImage.json", 2));
 		assertNotNull(idleUntil(() -> photos.isFinishing() ? Boolean.TRUE : null, 5000));
 		assertNotNull(request("api/group/groupAlbumList.json", 2));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ public class ActivityGroupDynamicTest extends StockTestSupport {
 		assertNotNull(first("api/news/groupNewsList.json"));
 		View button = feed.findViewById(R.id.tv_group_own);
 		assertNotNull(idleUntil(() -> button.getVisibility() == View.VISIBLE ? button : null, 5000));
-		button.performClick();
+		StartApp.tap(button);
 		assertEquals("g1", started(feed, ActivityMyStock.class).getStringExtra("groupId"));
 	}
 }

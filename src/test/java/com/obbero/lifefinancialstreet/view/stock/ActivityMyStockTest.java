@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class ActivityMyStockTest extends StockTestSupport {
 		server.answer("api/stock/stockHome.json", "{\"code\":1,\"data\":{\"user\":{\"realName\":\"Amy\"}}}");
 		answerAccount("a9");
 		HomePageActivity home = openStockTab();
-		home.findViewById(R.id.tv_stock_entry).performClick();
+		StartApp.tap(home.findViewById(R.id.tv_stock_entry));
 		ActivityMyStock stock = next(home, ActivityMyStock.class);
 		assertNotNull(first("api/stock/queryPosition.json"));
 		settle();
@@ -51,7 +52,7 @@ public class ActivityMyStockTest extends StockTestSupport {
 		assertEquals("1002000.00", ((TextView) stock.findViewById(R.id.tv_totalAsset)).getText().toString());
 		assertEquals("当前排名：3", ((TextView) stock.findViewById(R.id.tv_totalRevenueRank)).getText().toString());
 		ListView holdings = (ListView) stock.findViewById(R.id.listview);
-		View row = holdings.getAdapter().getView(0, null, holdings);
+		View row = StartApp.shownRow(holdings, 0);
 		assertEquals("平安银行", ((TextView) row.findViewById(R.id.tv_stockName)).getText().toString());
 		// a loss is shown green, a gain red
 		assertEquals(Color.parseColor("#8dff8d"), ((TextView) row.findViewById(R.id.tv_cysAmount)).getCurrentTextColor());
@@ -61,7 +62,7 @@ public class ActivityMyStockTest extends StockTestSupport {
 	@Test
 	public void tradingOpensTheQuotePageSignedForMyAccount() throws Exception {
 		ActivityMyStock stock = openMyStock();
-		stock.findViewById(R.id.tv_trade).performClick();
+		StartApp.tap(stock.findViewById(R.id.tv_trade));
 		String url = started(stock, ActivityStockWeb.class).getStringExtra("url");
 		assertTrue(url, url.contains("mobile=13800000001&vstockZoneId=z1&"));
 		assertTrue(url, url.endsWith("&a_id=a9"));
@@ -70,24 +71,24 @@ public class ActivityMyStockTest extends StockTestSupport {
 	@Test
 	public void myTransactionsAreSearchedByDate() throws Exception {
 		ActivityMyStock stock = openMyStock();
-		stock.findViewById(R.id.tv_transaction).performClick();
+		StartApp.tap(stock.findViewById(R.id.tv_transaction));
 		ActivityStockTranscation flow = next(stock, ActivityStockTranscation.class);
-		flow.findViewById(R.id.tv_search).performClick();
+		StartApp.tap(flow.findViewById(R.id.tv_search));
 		assertNotNull(toast("请选择查询日期"));
 		server.answer("api/stock/queryTurnover.json", "{\"code\":1,\"data\":{\"dataList\":[{\"turnoverTime\":\"2026-12-01 10:30:00\","
 				+ "\"stockName\":\"平安银行\",\"stockCode\":\"000001\",\"turnoverPrice\":\"12.00\",\"serviceTypeStr\":\"买入\","
 				+ "\"turnoverCount\":\"1000\",\"turnoverAmount\":\"12000\",\"serviceType\":\"1\"}]}}");
-		flow.findViewById(R.id.search_time_start).performClick();
+		StartApp.tap(flow.findViewById(R.id.search_time_start));
 		flow.onTimeSelect(new java.util.GregorianCalendar(2026, 11, 1).getTime());
-		flow.findViewById(R.id.search_time_end).performClick();
+		StartApp.tap(flow.findViewById(R.id.search_time_end));
 		flow.onTimeSelect(new java.util.GregorianCalendar(2026, 11, 2).getTime());
-		flow.findViewById(R.id.tv_search).performClick();
+		StartApp.tap(flow.findViewById(R.id.tv_search));
 		assertEquals("a9", first("api/stock/queryTurnover.json").params.get("accountId"));
 		assertEquals("20261201", first("api/stock/queryTurnover.json").params.get("beginTime"));
 		assertEquals("20261203", first("api/stock/queryTurnover.json").params.get("endTime"));
 		ListView list = (ListView) flow.findViewById(R.id.listView1);
 		assertNotNull(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 ? list : null, 5000));
-		View row = list.getAdapter().getView(0, null, list);
+		View row = StartApp.shownRow(list, 0);
 		assertEquals("买入", ((TextView) row.findViewById(R.id.tv_serviceTypeStr)).getText().toString());
 	}
 
@@ -102,12 +103,12 @@ public class ActivityMyStockTest extends StockTestSupport {
 		assertEquals(View.GONE, stock.findViewById(R.id.tv_trade).getVisibility());
 
 		server.answer("api/stock/findHistoryBest.json", "{\"code\":1,\"data\":[{\"rankInfo\":\"第三届周冠军\"}]}");
-		stock.findViewById(R.id.tv_history).performClick();
+		StartApp.tap(stock.findViewById(R.id.tv_history));
 		ActivityStockHistory history = next(stock, ActivityStockHistory.class);
 		assertEquals("u2", first("api/stock/findHistoryBest.json").params.get("pkId"));
 		ListView records = (ListView) history.findViewById(R.id.listview);
 		assertNotNull(idleUntil(() -> records.getAdapter() != null ? records : null, 5000));
-		View row = records.getAdapter().getView(0, null, records);
+		View row = StartApp.shownRow(records, 0);
 		assertEquals("第三届周冠军", ((TextView) row.findViewById(R.id.tv_rankInfo)).getText().toString());
 	}
 }

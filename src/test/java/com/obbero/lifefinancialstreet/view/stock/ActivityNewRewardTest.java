@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.customview.MyDialog;
 
 import org.junit.Test;
@@ -29,22 +29,22 @@ public class ActivityNewRewardTest extends StockTestSupport {
 		server.answer("api/stock/isJoinGroupAndStock.json", "{\"code\":1,\"data\":{\"isJoinGroup\":\"1\",\"isJoinStock\":\"1\",\"groupId\":\"g1\"}}");
 		ActivityRewardHome hall = open(ActivityRewardHome.class, new Intent());
 		settle();
-		hall.findViewById(R.id.tv_reward_create).performClick();
+		StartApp.tap(hall.findViewById(R.id.tv_reward_create));
 		Intent intent = started(hall, ActivityNewReward.class);
 		assertEquals(-1, intent.getIntExtra("TYPE", 0));
 		ActivityNewReward create = open(ActivityNewReward.class, intent);
 		((EditText) create.findViewById(R.id.et_reward_slogan)).setText("谁敢来挑战");
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DATE, 3);
-		create.findViewById(R.id.tv_time_from).performClick();
+		StartApp.tap(create.findViewById(R.id.tv_time_from));
 		create.onTimeSelect(day.getTime());
 		settle();
 		day.add(Calendar.DATE, 7);
-		create.findViewById(R.id.tv_time_to).performClick();
+		StartApp.tap(create.findViewById(R.id.tv_time_to));
 		create.onTimeSelect(day.getTime());
 		((EditText) create.findViewById(R.id.et_reward_member_num)).setText("5");
-		((RadioButton) create.findViewById(R.id.rb_reward_limit_1000)).setChecked(true);
-		((RadioButton) create.findViewById(R.id.rb_reward_type_0)).setChecked(true);
+		StartApp.tap(create.findViewById(R.id.rb_reward_limit_1000));
+		StartApp.tap(create.findViewById(R.id.rb_reward_type_0));
 		settle();
 		return create;
 	}
@@ -55,10 +55,10 @@ public class ActivityNewRewardTest extends StockTestSupport {
 		assertEquals(View.GONE, create.findViewById(R.id.layout_pw_area).getVisibility());
 		server.answer("api/user/getIntegralGrowthmsg.json", "{\"code\":1,\"data\":{\"currentIntegral\":1500}}");
 		server.answer("api/reward/createReward.json", "{\"code\":1,\"data\":{\"rewardId\":40,\"emId\":\"em40\",\"slogan\":\"谁敢来挑战\"}}");
-		create.findViewById(R.id.tv_reward_create).performClick();
+		StartApp.tap(create.findViewById(R.id.tv_reward_create));
 		MyDialog pay = dialog(MyDialog.class);
 		assertNotNull(findText(pay.getWindow().getDecorView(), "创建该赏金令需要扣除 1000 金币，请问确定参加吗？"));
-		findText(pay.getWindow().getDecorView(), "确定").performClick();
+		StartApp.tap(findText(pay.getWindow().getDecorView(), "确定"));
 		Map<String, String> sent = first("api/reward/createReward.json").params;
 		assertEquals("谁敢来挑战", sent.get("slogan"));
 		assertEquals("5", sent.get("totalCount"));
@@ -72,11 +72,10 @@ public class ActivityNewRewardTest extends StockTestSupport {
 	@Test
 	public void aPrivateRewardNeedsAPassword() throws Exception {
 		ActivityNewReward create = fillIn();
-		create.findViewById(R.id.sw_reward_privacy).dispatchTouchEvent(
-				android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+		StartApp.touch(create.findViewById(R.id.sw_reward_privacy));
 		assertEquals(View.VISIBLE, create.findViewById(R.id.layout_pw_area).getVisibility());
 		settle();
-		create.findViewById(R.id.tv_reward_create).performClick();
+		StartApp.tap(create.findViewById(R.id.tv_reward_create));
 		assertNotNull(toast("请输入密码！"));
 		assertTrue(server.requests("api/user/getIntegralGrowthmsg.json").isEmpty());
 	}

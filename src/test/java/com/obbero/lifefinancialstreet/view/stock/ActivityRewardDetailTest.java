@@ -12,6 +12,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,7 @@ public class ActivityRewardDetailTest extends StockTestSupport {
 		assertEquals("倒计时：1天1小时1分", ((TextView) room.findViewById(R.id.tv_reward_time)).getText().toString());
 		((EditText) room.findViewById(R.id.et_input)).setText("加油");
 		settle();
-		room.findViewById(R.id.btn_send).performClick();
+		StartApp.tap(room.findViewById(R.id.btn_send));
 		EMMessage sent = EMClient.getInstance().chatManager().getConversation("em31").getLastMessage();
 		assertEquals("加油", ((EMTextMessageBody) sent.getBody()).getMessage());
 		assertEquals(1, sent.getIntAttribute("chatTypeReward", 0));
@@ -57,7 +58,7 @@ public class ActivityRewardDetailTest extends StockTestSupport {
 		server.answer("api/stock/queryAccountId.json", "{\"code\":1,\"data\":{\"accountId\":\"a9\",\"vstockZoneId\":\"z1\",\"phone\":\"13800000001\"}}");
 		assertEquals("去交易", ((TextView) room.findViewById(R.id.tv_btn_goto_trade)).getText().toString());
 		settle();
-		room.findViewById(R.id.tv_btn_goto_trade).performClick();
+		StartApp.tap(room.findViewById(R.id.tv_btn_goto_trade));
 		String url = started(room, ActivityStockWeb.class).getStringExtra("url");
 		assertTrue(url, url.contains("mobile=13800000001&") && url.endsWith("&a_id=a9"));
 	}

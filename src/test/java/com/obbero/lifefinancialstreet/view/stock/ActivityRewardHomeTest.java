@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
 import com.obbero.lifefinancialstreet.view.customview.MyInputDialog;
 
@@ -31,14 +32,14 @@ public class ActivityRewardHomeTest extends StockTestSupport {
 		server.answer("api/stock/isJoinGroupAndStock.json", "{\"code\":1,\"data\":{\"isJoinGroup\":\"1\",\"isJoinStock\":\"1\",\"groupId\":\"g1\"}}");
 		server.answer("api/reward/rewardStatus.json", "{\"code\":1,\"data\":" + reward + "}");
 		HomePageActivity home = openStockTab();
-		home.findViewById(R.id.tv_stock_reward).performClick();
+		StartApp.tap(home.findViewById(R.id.tv_stock_reward));
 		ActivityRewardHome hall = next(home, ActivityRewardHome.class);
 		assertNotNull(first("api/reward/rewardList.json"));
 		settle();
 		ListView list = ((PullToRefreshListView) hall.findViewById(R.id.listView1)).getRefreshableView();
 		int row = list.getHeaderViewsCount();
-		assertNotNull(findText(list.getAdapter().getView(row, null, list), "一周翻倍"));
-		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		assertNotNull(findText(StartApp.shownRow(list, row), "一周翻倍"));
+		StartApp.tapRow(list, row);
 		assertEquals("31", first("api/reward/rewardStatus.json").params.get("rewardId"));
 		settle();
 		return hall;
@@ -49,7 +50,7 @@ public class ActivityRewardHomeTest extends StockTestSupport {
 		ActivityRewardHome hall = tapTheReward(1, 1);
 		MyInputDialog password = dialog(MyInputDialog.class);
 		((EditText) password.findViewById(R.id.et_input)).setText("1234");
-		password.findViewById(R.id.ok_btn).performClick();
+		StartApp.tap(password.findViewById(R.id.ok_btn));
 		assertNotNull(toast("口令错误"));
 		assertEquals(null, org.robolectric.Shadows.shadowOf(hall).getNextStartedActivity());
 	}
@@ -59,7 +60,7 @@ public class ActivityRewardHomeTest extends StockTestSupport {
 		ActivityRewardHome hall = tapTheReward(1, 1);
 		MyInputDialog password = dialog(MyInputDialog.class);
 		((EditText) password.findViewById(R.id.et_input)).setText("8888");
-		password.findViewById(R.id.ok_btn).performClick();
+		StartApp.tap(password.findViewById(R.id.ok_btn));
 		Intent outline = started(hall, ActivityRewardOutline.class);
 		assertEquals(31, outline.getIntExtra("rewardId", 0));
 	}

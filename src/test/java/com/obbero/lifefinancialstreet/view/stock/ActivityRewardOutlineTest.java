@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.customview.MyDialog;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class ActivityRewardOutlineTest extends StockTestSupport {
 		assertEquals("人数：2/5", ((TextView) outline.findViewById(R.id.tv_reward_number)).getText().toString());
 		assertEquals("2026/12/01 开始", ((TextView) outline.findViewById(R.id.tv_reward_time)).getText().toString());
 		settle();
-		join.performClick();
+		StartApp.tap(join);
 		return outline;
 	}
 
@@ -41,7 +42,7 @@ public class ActivityRewardOutlineTest extends StockTestSupport {
 		MyDialog sure = dialog(MyDialog.class);
 		assertNotNull(findText(sure.getWindow().getDecorView(), "加入该赏金令需要扣除 100 金币，请问确定参加吗？"));
 		server.answer("api/reward/joinReward.json", "{\"code\":1}");
-		findText(sure.getWindow().getDecorView(), "确定").performClick();
+		StartApp.tap(findText(sure.getWindow().getDecorView(), "确定"));
 		assertEquals("31", first("api/reward/joinReward.json").params.get("rewardId"));
 		Intent room = started(outline, ActivityRewardDetail.class);
 		assertEquals("em31", room.getStringExtra("groupId"));

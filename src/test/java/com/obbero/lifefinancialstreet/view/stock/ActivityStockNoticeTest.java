@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
 import com.obbero.lifefinancialstreet.view.circle.ActivityPersonHomePage;
 import com.obbero.lifefinancialstreet.view.customview.StockDialog;
@@ -29,18 +30,13 @@ public class ActivityStockNoticeTest extends StockTestSupport {
 		HomePageActivity home = openStockTab();
 		layout(home);
 		ViewGroup pager = (ViewGroup) home.findViewById(R.id.notice_vp);
-		pager.getChildAt(0).performClick();
+		StartApp.tap(pager.getChildAt(0));
 		notices[0] = next(home, ActivityStockNotice.class);
 		assertEquals("1", first("api/reward/noticeList.json").params.get("pageIndex"));
 		settle();
 		ListView list = ((PullToRefreshListView) notices[0].findViewById(R.id.listview)).getRefreshableView();
-		assertNotNull(findText(list.getAdapter().getView(2, null, list), "王五订阅了你"));
+		assertNotNull(findText(StartApp.shownRow(list, 2), "王五订阅了你"));
 		return list;
-	}
-
-	private static void tap(ListView list, int row) {
-		View view = list.getAdapter().getView(row, null, list);
-		list.performItemClick(view, row, row);
 	}
 
 	@Test
@@ -49,10 +45,10 @@ public class ActivityStockNoticeTest extends StockTestSupport {
 		ListView list = openNotices(notices);
 		server.answer("api/stock/isJoinGroupAndStock.json", "{\"code\":1,\"data\":{\"isJoinGroup\":\"1\",\"isJoinStock\":\"0\",\"groupId\":\"g1\"}}");
 		server.answer("api/reward/rewardStatus.json", "{\"code\":1,\"data\":{\"rewardId\":31,\"status\":1,\"isOpen\":0,\"isJoin\":1,\"emId\":\"em31\"}}");
-		tap(list, 1);
+		StartApp.tapRow(list, 1);
 		StockDialog terms = dialog(StockDialog.class);
-		terms.findViewById(R.id.agree_cb).performClick();
-		terms.findViewById(R.id.ok_btn).performClick();
+		StartApp.tap(terms.findViewById(R.id.agree_cb));
+		StartApp.tap(terms.findViewById(R.id.ok_btn));
 		assertNotNull(first("api/stock/queryAccountId.json"));
 		assertEquals("31", first("api/reward/rewardStatus.json").params.get("rewardId"));
 		Intent room = started(notices[0], ActivityRewardDetail.class);
@@ -64,7 +60,7 @@ public class ActivityStockNoticeTest extends StockTestSupport {
 	public void aSubscriptionNoticeOpensThePlayersPage() throws Exception {
 		ActivityStockNotice[] notices = new ActivityStockNotice[1];
 		ListView list = openNotices(notices);
-		tap(list, 2);
+		StartApp.tapRow(list, 2);
 		assertEquals("7", started(notices[0], ActivityPersonHomePage.class).getStringExtra("userId"));
 	}
 }

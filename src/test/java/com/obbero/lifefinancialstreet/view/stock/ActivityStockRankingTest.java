@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
 import com.obbero.lifefinancialstreet.view.customview.MyDialog;
 
@@ -28,7 +29,7 @@ public class ActivityStockRankingTest extends StockTestSupport {
 		server.answer("api/reward/stockRank.json", "{\"code\":1,\"data\":[{\"userId\":\"u2\",\"accountId\":\"a2\",\"realName\":\"李四\","
 				+ "\"revenueRate\":\"0.1234\",\"revenueRank\":\"1\",\"userType\":\"0\",\"certificationStatus\":\"2\",\"medalList\":[]}]}");
 		HomePageActivity home = openStockTab();
-		home.findViewById(R.id.rl_stock_rank_title).performClick();
+		StartApp.tap(home.findViewById(R.id.rl_stock_rank_title));
 		Intent intent = started(home, ActivityStockRanking.class);
 		assertEquals(1, intent.getIntExtra("index", 0));
 		ranking[0] = open(ActivityStockRanking.class, intent);
@@ -37,7 +38,7 @@ public class ActivityStockRankingTest extends StockTestSupport {
 		layout(ranking[0]);
 		ListView list = idleUntil(() -> (ListView) findListShowing(ranking[0].findViewById(R.id.viewpager), "李四"), 5000);
 		assertNotNull(list);
-		return list.getAdapter().getView(0, null, list);
+		return StartApp.shownRow(list, 0);
 	}
 
 	private static ListView findListShowing(View pager, String name) {
@@ -59,12 +60,12 @@ public class ActivityStockRankingTest extends StockTestSupport {
 		assertEquals("12.34%", ((TextView) row.findViewById(R.id.tv_yield)).getText().toString());
 		server.answer("api/stock/requestSeeOtherHomeNew.json", "{\"code\":1,\"data\":{\"isSee\":0,\"currentIntegral\":\"500\",\"needIntegral\":\"100\"}}");
 		server.answer("api/stock/seeOtherHome.json", "{\"code\":1}");
-		row.findViewById(R.id.btn_look).performClick();
+		StartApp.tap(row.findViewById(R.id.btn_look));
 		MyDialog price = dialog(MyDialog.class);
 		assertNotNull(findText(price.getWindow().getDecorView(), "提示"));
 		assertNotNull(findText(price.getWindow().getDecorView(),
 				"您当前持有500金币，确认花费“100金币”查看李四交易信息吗?\n实名认证用户每日可免费查看一次，其它查看仅需100金币！"));
-		findText(price.getWindow().getDecorView(), "确定").performClick();
+		StartApp.tap(findText(price.getWindow().getDecorView(), "确定"));
 		assertEquals("u2", first("api/stock/seeOtherHome.json").params.get("pkId"));
 		Intent home = started(ranking[0], ActivityMyStock.class);
 		assertEquals("u2", home.getStringExtra("userId"));
@@ -76,7 +77,7 @@ public class ActivityStockRankingTest extends StockTestSupport {
 		ActivityStockRanking[] ranking = new ActivityStockRanking[1];
 		View row = openRankingRow(ranking);
 		server.answer("api/stock/requestSeeOtherHomeNew.json", "{\"code\":1,\"data\":{\"isSee\":1}}");
-		row.findViewById(R.id.btn_look).performClick();
+		StartApp.tap(row.findViewById(R.id.btn_look));
 		assertEquals("a2", started(ranking[0], ActivityMyStock.class).getStringExtra("otherAccountId"));
 		assertTrue(server.requests("api/stock/seeOtherHome.json").isEmpty());
 	}

@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.contact.RelationShipActivity;
 
 import org.junit.Test;
@@ -35,9 +35,9 @@ public class ActivityStockSubscribeTest extends StockTestSupport {
 		assertNotNull(idleUntil(() -> "我的金币：2000".equals(gold.getText().toString()) ? gold : null, 5000));
 		assertEquals("12.5%", ((TextView) subscribe.findViewById(R.id.tv_total_rate)).getText().toString());
 		settle();
-		subscribe.findViewById(R.id.btn_go_subscribe).performClick();
+		StartApp.tap(subscribe.findViewById(R.id.btn_go_subscribe));
 		assertNotNull(toast("请选择数量"));
-		((RadioButton) subscribe.findViewById(R.id.rb_subscribe_3day)).setChecked(true);
+		StartApp.tap(subscribe.findViewById(R.id.rb_subscribe_3day));
 		((EditText) subscribe.findViewById(R.id.tv_choose_number)).setText("2");
 		assertEquals("3000", ((TextView) subscribe.findViewById(R.id.tv_subscribe_total)).getText().toString());
 		settle();
@@ -48,7 +48,7 @@ public class ActivityStockSubscribeTest extends StockTestSupport {
 	public void aFirstSubscriptionLeadsToTheSubscriptionChats() throws Exception {
 		ActivityStockSubscribe subscribe = chooseThreeDaysTwice();
 		server.answer("api/reward/subscribe.json", "{\"code\":1,\"data\":\"订阅成功\"}");
-		subscribe.findViewById(R.id.btn_go_subscribe).performClick();
+		StartApp.tap(subscribe.findViewById(R.id.btn_go_subscribe));
 		Map<String, String> sent = first("api/reward/subscribe.json").params;
 		assertEquals("u2", sent.get("subscribeUserId"));
 		assertEquals("3", sent.get("unit"));
@@ -63,7 +63,7 @@ public class ActivityStockSubscribeTest extends StockTestSupport {
 	public void withoutEnoughCoinsTheServersReasonIsShown() throws Exception {
 		ActivityStockSubscribe subscribe = chooseThreeDaysTwice();
 		server.answer("api/reward/subscribe.json", "{\"code\":0,\"message\":\"您的金币不足\"}");
-		subscribe.findViewById(R.id.btn_go_subscribe).performClick();
+		StartApp.tap(subscribe.findViewById(R.id.btn_go_subscribe));
 		assertNotNull(toast("您的金币不足"));
 		assertFalse(subscribe.isFinishing());
 	}

@@ -2,13 +2,12 @@ package com.obbero.lifefinancialstreet.view.stock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
 
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class ActivitySubscriptionChatTest extends StockTestSupport {
 		ActivitySubscriptionChat chat = open(ActivitySubscriptionChat.class, new Intent().putExtra("userId", "u2")
 				.putExtra("myNickName", "Amy").putExtra("toNickName", "李四").putExtra("toRealName", "李四"));
 		settle();
-		((EaseTitleBar) chat.findViewById(R.id.title_bar)).getRightLayout().performClick();
+		StartApp.tap(((EaseTitleBar) chat.findViewById(R.id.title_bar)).getRightLayout());
 		Intent intent = started(chat, ActivitySubscriptionChatSetting.class);
 		assertEquals("u2", intent.getStringExtra("userId"));
 		return open(ActivitySubscriptionChatSetting.class, intent);
@@ -35,7 +34,7 @@ public class ActivitySubscriptionChatTest extends StockTestSupport {
 	public void notificationsOfThePlayerAreMuted() throws Exception {
 		ActivitySubscriptionChatSetting setting = openSettings();
 		server.answer("api/chat/setMsgDisturbStatus.json", "{\"code\":1}");
-		setting.findViewById(R.id.sw_interruption).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		StartApp.touch(setting.findViewById(R.id.sw_interruption));
 		assertEquals("u2", first("api/chat/setMsgDisturbStatus.json").params.get("chatUserId"));
 		assertEquals("1", first("api/chat/setMsgDisturbStatus.json").params.get("msgStatus"));
 		assertNotNull(idleUntil(() -> DemoHelper.getInstance().isUserMsgDisturb("u2") ? true : null, 5000));
@@ -44,7 +43,7 @@ public class ActivitySubscriptionChatTest extends StockTestSupport {
 	@Test
 	public void thePlayersRewardsAreListed() throws Exception {
 		ActivitySubscriptionChatSetting setting = openSettings();
-		setting.findViewById(R.id.layout_view_reward).performClick();
+		StartApp.tap(setting.findViewById(R.id.layout_view_reward));
 		Intent rewards = started(setting, ActivityChooseRewardList.class);
 		assertEquals("OPERATE_TYPE_SKIP", rewards.getStringExtra("operateType"));
 		assertEquals("6", rewards.getStringExtra("searchType"));

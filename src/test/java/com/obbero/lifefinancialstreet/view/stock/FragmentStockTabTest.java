@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
 import com.obbero.lifefinancialstreet.view.customview.StockDialog;
 
@@ -43,13 +44,13 @@ public class FragmentStockTabTest extends StockTestSupport {
 	public void theContestOpensOnlyAfterItsTermsAreAccepted() throws Exception {
 		server.answer("api/stock/isFristStock.json", "{\"code\":1,\"data\":\"true\"}");
 		HomePageActivity home = openStockTab();
-		home.findViewById(R.id.tv_stock_entry).performClick();
+		StartApp.tap(home.findViewById(R.id.tv_stock_entry));
 		StockDialog terms = dialog(StockDialog.class);
-		terms.findViewById(R.id.ok_btn).performClick();
+		StartApp.tap(terms.findViewById(R.id.ok_btn));
 		assertNotNull(toast("您还没有勾选规则！"));
 		assertTrue(terms.isShowing());
-		terms.findViewById(R.id.agree_cb).performClick();
-		terms.findViewById(R.id.ok_btn).performClick();
+		StartApp.tap(terms.findViewById(R.id.agree_cb));
+		StartApp.tap(terms.findViewById(R.id.ok_btn));
 		assertEquals("g1", started(home, ActivityMyStock.class).getStringExtra("groupId"));
 	}
 }

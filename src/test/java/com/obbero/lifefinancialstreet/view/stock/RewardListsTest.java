@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
 
 import org.junit.Test;
@@ -37,16 +38,16 @@ public class RewardListsTest extends StockTestSupport {
 		server.answer("api/reward/joinRewardList.json", REWARDS);
 		ActivityRewardHome hall = open(ActivityRewardHome.class, new Intent());
 		settle();
-		hall.findViewById(R.id.tv_reward_mine).performClick();
+		StartApp.tap(hall.findViewById(R.id.tv_reward_mine));
 		ActivityRewardMine mine = next(hall, ActivityRewardMine.class);
 		assertEquals("u1", first("api/reward/userInfo.json").params.get("pkId"));
 		assertEquals("1", first("api/reward/joinRewardList.json").params.get("searchType"));
 		TextView rate = (TextView) mine.findViewById(R.id.tv_reward_win_rate);
 		assertNotNull(idleUntil(() -> "胜率：50.00%".equals(rate.getText().toString()) ? rate : null, 5000));
 		ListView list = listOf(mine);
-		assertNotNull(findText(list.getAdapter().getView(0, null, list), "一周翻倍"));
+		assertNotNull(findText(StartApp.shownRow(list, 0), "一周翻倍"));
 		server.answer("api/reward/rewardStatus.json", "{\"code\":1,\"data\":{\"rewardId\":31,\"status\":0,\"isOpen\":0,\"isJoin\":0}}");
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		StartApp.tapRow(list, 0);
 		assertEquals(31, started(mine, ActivityRewardOutline.class).getIntExtra("rewardId", 0));
 	}
 
@@ -58,7 +59,7 @@ public class RewardListsTest extends StockTestSupport {
 				new Intent().putExtra("searchType", "5").putExtra("operateType", "OPERATE_TYPE_CHOOSE"));
 		assertEquals("5", first("api/reward/joinRewardList.json").params.get("searchType"));
 		ListView list = listOf(choose);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		StartApp.tapRow(list, 0);
 		assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
 		assertEquals(31, ((RewardBean) shadowOf(choose).getResultIntent().getSerializableExtra("data")).getRewardId());
 	}

@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.bean.StockTeamBean;
 import com.obbero.lifefinancialstreet.bean.StockTeamUserBean;
 import com.obbero.lifefinancialstreet.view.base.HomePageActivity;
@@ -44,7 +44,7 @@ public class StockTeamTest extends StockTestSupport {
 		server.answer("api/stock/teamList.json", "{\"code\":1,\"data\":[" + team(2, 0, "u3") + "]}");
 		server.answer("api/stock/userJoinTeam.json", "{\"code\":1,\"data\":{\"isJoinTeam\":\"0\",\"teamStatus\":\"0\"}}");
 		HomePageActivity home = openStockTab();
-		home.findViewById(R.id.tv_stock_team).performClick();
+		StartApp.tap(home.findViewById(R.id.tv_stock_team));
 		ActivityStockTeamList list = next(home, ActivityStockTeamList.class);
 		assertNotNull(first("api/stock/teamList.json"));
 		settle();
@@ -55,12 +55,12 @@ public class StockTeamTest extends StockTestSupport {
 		ActivityStockTeamList teams = openTeamList();
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) teams.findViewById(R.id.listview)).getRefreshableView();
 		int row = list.getHeaderViewsCount();
-		assertNotNull(findText(list.getAdapter().getView(row, null, list), "金牛队"));
+		assertNotNull(findText(StartApp.shownRow(list, row), "金牛队"));
 		server.answer("api/stock/userIsJoinTeam.json", "{\"code\":1,\"data\":{\"isJoin\":\"0\",\"isCancel\":\"0\"}}");
 		server.answer("api/stock/teamDetail.json", "{\"code\":1,\"data\":" + detail + "}");
 		server.answer("api/stock/teamUserList.json", "{\"code\":1,\"data\":[{\"userId\":\"u3\",\"teamUId\":\"m3\",\"realName\":\"赵六\","
 				+ "\"totalAssets\":\"1000000\",\"yield\":\"3.5%\"}]}");
-		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		StartApp.tapRow(list, row);
 		Intent intent = started(teams, ActivityStockTeamDetails.class);
 		assertEquals("t7", intent.getStringExtra(ActivityStockTeamList.TEAM_ID));
 		ActivityStockTeamDetails details = open(ActivityStockTeamDetails.class, intent);
@@ -74,15 +74,15 @@ public class StockTeamTest extends StockTestSupport {
 		ActivityStockTeamDetails details = openDetailsFromList(team(2, 0, "u3"));
 		assertEquals("2/5", ((TextView) details.findViewById(R.id.tv_team_number)).getText().toString());
 		ListView members = (ListView) details.findViewById(R.id.listview);
-		assertNotNull(findText(members.getAdapter().getView(0, null, members), "赵六"));
+		assertNotNull(findText(StartApp.shownRow(members, 0), "赵六"));
 		TextView join = (TextView) details.findViewById(R.id.tv_bottom);
 		assertEquals("我要加入", join.getText().toString());
 		server.answer("api/stock/JOINApply.json", "{\"code\":1}");
 		settle();
-		join.performClick();
+		StartApp.tap(join);
 		View pop = shadowOf(app).getLatestPopupWindow().getContentView();
 		((EditText) pop.findViewById(R.id.et_join_note)).setText("带我一个");
-		pop.findViewById(R.id.tv_ok).performClick();
+		StartApp.tap(pop.findViewById(R.id.tv_ok));
 		assertEquals("带我一个", first("api/stock/JOINApply.json").params.get("joinNote"));
 		assertNotNull(toast("申请成功"));
 	}
@@ -97,12 +97,15 @@ public class StockTeamTest extends StockTestSupport {
 
 	@Test
 	public void aPlayerCreatesATeamOfThreeToTen() throws Exception {
+		chatLogin();
 		ActivityStockTeamList teams = openTeamList();
 		server.answer("api/stock/teamGList.json", "{\"code\":1,\"data\":[{\"name\":\"华北赛区\"},{\"name\":\"华南赛区\"}]}");
-		teams.findViewById(R.id.ll_team_create).performClick();
+		// the header's copy: the pinned one shows only once the header has scrolled away
+		StartApp.tap(((com.handmark.pulltorefresh.library.PullToRefreshListView) teams.findViewById(R.id.listview))
+				.getRefreshableView().findViewById(R.id.ll_team_create));
 		ActivityNewStockTeam create = next(teams, ActivityNewStockTeam.class);
 		settle();
-		((CheckBox) create.findViewById(R.id.cb_agreement)).setChecked(true);
+		StartApp.tap(create.findViewById(R.id.cb_agreement));
 		EditText number = (EditText) create.findViewById(R.id.et_team_number);
 		number.setText("11");
 		number.getOnFocusChangeListener().onFocusChange(number, false);
@@ -111,19 +114,21 @@ public class StockTeamTest extends StockTestSupport {
 		number.setText("5");
 		((EditText) create.findViewById(R.id.et_team_name)).setText("金牛队");
 		((EditText) create.findViewById(R.id.et_team_slogan)).setText("稳赚");
-		create.findViewById(R.id.tv_select_area).performClick();
+		StartApp.tap(create.findViewById(R.id.tv_select_area));
 		create.onTypeSelected(1);
 		settle();
 		assertTrue(create.findViewById(R.id.tv_team_create).isEnabled());
 		server.answer("api/stock/teamLaunch.json", "{\"code\":1,\"data\":" + team(1, 0, "u1") + "}");
-		create.findViewById(R.id.tv_team_create).performClick();
+		StartApp.tap(create.findViewById(R.id.tv_team_create));
 		java.util.Map<String, String> sent = first("api/stock/teamLaunch.json").params;
 		assertEquals("金牛队", sent.get("teamName"));
 		assertEquals("5", sent.get("totalCount"));
 		assertEquals("华南赛区", sent.get("teamGroup"));
 		StockTeamDialog created = dialog(StockTeamDialog.class);
-		created.findViewById(R.id.cancel_btn).performClick();
+		assertNotNull(findText(created.getWindow().getDecorView(), "团队创建成功，快去邀请好友加入吧！"));
+		StartApp.tap(created.findViewById(R.id.ok_btn));
 		Intent intent = started(create, ActivityStockTeamDetails.class);
+		assertTrue(intent.getBooleanExtra("isNew", false));
 		assertEquals("t7", ((StockTeamBean) intent.getSerializableExtra("team")).getTeamId());
 	}
 
@@ -137,10 +142,10 @@ public class StockTeamTest extends StockTestSupport {
 		assertNotNull(first("api/stock/teamUserList.json"));
 		settle();
 		settle();
-		details.findViewById(R.id.ll_team_setting).performClick();
+		StartApp.tap(details.findViewById(R.id.ll_team_setting));
 		ActivityStockTeamSettings settings = next(details, ActivityStockTeamSettings.class);
 		settle();
-		settings.findViewById(R.id.ll_reject).performClick();
+		StartApp.tap(settings.findViewById(R.id.ll_reject));
 		return next(settings, ActivityStockTeamReject.class);
 	}
 
@@ -150,15 +155,15 @@ public class StockTeamTest extends StockTestSupport {
 		ListView members = (ListView) reject.findViewById(R.id.listview);
 		assertEquals(1, members.getAdapter().getCount());
 		settle();
-		reject.findViewById(R.id.tv_ok).performClick();
+		StartApp.tap(reject.findViewById(R.id.tv_ok));
 		assertNotNull(toast("请选择要踢出的队员"));
-		View row = members.getAdapter().getView(0, null, members);
+		View row = StartApp.shownRow(members, 0);
 		assertNotNull(findText(row, "赵六"));
-		((CheckBox) row.findViewById(R.id.checkbox)).setChecked(true);
+		StartApp.tap(row.findViewById(R.id.checkbox));
 		settle();
-		reject.findViewById(R.id.tv_ok).performClick();
+		StartApp.tap(reject.findViewById(R.id.tv_ok));
 		server.answer("api/stock/deleteTeamUser.json", "{\"code\":1}");
-		dialog(StockTeamDialog.class).findViewById(R.id.ok_btn).performClick();
+		StartApp.tap(dialog(StockTeamDialog.class).findViewById(R.id.ok_btn));
 		assertEquals("m3", first("api/stock/deleteTeamUser.json").params.get("teamUIds"));
 		assertNotNull(toast("踢除成功"));
 		assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
@@ -171,10 +176,10 @@ public class StockTeamTest extends StockTestSupport {
 				new Intent().putExtra("team", mine).putExtra("userList", new ArrayList<StockTeamUserBean>()));
 		server.answer("api/stock/dissolveTeam.json", "{\"code\":1}");
 		settle();
-		settings.findViewById(R.id.ll_break).performClick();
+		StartApp.tap(settings.findViewById(R.id.ll_break));
 		StockTeamDialog confirm = dialog(StockTeamDialog.class);
 		assertNotNull(findText(confirm.getWindow().getDecorView(), "确定要解散 金牛队 团队？"));
-		confirm.findViewById(R.id.ok_btn).performClick();
+		StartApp.tap(confirm.findViewById(R.id.ok_btn));
 		assertEquals("t7", first("api/stock/dissolveTeam.json").params.get("teamId"));
 		assertNotNull(toast("解散团队成功"));
 		assertEquals(ActivityStockTeamSettings.RESULT_DISSOLVE, shadowOf(settings).getResultCode());

@@ -147,6 +147,9 @@ public abstract class StockTestSupport {
 	/** The home page on its stock tab, once the tab has its group and its notices. */
 	protected com.obbero.lifefinancialstreet.view.base.HomePageActivity openStockTab() throws Exception {
 		server.answer("api/circle/applyStockGroup.json", "{\"code\":1,\"data\":\"g1\"}");
+		// the three buttons (contest, rewards, teams) show once the server names their pictures
+		server.answer("api/stock/stockConfig.json", "{\"code\":1,\"data\":[{\"configType\":\"0\",\"imageUrl\":\"s0.png\"},"
+				+ "{\"configType\":\"2\",\"imageUrl\":\"s2.png\"},{\"configType\":\"3\",\"imageUrl\":\"s3.png\"}]}");
 		server.answer("api/reward/homeNoticeList.json", "{\"code\":1,\"data\":[{\"noticeId\":5,\"type\":0,\"busineId\":9,"
 				+ "\"content\":\"张三发起了赏金令\"}]}");
 		com.obbero.lifefinancialstreet.view.base.HomePageActivity home =

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class EditTextValidator {
 	}
 
 	/**
-	 * Watches every text field and sets the button's starting state. Call once, after all adds.
+	 * Watches every text field and checkbox and sets the button's starting state. Call once, after all adds.
 	 */
 	public EditTextValidator execute() {
 		for (ValidationModel model : validationModels) {
@@ -48,6 +49,13 @@ public class EditTextValidator {
 
 					@Override
 					public void afterTextChanged(Editable s) {
+					}
+				});
+			} else if (model.getCheckBox() != null) {
+				model.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+						setEnabled();
 					}
 				});
 			}
