@@ -12,8 +12,6 @@ import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 114: a one-to-one chat's settings, muting the friend. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityAddNewMemberTest {
-
-	private BackendServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		ChatTestSupport.login();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
-	}
+public class ActivityAddNewMemberTest extends ChatTestSupport {
 
 	/** As the single chat's title button opens the settings, then the no-disturb switch is tapped. */
 	private void tapNoDisturb() {

@@ -13,10 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.obbero.lifefinancialstreet.bean.FriendBean;
-import com.obbero.lifefinancialstreet.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +24,7 @@ import java.util.ArrayList;
 
 /** Job 117: choosing a friend to invite into a group, members already in it refused. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityChooseFriendsTest {
-
-	private BackendServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		ChatTestSupport.login();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
-	}
+public class ActivityChooseFriendsTest extends ChatTestSupport {
 
 	@Test
 	public void aMemberIsRefusedAndAnotherFriendIsReturned() throws Exception {

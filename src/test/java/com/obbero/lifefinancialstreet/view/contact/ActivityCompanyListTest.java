@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.obbero.lifefinancialstreet.R;
-import com.obbero.lifefinancialstreet.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 118: adding friends by park and company, from the building list to a company's details. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityCompanyListTest {
-
-	private BackendServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		ChatTestSupport.login();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
-	}
+public class ActivityCompanyListTest extends ChatTestSupport {
 
 	/** As ActivityBuildList opens a building's companies. */
 	private ActivityCompanyList open() {

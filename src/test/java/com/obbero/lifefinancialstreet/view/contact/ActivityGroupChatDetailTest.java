@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,24 +29,12 @@ import java.util.List;
 
 /** Job 115: a group's details, renamed by its owner or quit by a member. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityGroupChatDetailTest {
-
-	private BackendServer server;
-	private Application app;
+public class ActivityGroupChatDetailTest extends ChatTestSupport {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = ChatTestSupport.login();
 		server.answer("api/chat/groupMember.json", "{\"code\":1,\"data\":[{\"userId\":\"u1\",\"realName\":\"Amy\"},"
 				+ "{\"userId\":\"u2\",\"realName\":\"Bob\"}]}");
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
 	}
 
 	/** As the group chat's title button opens it. */

@@ -11,10 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
-import com.obbero.lifefinancialstreet.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 116: a group's home page, opened from a group card, and joining the group. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityGroupHomePageTest {
-
-	private BackendServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		ChatTestSupport.login();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
-	}
+public class ActivityGroupHomePageTest extends ChatTestSupport {
 
 	@Test
 	public void theHomePageListsTheMembersAndJoinSendsTheRequest() throws Exception {

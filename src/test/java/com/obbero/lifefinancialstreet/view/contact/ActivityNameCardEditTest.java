@@ -5,15 +5,12 @@ import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,23 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 121: my chat name card (nothing in the app starts it; it runs from an Intent), saved with its privacy. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityNameCardEditTest {
-
-	private BackendServer server;
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = ChatTestSupport.login();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
-	}
+public class ActivityNameCardEditTest extends ChatTestSupport {
 
 	@Test
 	public void savingSendsTheCardsPhoneEmailAndPrivacy() throws Exception {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,9 +14,7 @@ import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.ease.db.InviteMessgeDao;
-import com.obbero.lifefinancialstreet.server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,24 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 119: new-friend requests, accepted (the chat opens with a greeting) or failing with the server's message. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityNewFriendsTest {
-
-	private BackendServer server;
-	private Application app;
+public class ActivityNewFriendsTest extends ChatTestSupport {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = ChatTestSupport.login();
 		server.answer("api/chat/newFriendList.json", "{\"code\":1,\"data\":[{\"friendId\":\"f9\",\"userId\":\"u9\","
 				+ "\"realName\":\"Dan\",\"status\":\"0\",\"validateMsg\":\"我是Dan\"}]}");
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
 	}
 
 	private View openFirstRow(ActivityNewFriends activity) throws Exception {

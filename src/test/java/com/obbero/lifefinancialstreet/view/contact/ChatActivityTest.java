@@ -6,7 +6,6 @@ import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.findTe
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,11 +17,8 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.EaseConstant;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.FriendBean;
-import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 113: a one-to-one chat; job 112: the conversation it makes in the contacts hub. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatActivityTest {
-
-	private BackendServer server;
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = ChatTestSupport.login();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
-	}
+public class ChatActivityTest extends ChatTestSupport {
 
 	/** As the person home page starts a chat with user u2. */
 	private Intent chatWithBob() {

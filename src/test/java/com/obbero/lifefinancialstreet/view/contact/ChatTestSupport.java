@@ -11,12 +11,34 @@ import com.hyphenate.chat.EMClient;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
 import com.obbero.lifefinancialstreet.ease.db.DemoDBManager;
+import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared steps of the chat part's tests: a logged-in user "u1" (app session and chat), finding a shown text, sliding a switch. */
-public class ChatTestSupport {
+/**
+ * The chat part's tests' common ground: the backend stand-in and a logged-in user "u1" (app session and chat);
+ * finding a shown text.
+ */
+public abstract class ChatTestSupport {
+
+	protected BackendServer server;
+	protected Application app;
+
+	@Before
+	public void startServerAndLogIn() throws Exception {
+		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
+		System.setProperty("lfs.server", server.url());
+		app = login();
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("lfs.server");
+		server.stop();
+	}
 
 	/** Logs "u1" into the app session and the chat, with a fresh local chat database. */
 	public static Application login() {

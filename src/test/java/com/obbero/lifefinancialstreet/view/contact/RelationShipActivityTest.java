@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.FriendBean;
-import com.obbero.lifefinancialstreet.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 112: the friends tab of the contacts hub, sorted by name initial, and its way to new friends (job 119). */
 @RunWith(RobolectricTestRunner.class)
-public class RelationShipActivityTest {
-
-	private BackendServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		ChatTestSupport.login();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
-	}
+public class RelationShipActivityTest extends ChatTestSupport {
 
 	@Test
 	public void friendsAreSortedByNameInitialWithOneHeaderPerLetter() throws Exception {

@@ -12,10 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.obbero.lifefinancialstreet.R;
-import com.obbero.lifefinancialstreet.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 120: searching friends and groups from the contacts hub; a found group opens its chat. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchFriendOrGroupActivityTest {
-
-	private BackendServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		ChatTestSupport.login();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
-	}
+public class SearchFriendOrGroupActivityTest extends ChatTestSupport {
 
 	@Test
 	public void theTypedKeyIsSearchedAndAFoundGroupOpensItsChat() throws Exception {

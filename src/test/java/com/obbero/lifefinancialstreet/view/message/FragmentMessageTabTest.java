@@ -12,10 +12,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.obbero.lifefinancialstreet.R;
-import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.view.contact.ChatTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,23 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 122: the message centre, opened on a tab (as the circle tab and push do), with its unread dots. */
 @RunWith(RobolectricTestRunner.class)
-public class FragmentMessageTabTest {
-
-	private BackendServer server;
+public class FragmentMessageTabTest extends ChatTestSupport {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		ChatTestSupport.login();
 		server.answer("api/message/getUnReadMessageNew.json",
 				"{\"code\":1,\"data\":{\"logNum\":1,\"messageNum\":2,\"noticeNum\":3}}");
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
 	}
 
 	@Test

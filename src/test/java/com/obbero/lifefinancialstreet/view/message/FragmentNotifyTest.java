@@ -17,8 +17,6 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.view.contact.ChatTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 101: a request to join the user's stock team, in the message centre's notices, is agreed to. */
 @RunWith(RobolectricTestRunner.class)
-public class FragmentNotifyTest {
-
-	private BackendServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		ChatTestSupport.login();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("lfs.server");
-		server.stop();
-	}
+public class FragmentNotifyTest extends ChatTestSupport {
 
 	@Test
 	public void aJoinRequestIsAgreedAfterTheTeamIsCheckedAndThenShowsPassed() throws Exception {
