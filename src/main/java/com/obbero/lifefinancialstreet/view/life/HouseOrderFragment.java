@@ -505,7 +505,7 @@ public class HouseOrderFragment extends BaseFragment implements AdapterView.OnIt
 
     public void paySuccess(boolean isPaySuccess) {
         Intent intent = new Intent();
-        intent.putExtra("payOrderIntegral",payOrderIntegral);
+        intent.putExtra("payOrderIntegral", payOrderIntegral + "");
         intent.putExtra("titleType", "1");
         intent.putExtra("title", "");
         if (isPaySuccess) {

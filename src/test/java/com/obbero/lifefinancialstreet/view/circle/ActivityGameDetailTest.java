@@ -40,6 +40,7 @@ public class ActivityGameDetailTest extends GroupPartTestSupport {
 		assertNotNull(idleUntil(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3 ? Boolean.TRUE : null, 5000));
 		assertNotNull(request("api/user/getIntegralGrowthmsg.json", 1));
 		idleUntil(() -> null, 300);
+		assertTrue(shown(match.findViewById(R.id.ll_title_1), "猜胜负").isShown());
 		return match;
 	}
 

@@ -2,8 +2,10 @@ package com.obbero.lifefinancialstreet.view.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -30,6 +32,8 @@ public class ActivityGroupAlbumTest extends GroupPartTestSupport {
 		assertNotNull(idleUntil(() -> grid.getAdapter().getCount() == 2 ? Boolean.TRUE : null, 5000));
 		assertEquals("g2", request("api/group/groupAlbumList.json", 1).params.get("groupId"));
 
+		View cell = StartApp.shownRow(grid, 1);
+		assertTrue("a photo is a thin band: " + cell.getWidth() + "x" + cell.getHeight(), cell.getHeight() > cell.getWidth() / 2);
 		StartApp.tapRow(grid, 1);
 		ActivityGroupAlbumShowBig big = next(album, ActivityGroupAlbumShowBig.class);
 		assertEquals(2, ((HackyViewPager) big.findViewById(R.id.guidePages)).getAdapter().getCount());

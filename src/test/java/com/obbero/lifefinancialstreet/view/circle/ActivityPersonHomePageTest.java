@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ public class ActivityPersonHomePageTest extends CircleTestSupport {
 	public void aPersonIsFollowedAskedToBeAFriendAndWrittenTo() throws Exception {
 		UserInfoUtil.init(app).putValue("password", "pw");
 		server.answer("api/getUserInfo.json", "{\"code\":1,\"data\":{\"userId\":\"7\",\"realName\":\"Bob\",\"name\":\"王博\","
-				+ "\"isFriend\":0,\"isFollow\":0,\"fansCount\":\"4\",\"attentionCount\":\"2\",\"privated\":\"1\"}}");
+				+ "\"isFriend\":0,\"isFollow\":0,\"fansCount\":\"4\",\"attentionCount\":\"2\",\"privated\":\"1\",\"tagList\":[{\"tagId\":1,\"name\":\"跑步\"}]}}");
 		server.answer("api/user/attention.json", "{\"code\":1}");
 		server.answer("api/chat/addFriend.json", "{\"code\":1}");
 		ActivityPersonHomePage page = Robolectric.buildActivity(ActivityPersonHomePage.class,
@@ -39,6 +40,8 @@ public class ActivityPersonHomePageTest extends CircleTestSupport {
 			assertEquals("7", sent("api/getUserInfo.json").params.get("pk"));
 			TextView fans = (TextView) page.findViewById(R.id.fans_count_tv);
 			assertNotNull(idleUntil(() -> fans.getText().toString().contains("4") ? true : null, 5000));
+			// their tags show; the add-tags prompt and its button hide with their row
+			assertFalse(page.findViewById(R.id.tv_add_tags).isShown());
 
 			tap(page.findViewById(R.id.iv_attention));
 			assertTrue(sent("api/user/attention.json").params.get("jsonData").contains("\"userBId\":\"7\""));

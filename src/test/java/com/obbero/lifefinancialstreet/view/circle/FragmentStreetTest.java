@@ -1,7 +1,9 @@
 package com.obbero.lifefinancialstreet.view.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static com.obbero.lifefinancialstreet.StartApp.tapRow;
 
@@ -43,27 +45,50 @@ public class FragmentStreetTest extends CircleTestSupport {
 		return null;
 	}
 
+	private HomePageActivity home;
+
+	/** The circle tab's street page; its list once a ranked section is in and the request to pathEnd went out. */
+	private ListView openStreet(String pathEnd) throws Exception {
+		home = Robolectric.buildActivity(HomePageActivity.class, new Intent(app, HomePageActivity.class)).setup().get();
+		tap(home.findViewById(R.id.tv_tab_circle));
+		FragmentStreet street = idleUntil(() -> street(home.getSupportFragmentManager()), 5000);
+		assertNotNull(street);
+		ListView list = ((PullToRefreshListView) street.getView().findViewById(R.id.listView1)).getRefreshableView();
+		assertNotNull(idleUntil(() -> list.getHeaderViewsCount() >= 3 && !server.requests(pathEnd).isEmpty() ? true : null, 5000));
+		idleUntil(() -> null, 300);
+		return list;
+	}
+
+	@Test
+	public void theNoticeSectionHidesAnEmptyHeadlineAndOpensTheNotices() throws Exception {
+		server.answer("api/adv/findCUARank.json", "{\"code\":1,\"data\":[{\"type\":2,\"rank\":1}]}");
+		server.answer("api/adv/street/advConfig.json", "{\"code\":1,\"data\":[{\"title\":\"商家动态\",\"subTitle\":\"更多\"}]}");
+		server.answer("api/adv/street/advInfoFirstHomeList.json", "{\"code\":1,\"data\":[{\"advId\":\"a1\",\"title\":\"咖啡店开业\",\"isHome\":1}]}");
+		ListView list = openStreet("api/adv/street/advInfoFirstHomeList.json");
+		View notices = ((HeaderViewListAdapter) list.getAdapter()).getView(list.getHeaderViewsCount() - 1, null, list);
+		// no headline notice: the headline strip hides with its pager
+		assertFalse(notices.findViewById(R.id.notice_vp).isShown());
+		tap(notices.findViewById(R.id.tv_notice_more));
+		assertTrue(next(home, ActivityStreetNoticeMain.class).getIntent().getBooleanExtra("isStreet", false));
+	}
+
 	@Test
 	public void theWelfareSectionListsProjectsAndOpensAThirdPartyOne() throws Exception {
 		server.answer("api/adv/findCUARank.json", "{\"code\":1,\"data\":[{\"type\":3,\"rank\":2},{\"type\":0,\"rank\":1}]}");
 		server.answer("api/commonweal/v3_9_3/commonwealList.json", "{\"code\":1,\"data\":["
 				+ "{\"activityId\":4,\"type\":0,\"title\":\"助学\",\"amount\":0,\"currentAmount\":0,\"status\":0,\"images\":\"w/4.jpg\"},"
-				+ "{\"activityId\":5,\"type\":2,\"title\":\"山区饮水\",\"amount\":100,\"currentAmount\":25,\"status\":0,\"images\":\"w/5.jpg\"}]}");
-		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, new Intent(app, HomePageActivity.class)).setup().get();
-		tap(home.findViewById(R.id.tv_tab_circle));
-		FragmentStreet street = idleUntil(() -> street(home.getSupportFragmentManager()), 5000);
-		assertNotNull(street);
-		ListView list = ((PullToRefreshListView) street.getView().findViewById(R.id.listView1)).getRefreshableView();
-		assertNotNull(idleUntil(() -> list.getHeaderViewsCount() >= 3 && !server.requests("api/commonweal/v3_9_3/commonwealList.json").isEmpty()
-				? true : null, 5000));
-		idleUntil(() -> null, 300);
+				+ "{\"activityId\":5,\"type\":2,\"title\":\"山区饮水\",\"amount\":100,\"currentAmount\":25,\"status\":0,\"images\":\"w/5.jpg\"},"
+				+ "{\"activityId\":6,\"type\":0,\"title\":\"敬老\",\"amount\":0,\"currentAmount\":0,\"status\":0,\"images\":\"w/6.jpg\"}]}");
+		ListView list = openStreet("api/commonweal/v3_9_3/commonwealList.json");
 		// the refresh row, the banner, then the sections by rank: welfare (1) before the house one (2)
 		HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
 		View welfare = rows.getView(list.getHeaderViewsCount() - 2, null, list);
 		GridView projects = (GridView) welfare.findViewById(R.id.gv_public_welfare);
 		assertNotNull(projects);
 		assertEquals(View.VISIBLE, projects.getVisibility());
-		assertEquals(2, projects.getAdapter().getCount());
+		assertEquals(3, projects.getAdapter().getCount());
+		// the grid sits in a list header: all its projects are laid out, none cut off below the first
+		assertEquals(2, projects.getLastVisiblePosition());
 		View third = projects.getAdapter().getView(1, null, projects);
 		assertEquals("山区饮水", ((TextView) third.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("25%", ((TextView) third.findViewById(R.id.tv_progress)).getText().toString());

@@ -1,10 +1,12 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static com.obbero.lifefinancialstreet.StartApp.shownRow;
 import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -15,9 +17,13 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.EaseConstant;
+import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.FriendBean;
+import com.obbero.lifefinancialstreet.bean.StockTeamBean;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
+import com.obbero.lifefinancialstreet.view.circle.ActivityPersonHomePage;
+import com.obbero.lifefinancialstreet.view.stock.ActivityStockTeamDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +65,7 @@ public class ChatActivityTest extends ChatTestSupport {
 	}
 
 	@Test
-	public void aNameCardSentFromTheChooserShowsAsANameCardRow() {
+	public void aNameCardSentFromTheChooserShowsAsANameCardRow() throws Exception {
 		FriendBean friend = new FriendBean();
 		friend.setUserId("u3");
 		friend.setNickname("Carl");
@@ -76,6 +82,7 @@ public class ChatActivityTest extends ChatTestSupport {
 		TextView name = (TextView) chat.findViewById(R.id.tv_namecard_name);
 		assertEquals("Carl(王卡尔)", name.getText().toString());
 		assertEquals("经理|金融", ((TextView) chat.findViewById(R.id.tv_namecard_position_and_industry)).getText().toString());
+		assertEquals("u3", opened(chat, ActivityPersonHomePage.class).getStringExtra("userId"));
 	}
 
 	@Test
@@ -91,6 +98,25 @@ public class ChatActivityTest extends ChatTestSupport {
 		TextView phone = idleUntil(() -> (TextView) chat.findViewById(R.id.tv_namecard_phone), 5000);
 		assertEquals(": 010-88886666", phone.getText().toString());
 		assertEquals("Amy(李艾米)", ((TextView) chat.findViewById(R.id.tv_namecard_name)).getText().toString());
+		assertEquals("u1", opened(chat, ActivityPersonHomePage.class).getStringExtra("userId"));
+	}
+
+	@Test
+	public void aTeamCardSentFromTheChooserOpensTheTeam() throws Exception {
+		server.answer("api/stock/userIsJoinTeam.json", "{\"code\":1,\"data\":{\"isJoin\":\"0\",\"isCancel\":\"0\"}}");
+		StockTeamBean team = new com.google.gson.Gson().fromJson("{\"teamId\":\"t7\",\"teamName\":\"金牛队\"}", StockTeamBean.class);
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+				chatWithBob().putExtra("type_goto_chat", true).putExtra("team", team)).setup().get();
+		assertEquals("t7", opened(chat, ActivityStockTeamDetails.class).getStringExtra("teamId"));
+	}
+
+	/** Taps the card of the chat's last message as a user would; what it opened. */
+	private static Intent opened(ChatActivity chat, Class<?> screen) throws Exception {
+		ListView rows = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+		tap(shownRow(rows, rows.getCount() - rows.getFooterViewsCount() - 1).findViewById(R.id.bubble));
+		Intent intent = idleUntil(() -> shadowOf(chat).getNextStartedActivity(), 5000);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 
 	private static android.view.View findFirst(android.view.View root, Class<?> type) {

@@ -4,6 +4,7 @@ import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
 import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +41,15 @@ public class ActivityGoodDetailsTest extends ShopTestSupport {
 		assertEquals("打包费：¥1", packageCost.getText().toString());
 		assertEquals(View.VISIBLE, packageCost.getVisibility());
 		assertEquals(View.GONE, details.findViewById(R.id.tv_service_price).getVisibility());
+		tap(details.findViewById(R.id.relativeLayout3));
+		View specs = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView();
+		TextView medium = text(specs, "中杯"), large = text(specs, "大杯");
+		int[] m = new int[2], l = new int[2];
+		medium.getLocationInWindow(m);
+		large.getLocationInWindow(l);
+		assertTrue("the spec chips run together", m[0] + medium.getWidth() < l[0]);
+		tap(large);
+		assertEquals("¥22", ((TextView) specs.findViewById(R.id.tv_current_cost)).getText().toString());
 
 		server.answer("api/favorite/save.json", "{\"code\":1,\"message\":\"\"}");
 		tap(details.findViewById(R.id.rl_collect));

@@ -1,10 +1,16 @@
 package com.obbero.lifefinancialstreet.view.life;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
@@ -69,5 +75,26 @@ public class ActivityHouseDetailsTest extends LifeTestSupport {
 		ActivityHouseDetails details = open(this);
 		StartApp.tap(details.findViewById(R.id.tv_apply));
 		nextIntent(details, LoginActivity.class);
+	}
+
+	@Test
+	public void aTouchedSpecIsChecked() throws Exception {
+		server.answer("0/rentalDetail.json", DETAIL.replace("}],", "},{\"specsId\":6,\"specsContent\":\"两室一厅\"}],"));
+		ActivityHouseDetails details = open(this);
+		RecyclerView specs = (RecyclerView) details.findViewById(R.id.recycle_house_spec);
+		View spec = specs.getChildAt(1);
+		StartApp.touch(spec);
+		long t = SystemClock.uptimeMillis(); // the list sees a finger's touch too
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			specs.dispatchTouchEvent(MotionEvent.obtain(t, t, action, spec.getX() + 1, spec.getY() + 1, 0));
+		}
+		assertTrue(((RadioButton) spec).isChecked());
+	}
+
+	@Test
+	public void aRefusedDetailOffersNoCallNorApply() throws Exception {
+		server.answer("0/rentalDetail.json", "{\"code\":3,\"message\":\"房源已下架\"}");
+		ActivityHouseDetails details = open(this);
+		assertFalse(details.findViewById(R.id.tv_phone).isShown() || details.findViewById(R.id.tv_apply).isShown());
 	}
 }

@@ -73,6 +73,7 @@ public class ActivitySureOrderGoodsTest extends ShopTestSupport {
 		assertEquals(21, ((JSONObject) sent.get(0)).getInt("corpId"));
 		assertEquals("有可用代金券", order.tv_coupon_content.getText().toString());
 		assertEquals("¥29.00", price(order, "¥29.00"));
+		assertNotNull("the goods total has no label", text(order.getWindow().getDecorView(), "商品总价"));
 
 		tap(order.tv_coupon_content);
 		Intent pick = started(order, ActivityCouponList.class);

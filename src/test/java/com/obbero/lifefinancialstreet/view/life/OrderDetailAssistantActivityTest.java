@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.life;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -41,6 +42,8 @@ public class OrderDetailAssistantActivityTest extends AssistantOrderSupport {
 		assertNotNull(idleUntil(() -> first("api/pay/getChannels.json"), 5000));
 		idleUntil(() -> null, 300);
 		assertEquals("两杯咖啡", ((TextView) detail.findViewById(R.id.tv_good_info)).getText().toString());
+		assertFalse("the paid block shows on an unpaid order", detail.findViewById(R.id.tv_integral).isShown());
+		assertFalse("a car wash's block shows on a help-buy order", detail.findViewById(R.id.tv_car_num_4).isShown());
 
 		StartApp.tap(detail.findViewById(R.id.tv_pay));
 		PopupWindow popup = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();

@@ -107,25 +107,23 @@ public class GoldBeansTest extends MineTestSupport {
 		beans(today(0), 150);
 		server.answer("api/corpDiscount/discountAllList.json", j("{'code':1,'data':[{'relationId':33,'corpName':'咖啡店','discountCost':'5',"
 				+ "'discountName':'满减','orderCost':'30','useStatus':0,'consumer':'A1','validBeginTime':'2026-01-01','validEndTime':'2026-12-31'}]}"));
+		server.answer("api/conpon/getMyConponList.json", j("{'code':1,'data':[{'couponId':4,'type':1,'status':0,'corpName':'面包店'}]}"));
 		ActivityGoldBeans beansPage = open(ActivityGoldBeans.class, null);
 		click(beansPage, R.id.coupon_layout);
 		ActivityCouponListNew page = next(beansPage, ActivityCouponListNew.class);
 		assertNotNull(first("api/conpon/getMyConponList.json"));
+		ListView mineList = coupons(page, FragmentCouponNew.class);
+		assertTrue(mineList.getHeight() > 0);
+		View mine = row(mineList, 0);
+		assertEquals("面包店", text(mine, R.id.tv_shop_name));
+		assertFalse(mine.findViewById(R.id.tv_rules).isShown());
 
 		ActivityCouponListNew store = open(ActivityCouponListNew.class, new Intent().putExtra("corpId", "7"));
 		assertEquals("7", idleUntil(() -> {
 			java.util.List<com.obbero.lifefinancialstreet.server.BackendServer.Recorded> r = server.requests("api/corpDiscount/discountAllList.json");
 			return r.isEmpty() ? null : r.get(r.size() - 1).params.get("corpId");
 		}, 5000));
-		ListView list = idleUntil(() -> {
-			for (Fragment f : store.getSupportFragmentManager().getFragments()) {
-				if (f instanceof FragmentCouponDiscount && f.getView() != null) {
-					ListView l = ((PullToRefreshListView) f.getView().findViewById(R.id.listView1)).getRefreshableView();
-					return l.getAdapter().getCount() > l.getHeaderViewsCount() ? l : null;
-				}
-			}
-			return null;
-		}, 5000);
+		ListView list = coupons(store, FragmentCouponDiscount.class);
 		View row = row(list, 0);
 		assertEquals("咖啡店", text(row, R.id.tv_shop_name));
 		assertEquals("满30元使用", text(row, R.id.tv_order_cost));
@@ -134,5 +132,18 @@ public class GoldBeansTest extends MineTestSupport {
 		assertEquals(DiscountDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("33", detail.getStringExtra("couponId"));
 		assertFalse(page.isFinishing());
+	}
+
+	/** The list of the page's tab of this fragment class, once it has rows. */
+	private static ListView coupons(ActivityCouponListNew page, Class<?> tab) throws Exception {
+		return idleUntil(() -> {
+			for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+				if (tab.isInstance(f) && f.getView() != null) {
+					ListView l = ((PullToRefreshListView) f.getView().findViewById(R.id.listView1)).getRefreshableView();
+					return l.getAdapter().getCount() > l.getHeaderViewsCount() ? l : null;
+				}
+			}
+			return null;
+		}, 5000);
 	}
 }

@@ -7,18 +7,22 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
+import com.obbero.lifefinancialstreet.view.life.ActivityPaySuccess;
 import com.obbero.lifefinancialstreet.view.life.HouseOrderFragment;
 import com.obbero.lifefinancialstreet.view.life.MyOrderActivityNew;
+import com.obbero.lifefinancialstreet.view.pay.ALIPayTaskTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,8 +34,8 @@ import java.util.Set;
 public class OrdersTest extends MineTestSupport {
 
 	private static final String GOODS = "{'orderId':'5001','titleType':1,'status':0,'createTime':'%s','actualCost':25.5,"
-			+ "'productCost':'25.5','corpServicePrice':'0','actualCorpServicePrice':'0','cropId':'7','payWay':1,"
-			+ "'corpOrders':[{'corpName':'便利店','lfProducts':[{'name':'牛奶','count':2,'price':'12.75','type':0}]}]}";
+			+ "'productCost':'25.5','corpServicePrice':'0','actualCorpServicePrice':'0','cropId':'7','payWay':1,'payOrderIntegral':15,"
+			+ "'corpOrders':[{'corpName':'便利店','lfProducts':[{'name':'脐橙','specsValue':'5斤箱','count':2,'price':'12.75','type':0}]}]}";
 
 	private static String goods(String createTime) {
 		return j(String.format(GOODS, createTime));
@@ -75,6 +79,7 @@ public class OrdersTest extends MineTestSupport {
 		assertEquals("共2件商品，实付：", text(row, R.id.tv_total_number));
 		assertEquals("¥25.5", text(row, R.id.tv_total_cost));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.rl_bottom).getVisibility());
+		assertEquals(1, ((TextView) row.findViewById(R.id.tv_good_name)).getLineCount());
 
 		StartApp.tap(row.findViewById(R.id.tv_cancel));
 		press(dialog(), "确定");
@@ -84,6 +89,24 @@ public class OrdersTest extends MineTestSupport {
 		assertNotNull(toast("取消成功！"));
 		// every tab loads again
 		assertNotNull(server.requests().toString(), idleUntil(() -> server.requests("api/order/list.json").size() >= 8 ? true : null, 5000));
+	}
+
+	@Test
+	@Config(shadows = ALIPayTaskTest.Paid.class)
+	public void anUnpaidOrderIsPaidFromItsRowAndTheSuccessPageShowsItsPoints() throws Exception {
+		server.answer("api/pay/getChannels.json", j("{'code':1,'data':{'payAlipay':true,'alipayAccountId':3}}"));
+		server.answer("api/pay/signatures.json", j("{'code':1,'data':'alipay_sdk=x'}"));
+		server.answer("api/pay/alipay/verifysign.json", "{\"code\":1}");
+		MyOrderActivityNew page = openOrders("toPay", goods("2020-01-01 10:00:00"));
+		android.widget.ListView pending = tab(page, MyOrderActivityNew.TYPE_PENDING);
+		View row = idleUntil(() -> pending.getAdapter().getCount() > pending.getHeaderViewsCount() ? row(pending, 0) : null, 5000);
+		first("api/pay/getChannels.json");
+		StartApp.tap(find(row, "去付款"));
+		PopupWindow popup = idleUntil(() -> org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow(), 5000);
+		StartApp.tap(popup.getContentView().findViewById(R.id.tv_pay));
+		View success = next(page, ActivityPaySuccess.class).getWindow().getDecorView();
+		assertEquals("15", text(success, R.id.tv_integral));
+		assertEquals("订单完成", text(success, R.id.tv_order_type));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -137,7 +138,11 @@ public class PhotoAlbumActivityTest extends GroupPartTestSupport {
 		return photos;
 	}
 
+	/** A user's pick: the photo shows in the grid (after earlier picks too) as a cell of its columns, not a thin band. */
 	private static void tap(GridView grid, int position) {
+		View cell = StartApp.shownRow(grid, position);
+		assertTrue("photo " + position + " is no cell on screen: " + cell.getWidth() + "x" + cell.getHeight(),
+				cell.getGlobalVisibleRect(new Rect()) && cell.getHeight() > cell.getWidth() / 2);
 		StartApp.tapRow(grid, position);
 	}
 

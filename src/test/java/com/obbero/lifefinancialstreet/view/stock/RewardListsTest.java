@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
+import com.obbero.lifefinancialstreet.view.contact.ChatActivity;
+import com.obbero.lifefinancialstreet.view.customview.MyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,14 +56,25 @@ public class RewardListsTest extends StockTestSupport {
 
 	@Test
 	public void aChosenRewardGoesBackToTheChat() throws Exception {
+		chatLogin();
 		server.answer("api/reward/joinRewardList.json", REWARDS);
-		// as the chat's extend menu "赏金令" opens it
-		ActivityChooseRewardList choose = open(ActivityChooseRewardList.class,
-				new Intent().putExtra("searchType", "5").putExtra("operateType", "OPERATE_TYPE_CHOOSE"));
+		ChatActivity chat = open(ChatActivity.class, new Intent().putExtra("userId", "u2").putExtra("chatType", 1).putExtra("toNickName", "Bob"));
+		settle();
+		StartApp.tap(findText(chat.findViewById(R.id.input_menu), "赏金令"));
+		Intent choosing = started(chat, ActivityChooseRewardList.class);
+		ActivityChooseRewardList choose = open(ActivityChooseRewardList.class, choosing);
 		assertEquals("5", first("api/reward/joinRewardList.json").params.get("searchType"));
 		ListView list = listOf(choose);
 		StartApp.tapRow(list, 0);
 		assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
 		assertEquals(31, ((RewardBean) shadowOf(choose).getResultIntent().getSerializableExtra("data")).getRewardId());
+		// the chat sends the chosen card once confirmed; a tap on the card opens the reward
+		shadowOf(chat).receiveResult(choosing, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		StartApp.tap(findText(dialog(MyDialog.class).getWindow().getDecorView(), "确定"));
+		server.answer("api/stock/isJoinGroupAndStock.json", "{\"code\":1,\"data\":{\"isJoinStock\":\"1\"}}");
+		server.answer("api/reward/rewardStatus.json", "{\"code\":1,\"data\":{\"rewardId\":31,\"status\":0,\"isOpen\":0,\"isJoin\":0}}");
+		ListView rows = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+		StartApp.tap(StartApp.shownRow(rows, rows.getCount() - rows.getFooterViewsCount() - 1).findViewById(R.id.bubble));
+		assertEquals(31, started(chat, ActivityRewardOutline.class).getIntExtra("rewardId", 0));
 	}
 }

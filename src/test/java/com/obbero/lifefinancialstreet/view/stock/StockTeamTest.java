@@ -96,6 +96,14 @@ public class StockTeamTest extends StockTestSupport {
 	}
 
 	@Test
+	public void aStartedTeamSaysItIsClosed() throws Exception {
+		StockTeamBean started = new Gson().fromJson(team(2, 0, "u3").replace("\"status\":0", "\"status\":1"), StockTeamBean.class);
+		ActivityStockTeamDetails details = open(ActivityStockTeamDetails.class, new Intent().putExtra("team", started));
+		settle();
+		assertTrue(findText(details.findViewById(R.id.ll_warning), "大赛已开始，不能再加入或退出团队").isShown());
+	}
+
+	@Test
 	public void aPlayerCreatesATeamOfThreeToTen() throws Exception {
 		chatLogin();
 		ActivityStockTeamList teams = openTeamList();
