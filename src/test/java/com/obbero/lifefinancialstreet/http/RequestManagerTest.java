@@ -7,18 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.obbero.lifefinancialstreet.BackendTestSupport;
 import com.obbero.lifefinancialstreet.application.MyApplication;
-import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 import com.obbero.lifefinancialstreet.view.base.BaseActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -26,30 +23,10 @@ import java.util.Map;
 
 /** How a reply's code is read, the URL encoding and the signature of encrypted posts. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestManagerTest {
+public class RequestManagerTest extends BackendTestSupport {
 
     private static final String OLD_GET = "api/tag/myTagList.json";
     private static final String NEW_POST = "api/ugc/ugcJoinCancel.json";
-
-    private BackendServer server;
-    private Context context;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-        System.setProperty("lfs.server", server.url());
-        context = RuntimeEnvironment.getApplication();
-        if (MyApplication.equipmentKey == null) {
-            // Robolectric's device has no ANDROID_ID (a real one always has); a null value fails Volley's post body.
-            MyApplication.equipmentKey = "device1";
-        }
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("lfs.server");
-        server.stop();
-    }
 
     /** The success flag the listener gets for the reply, or null when none came. */
     private Boolean answer(Context ctx, String path, String reply, boolean newer) throws Exception {
@@ -76,16 +53,16 @@ public class RequestManagerTest {
 
     @Test
     public void olderEndpointsSucceedOnOneAndMinusOne() throws Exception {
-        assertEquals(true, answer(context, OLD_GET, "{\"code\":1}", false));
-        assertEquals(true, answer(context, OLD_GET, "{\"code\":-1}", false));
-        assertEquals(false, answer(context, OLD_GET, "{\"code\":0}", false));
-        assertEquals(false, answer(context, OLD_GET, "{\"message\":\"no code\"}", false));
+        assertEquals(true, answer(app, OLD_GET, "{\"code\":1}", false));
+        assertEquals(true, answer(app, OLD_GET, "{\"code\":-1}", false));
+        assertEquals(false, answer(app, OLD_GET, "{\"code\":0}", false));
+        assertEquals(false, answer(app, OLD_GET, "{\"message\":\"no code\"}", false));
     }
 
     @Test
     public void newerEndpointsSucceedOnZeroAndLogOutOnTwo() throws Exception {
-        assertEquals(true, answer(context, NEW_POST, "{\"code\":0}", true));
-        assertEquals(false, answer(context, NEW_POST, "{\"code\":1}", true));
+        assertEquals(true, answer(app, NEW_POST, "{\"code\":0}", true));
+        assertEquals(false, answer(app, NEW_POST, "{\"code\":1}", true));
 
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).get();
         MyApplication.userId = "7";
@@ -95,8 +72,8 @@ public class RequestManagerTest {
 
     @Test
     public void encryptedPostIsSignedWithSortedParamsAndTk() throws Exception {
-        UserInfoUtil.init(context).putValue("tk", "secret");
-        answer(context, NEW_POST, "{\"code\":0}", true);
+        UserInfoUtil.init(app).putValue("tk", "secret");
+        answer(app, NEW_POST, "{\"code\":0}", true);
         Map<String, String> sent = server.requests(NEW_POST).get(0).params;
         // TreeMap order: activityId before userId, then "{tk}".
         assertEquals(md5("activityId=42userId=7{secret}"), sent.get("sn"));

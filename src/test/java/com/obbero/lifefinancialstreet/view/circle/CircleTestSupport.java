@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.obbero.lifefinancialstreet.BackendTestSupport;
 import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
@@ -22,22 +22,15 @@ import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
 
 /** The circle part's tests' common ground: the backend stand-in and a logged-in, certified user "u1". */
-public abstract class CircleTestSupport {
-
-	protected BackendServer server;
-	protected Application app;
+public abstract class CircleTestSupport extends BackendTestSupport {
 
 	@Before
-	public void startServer() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = RuntimeEnvironment.getApplication();
+	public void logInCertifiedU1() {
 		UserInfoUtil info = UserInfoUtil.init(app);
 		info.editor.clear().commit();
 		info.putValue("userId", "u1");
@@ -45,17 +38,12 @@ public abstract class CircleTestSupport {
 		info.putValue("realName", "Amy");
 		info.putValue("certificationStatus", "2");
 		MyApplication.userId = "u1";
-		if (MyApplication.equipmentKey == null) {
-			MyApplication.equipmentKey = "device1";
-		}
 	}
 
 	@After
-	public void stopServer() {
+	public void runWhatIsPosted() {
 		// runs what the screens left posted (butterknife's click debounce re-enables itself so)
 		shadowOf(Looper.getMainLooper()).idle();
-		System.clearProperty("lfs.server");
-		server.stop();
 	}
 
 	/** Runs the main looper until the value is non-null or the time is up. */

@@ -5,19 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.obbero.lifefinancialstreet.BackendTestSupport;
 import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
@@ -26,27 +23,12 @@ import java.util.function.Supplier;
  * Common ground of the groups, guessing, notices, yellow pages, big images and photo picking tests:
  * the backend stand-in and a user who is logged in (or not).
  */
-public abstract class GroupPartTestSupport {
-
-	protected BackendServer server;
-	protected Application app;
+public abstract class GroupPartTestSupport extends BackendTestSupport {
 
 	@Before
-	public void startServer() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = RuntimeEnvironment.getApplication();
+	public void startLoggedOut() {
 		UserInfoUtil.init(app).editor.clear().commit();
 		MyApplication.userId = "";
-		if (MyApplication.equipmentKey == null) {
-			MyApplication.equipmentKey = "device1";
-		}
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("lfs.server");
-		server.stop();
 	}
 
 	protected void logIn() {

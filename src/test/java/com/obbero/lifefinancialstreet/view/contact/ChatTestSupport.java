@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.obbero.lifefinancialstreet.BackendTestSupport;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
 import com.obbero.lifefinancialstreet.ease.db.DemoDBManager;
-import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,22 +21,11 @@ import org.robolectric.RuntimeEnvironment;
  * The chat part's tests' common ground: the backend stand-in and a logged-in user "u1" (app session and chat);
  * finding a shown text.
  */
-public abstract class ChatTestSupport {
-
-	protected BackendServer server;
-	protected Application app;
+public abstract class ChatTestSupport extends BackendTestSupport {
 
 	@Before
-	public void startServerAndLogIn() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = login();
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("lfs.server");
-		server.stop();
+	public void logInU1() {
+		login();
 	}
 
 	/** Logs "u1" into the app session and the chat, with a fresh local chat database. */
@@ -49,10 +37,12 @@ public abstract class ChatTestSupport {
 		info.putValue("realName", "Amy");
 		info.putValue("name", "李艾米");
 		MyApplication.userId = "u1";
-		if (MyApplication.equipmentKey == null) {
-			// Robolectric's device has no ANDROID_ID; a real one always has.
-			MyApplication.equipmentKey = "device1";
-		}
+		chatLogin();
+		return app;
+	}
+
+	/** Logs "u1" into the chat, with a fresh local chat database. */
+	public static void chatLogin() {
 		EMClient.getInstance().logout(false, null);
 		DemoDBManager.getInstance().closeDB();
 		DemoHelper.getInstance().setCurrentUserName("u1");
@@ -69,7 +59,6 @@ public abstract class ChatTestSupport {
 			public void onProgress(int progress, String status) {
 			}
 		});
-		return app;
 	}
 
 	/** The first view under root that shows exactly this text, or null. */

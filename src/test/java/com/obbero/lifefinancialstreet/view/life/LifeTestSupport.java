@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obbero.lifefinancialstreet.BackendTestSupport;
 import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
@@ -26,28 +26,17 @@ import java.util.function.Supplier;
  * Common ground of the housing, assistant and pay tests: the backend stand-in (each test gives its
  * own answers), a logged-in user, and helpers to follow the app's navigation.
  */
-public abstract class LifeTestSupport {
-
-	protected BackendServer server;
-	protected Application app;
+public abstract class LifeTestSupport extends BackendTestSupport {
 
 	@Before
-	public void startServer() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = RuntimeEnvironment.getApplication();
+	public void startLoggedOut() {
 		UserInfoUtil.init(app).editor.clear().commit();
-		if (MyApplication.equipmentKey == null) {
-			MyApplication.equipmentKey = "device1";
-		}
 	}
 
 	@After
-	public void stopServer() {
+	public void runWhatIsPosted() {
 		// Runs what the test left queued, e.g. butterknife's re-enabling of clicks after a debounced click.
 		shadowOf(Looper.getMainLooper()).idle();
-		System.clearProperty("lfs.server");
-		server.stop();
 	}
 
 	protected void logIn() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.obbero.lifefinancialstreet.BackendTestSupport;
 import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
@@ -25,41 +25,29 @@ import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shop tests' common ground: the backend stand-in with its sample data and a logged-out user. */
-abstract class ShopTestSupport {
-
-	protected BackendServer server;
-	protected Application app;
+abstract class ShopTestSupport extends BackendTestSupport {
 
 	@Before
-	public void startServer() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = RuntimeEnvironment.getApplication();
+	public void startLoggedOut() {
 		UserInfoUtil.init(app).editor.clear().commit();
 		MyApplication.userId = "";
 		if (!ImageLoader.getInstance().isInited()) {
 			// what the splash does once the user has agreed
 			((MyApplication) app).init();
 		}
-		if (MyApplication.equipmentKey == null) {
-			MyApplication.equipmentKey = "device1";
-		}
 	}
 
 	@After
-	public void stopServer() {
+	public void stopRequests() {
 		// butterknife's debounced clicks are let through again by a posted runnable: run it.
 		shadowOf(Looper.getMainLooper()).idle();
 		// requests still under way must not answer into the next test
 		RequestQueue queue = ((MyApplication) app).getRequestQueue();
 		queue.cancelAll(request -> true);
 		queue.stop();
-		System.clearProperty("lfs.server");
-		server.stop();
 	}
 
 	protected void logIn() {

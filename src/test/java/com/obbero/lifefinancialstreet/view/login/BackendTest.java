@@ -7,13 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.obbero.lifefinancialstreet.BackendTestSupport;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
@@ -22,10 +22,8 @@ import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 import com.obbero.lifefinancialstreet.view.life.WebActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -35,24 +33,15 @@ import java.util.Map;
  * server's RSA key pair (its public half goes out as spuk and as the SMS key, its private half opens
  * what the app sent).
  */
-abstract class BackendTest {
+abstract class BackendTest extends BackendTestSupport {
 
-	protected BackendServer server;
-	protected Application app;
 	private static String serverPublicKey;
 	private static String serverPrivateKey;
 
 	@Before
-	public void startServer() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = RuntimeEnvironment.getApplication();
+	public void startLoggedOut() throws Exception {
 		UserInfoUtil.init(app).editor.clear().commit();
 		MyApplication.userId = "";
-		if (MyApplication.equipmentKey == null) {
-			// Robolectric's device has no ANDROID_ID; a real one always has.
-			MyApplication.equipmentKey = "device1";
-		}
 		if (serverPublicKey == null) {
 			Map<String, Object> keys = RSACoder.initKey();
 			serverPublicKey = RSACoder.getPublicKey(keys);
@@ -61,12 +50,6 @@ abstract class BackendTest {
 		RSACoder.smsPublicKey = serverPublicKey;
 		server.answer("api/encrypt/session/builder.json",
 				"{\"code\":0,\"result\":{\"spuk\":\"LIFE" + serverPublicKey + "\",\"sessionId\":\"s1\"}}");
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("lfs.server");
-		server.stop();
 	}
 
 	/** What the app encrypted for the server (Base64 text). */

@@ -5,21 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obbero.lifefinancialstreet.BackendTestSupport;
 import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,16 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.Supplier;
 
 /** The mine part's tests' common ground: the backend stand-in and a logged-in user 101. */
-public abstract class MineTestSupport {
-
-	protected BackendServer server;
-	protected Application app;
+public abstract class MineTestSupport extends BackendTestSupport {
 
 	@Before
-	public void startServer() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = RuntimeEnvironment.getApplication();
+	public void logIn101() {
 		UserInfoUtil user = UserInfoUtil.init(app);
 		user.editor.clear().commit();
 		user.putValue("userId", "101");
@@ -48,17 +40,8 @@ public abstract class MineTestSupport {
 		user.putValue("buildingName", "金融大厦");
 		user.putValue("certificationStatus", "0");
 		MyApplication.userId = "101";
-		if (MyApplication.equipmentKey == null) {
-			MyApplication.equipmentKey = "device1";
-		}
 		// what the splash does once the agreement is accepted
 		MyApplication.getInstance().init();
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("lfs.server");
-		server.stop();
 	}
 
 	/** Runs the main looper until the value is non-null or the time is up. */

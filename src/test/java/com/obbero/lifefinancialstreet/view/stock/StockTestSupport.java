@@ -5,20 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obbero.lifefinancialstreet.BackendTestSupport;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 import com.obbero.lifefinancialstreet.util.RSACoder;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,18 +26,13 @@ import java.util.function.Supplier;
  * The stock part's tests' common ground: the backend stand-in, a logged-in user "u1" (phone
  * 13800000001) and the server's SMS key for the stock web pages.
  */
-public abstract class StockTestSupport {
+public abstract class StockTestSupport extends BackendTestSupport {
 
-	protected BackendServer server;
-	protected Application app;
 	private static String smsKey;
 	private static String smsPrivateKey;
 
 	@Before
-	public void startServer() throws Exception {
-		server = new BackendServer(BackendServer.SAMPLE_DATA).start();
-		System.setProperty("lfs.server", server.url());
-		app = RuntimeEnvironment.getApplication();
+	public void logInU1() throws Exception {
 		UserInfoUtil info = UserInfoUtil.init(app);
 		info.editor.clear().commit();
 		info.putValue("userId", "u1");
@@ -49,9 +42,6 @@ public abstract class StockTestSupport {
 		MyApplication.userId = "u1";
 		// as after the first-run agreement: images, chat and push set up
 		((MyApplication) app).init();
-		if (MyApplication.equipmentKey == null) {
-			MyApplication.equipmentKey = "device1";
-		}
 		if (smsKey == null) {
 			java.util.Map<String, Object> keys = RSACoder.initKey();
 			smsKey = RSACoder.getPublicKey(keys);
@@ -63,32 +53,6 @@ public abstract class StockTestSupport {
 		java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
 		armed.setAccessible(true);
 		armed.setBoolean(null, true);
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("lfs.server");
-		server.stop();
-	}
-
-	/** Logs "u1" into the chat too, with a fresh local chat database. */
-	protected static void chatLogin() {
-		com.hyphenate.chat.EMClient.getInstance().logout(false, null);
-		com.obbero.lifefinancialstreet.ease.db.DemoDBManager.getInstance().closeDB();
-		com.obbero.lifefinancialstreet.ease.DemoHelper.getInstance().setCurrentUserName("u1");
-		com.hyphenate.chat.EMClient.getInstance().login("u1", "pw", new com.hyphenate.EMCallBack() {
-			@Override
-			public void onSuccess() {
-			}
-
-			@Override
-			public void onError(int code, String error) {
-			}
-
-			@Override
-			public void onProgress(int progress, String status) {
-			}
-		});
 	}
 
 	/** What the app encrypted with the SMS key (Base64 text), opened with the server's private half. */
