@@ -24,6 +24,15 @@ public class VerticalViewPager extends ViewPager {
         });
     }
 
+    /** Pages first laid out while the pager dropped down from height 0 are moved again at its new size. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (changed) {
+            onPageScrolled(getCurrentItem(), 0, 0);
+        }
+    }
+
     private MotionEvent swapXY(MotionEvent ev) {
         float width = getWidth(), height = getHeight();
         ev.setLocation(ev.getY() / height * width, ev.getX() / width * height);

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 64: the circle tab's street page puts its sections in the server's order; its welfare section
@@ -72,7 +74,10 @@ public class FragmentStreetTest extends CircleTestSupport {
 		assertTrue(next(home, ActivityStreetNoticeMain.class).getIntent().getBooleanExtra("isStreet", false));
 	}
 
+	/** On the start command's screen, with real text sizes, as the tiles' heights depend on both. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void theWelfareSectionListsProjectsAndOpensAThirdPartyOne() throws Exception {
 		server.answer("api/adv/findCUARank.json", "{\"code\":1,\"data\":[{\"type\":3,\"rank\":2},{\"type\":0,\"rank\":1}]}");
 		server.answer("api/commonweal/v3_9_3/commonwealList.json", "{\"code\":1,\"data\":["
@@ -89,6 +94,12 @@ public class FragmentStreetTest extends CircleTestSupport {
 		assertEquals(3, projects.getAdapter().getCount());
 		// the grid sits in a list header: all its projects are laid out, none cut off below the first
 		assertEquals(2, projects.getLastVisiblePosition());
+		// the grid sizes its rows by the first tile: every tile, the taller type-2 one too, is whole and shows its title
+		for (int i = 0; i < projects.getChildCount(); i++) {
+			View tile = projects.getChildAt(i), title = tile.findViewById(R.id.tv_title);
+			assertTrue("tile " + i + " is cut off", tile.getBottom() <= projects.getHeight());
+			assertTrue("tile " + i + " hides its title", title.getHeight() > 0 && title.getBottom() <= tile.getHeight());
+		}
 		View third = projects.getAdapter().getView(1, null, projects);
 		assertEquals("山区饮水", ((TextView) third.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("25%", ((TextView) third.findViewById(R.id.tv_progress)).getText().toString());

@@ -116,6 +116,7 @@ public class GoldBeansTest extends MineTestSupport {
 		assertTrue(mineList.getHeight() > 0);
 		View mine = row(mineList, 0);
 		assertEquals("面包店", text(mine, R.id.tv_shop_name));
+		assertNotNull(mine.findViewById(R.id.relativeLayout).findViewById(R.id.tv_shop_name));
 		assertFalse(mine.findViewById(R.id.tv_rules).isShown());
 
 		ActivityCouponListNew store = open(ActivityCouponListNew.class, new Intent().putExtra("corpId", "7"));
@@ -126,6 +127,7 @@ public class GoldBeansTest extends MineTestSupport {
 		ListView list = coupons(store, FragmentCouponDiscount.class);
 		View row = row(list, 0);
 		assertEquals("咖啡店", text(row, R.id.tv_shop_name));
+		assertNotNull(row.findViewById(R.id.relativeLayout).findViewById(R.id.tv_shop_name));
 		assertEquals("满30元使用", text(row, R.id.tv_order_cost));
 		StartApp.tapRow(list, list.getHeaderViewsCount());
 		Intent detail = started(store);

@@ -2,16 +2,20 @@ package com.obbero.lifefinancialstreet.view.stock;
 
 import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.chatLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.StartApp;
 
@@ -51,6 +55,11 @@ public class ActivityRewardDetailTest extends StockTestSupport {
 		EMMessage sent = EMClient.getInstance().chatManager().getConversation("em31").getLastMessage();
 		assertEquals("加油", ((EMTextMessageBody) sent.getBody()).getMessage());
 		assertEquals(1, sent.getIntAttribute("chatTypeReward", 0));
+		// the room shows it as one line of text, with no sending spinner
+		ListView rows = ((EaseChatMessageList) room.findViewById(R.id.message_list)).getListView();
+		View line = StartApp.shownRow(rows, rows.getCount() - rows.getFooterViewsCount() - 1);
+		assertTrue(line.findViewById(R.id.tv_reward_message).isShown());
+		assertFalse(line.findViewById(R.id.progress_bar).isShown());
 	}
 
 	@Test
