@@ -1,12 +1,20 @@
 package com.obbero.lifefinancialstreet;
 
+import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -33,5 +41,18 @@ public abstract class BackendTestSupport {
 	public void stopBackend() {
 		System.clearProperty("lfs.server");
 		server.stop();
+	}
+
+	/** The screen `from` started next, which must be of class cls, brought up. */
+	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+		return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+	}
+
+	/** The Intent `from` started next (waiting up to 5 s), which must be for class cls. */
+	protected static Intent started(Activity from, Class<?> cls) throws Exception {
+		Intent intent = idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
+		assertNotNull("nothing was started", intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 }

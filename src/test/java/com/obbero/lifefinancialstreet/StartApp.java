@@ -157,6 +157,23 @@ public class StartApp {
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 	}
 
+	/** The first view under root that shows exactly this text, or null. */
+	public static TextView findText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				TextView found = findText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	public static void printTexts(View view) {
 		if (!view.isShown()) {
 			return;

@@ -42,7 +42,7 @@ public class WXPayEntryActivityTest extends LifeTestSupport {
 	public void aPaidResultIsQueriedAndShowsTheSuccessPage() throws Exception {
 		server.answer("api/pay/wechat/query.json", "{\"code\":1}");
 		WXPayEntryActivity entry = result("1", BaseResp.ErrCode.ERR_OK);
-		Intent success = nextIntent(entry, ActivityPaySuccess.class);
+		Intent success = started(entry, ActivityPaySuccess.class);
 		assertEquals("15", success.getStringExtra("payOrderIntegral"));
 		BackendServer.Recorded query = idleUntil(() -> first("api/pay/wechat/query.json"), 5000);
 		assertEquals("A1", query.params.get("outTradeNo"));
@@ -52,7 +52,7 @@ public class WXPayEntryActivityTest extends LifeTestSupport {
 	@Test
 	public void aPaidCarServiceShowsTheCarSuccessPage() throws Exception {
 		WXPayEntryActivity entry = result("11", BaseResp.ErrCode.ERR_OK);
-		nextIntent(entry, ActivityPaySuccessCar.class);
+		started(entry, ActivityPaySuccessCar.class);
 	}
 
 	@Test
@@ -66,14 +66,14 @@ public class WXPayEntryActivityTest extends LifeTestSupport {
 	public void aFailedPaymentOpensTheOrdersToPay() throws Exception {
 		WXPayEntryActivity entry = result("1", BaseResp.ErrCode.ERR_COMM);
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-		assertEquals("toPay", nextIntent(entry, MyOrderActivityNew.class).getStringExtra("type"));
+		assertEquals("toPay", started(entry, MyOrderActivityNew.class).getStringExtra("type"));
 	}
 
 	@Test
 	public void aCancelledServicePaymentOpensTheOrdersToClose() throws Exception {
 		WXPayEntryActivity entry = result("13", BaseResp.ErrCode.ERR_USER_CANCEL);
 		assertEquals("您已取消支付", ShadowToast.getTextOfLatestToast());
-		assertEquals("toClose", nextIntent(entry, MyOrderActivityNew.class).getStringExtra("type"));
+		assertEquals("toClose", started(entry, MyOrderActivityNew.class).getStringExtra("type"));
 		assertNotNull(entry);
 	}
 }

@@ -1,5 +1,6 @@
 package com.obbero.lifefinancialstreet.view.circle;
 
+import static com.obbero.lifefinancialstreet.StartApp.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class ActivityGameDetailTest extends GroupPartTestSupport {
 		assertNotNull(idleUntil(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3 ? Boolean.TRUE : null, 5000));
 		assertNotNull(request("api/user/getIntegralGrowthmsg.json", 1));
 		idleUntil(() -> null, 300);
-		assertTrue(shown(match.findViewById(R.id.ll_title_1), "猜胜负").isShown());
+		assertTrue(findText(match.findViewById(R.id.ll_title_1), "猜胜负").isShown());
 		return match;
 	}
 
@@ -67,7 +68,7 @@ public class ActivityGameDetailTest extends GroupPartTestSupport {
 		server.answer("api/game/gameGuessing.json", "{\"code\":1}");
 		StartApp.tap(match.findViewById(R.id.rl_go_bet_1));
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		assertNotNull(shown(confirm.getWindow().getDecorView(), "您当前持有1200金币，确认使用200金币下注吗？"));
+		assertNotNull(findText(confirm.getWindow().getDecorView(), "您当前持有1200金币，确认使用200金币下注吗？"));
 		press(confirm.getWindow().getDecorView(), "确定");
 		BackendServer.Recorded bet = request("api/game/gameGuessing.json", 1);
 		assertEquals("m9", bet.params.get("gameId"));

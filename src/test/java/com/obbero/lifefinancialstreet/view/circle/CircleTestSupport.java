@@ -1,11 +1,7 @@
 package com.obbero.lifefinancialstreet.view.circle;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +17,6 @@ import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
@@ -49,14 +44,6 @@ public abstract class CircleTestSupport extends BackendTestSupport {
 	/** Runs the main looper until the value is non-null or the time is up. */
 	protected static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
 		return StartApp.idleUntil(value, millis);
-	}
-
-	/** The screen `from` started next, which must be of class cls, brought up. */
-	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
-		Intent intent = idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
-		assertNotNull(intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	/** The first request to the path, once it came (waits up to 5 s). */

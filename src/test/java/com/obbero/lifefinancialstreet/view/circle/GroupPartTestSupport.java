@@ -1,8 +1,6 @@
 package com.obbero.lifefinancialstreet.view.circle;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.obbero.lifefinancialstreet.StartApp.findText;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,14 +39,6 @@ public abstract class GroupPartTestSupport extends BackendTestSupport {
 		return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get();
 	}
 
-	/** The screen `from` started next, which must be of class cls, brought up. */
-	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
-		Intent intent = idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
-		assertNotNull(intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
 	/** Runs the main looper until the value is non-null or the time is up. */
 	protected static <T> T idleUntil(Supplier<T> value, long millis) throws InterruptedException {
 		return StartApp.idleUntil(value, millis);
@@ -59,26 +49,9 @@ public abstract class GroupPartTestSupport extends BackendTestSupport {
 		return text.equals(ShadowToast.getTextOfLatestToast()) ? text : null;
 	}
 
-	/** The text view under root that shows this text, else null. */
-	protected static android.view.View shown(android.view.View root, String text) {
-		if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) root;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				android.view.View found = shown(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Taps the button that shows this text under root. */
 	protected static void press(android.view.View root, String text) {
-		StartApp.tap(shown(root, text));
+		StartApp.tap(findText(root, text));
 	}
 
 	/** The text of the latest icon toast (ToastUtil.makeMiddleToast), once it is this text. */

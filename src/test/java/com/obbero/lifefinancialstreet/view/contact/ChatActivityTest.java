@@ -3,7 +3,7 @@ package com.obbero.lifefinancialstreet.view.contact;
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
 import static com.obbero.lifefinancialstreet.StartApp.shownRow;
 import static com.obbero.lifefinancialstreet.StartApp.tap;
-import static com.obbero.lifefinancialstreet.view.contact.ChatTestSupport.findText;
+import static com.obbero.lifefinancialstreet.StartApp.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,10 +1,6 @@
 package com.obbero.lifefinancialstreet.view.contact;
 
-
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -17,10 +13,7 @@ import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * The chat part's tests' common ground: the backend stand-in and a logged-in user "u1" (app session and chat);
- * finding a shown text.
- */
+/** The chat part's tests' common ground: the backend stand-in and a logged-in user "u1" (app session and chat). */
 public abstract class ChatTestSupport extends BackendTestSupport {
 
 	@Before
@@ -59,22 +52,5 @@ public abstract class ChatTestSupport extends BackendTestSupport {
 			public void onProgress(int progress, String status) {
 			}
 		});
-	}
-
-	/** The first view under root that shows exactly this text, or null. */
-	public static TextView findText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return (TextView) root;
-		}
-		if (root instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) root;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				TextView found = findText(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -82,7 +82,7 @@ public class ActivityAssistantBuyTest extends LifeTestSupport {
 				.findFirst().get().params.get("serviceType"));
 		fill("星巴克");
 		StartApp.tap(page.findViewById(R.id.tv_submit));
-		Intent confirm = nextIntent(buy, ActivitySureOrderAssistant.class);
+		Intent confirm = started(buy, ActivitySureOrderAssistant.class);
 		OrderAssistantBean bean = (OrderAssistantBean) confirm.getSerializableExtra("bean");
 		assertEquals("3", bean.getServiceType());
 		assertEquals("s3", bean.getServiceId());

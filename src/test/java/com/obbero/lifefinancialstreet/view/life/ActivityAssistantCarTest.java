@@ -50,7 +50,7 @@ public class ActivityAssistantCarTest extends LifeTestSupport {
 		pickFirstTime(); // the picker's first free slot
 		StartApp.tap(page.findViewById(R.id.cb_agreement));
 		StartApp.tap(page.findViewById(R.id.tv_submit));
-		Intent confirm = nextIntent(car, ActivitySureOrderAssistant.class);
+		Intent confirm = started(car, ActivitySureOrderAssistant.class);
 		OrderAssistantBean bean = (OrderAssistantBean) confirm.getSerializableExtra("bean");
 		assertEquals("1", bean.getServiceType());
 		assertEquals("白色 京A12345", bean.getCarColorAndNum());

@@ -56,6 +56,6 @@ public class ActivityButlerSettlementTest extends AssistantOrderSupport {
 		assertEquals("120.50", bill.getString("totalCost"));
 		assertEquals("B2", idleUntil(() -> first("api/pay/signatures.json"), 5000).params.get("orderId"));
 		assertNotNull(idleUntil(() -> toast("您已取消支付"), 5000));
-		assertEquals("toPay", nextIntent(settle, MyOrderActivityNew.class).getStringExtra("type"));
+		assertEquals("toPay", started(settle, MyOrderActivityNew.class).getStringExtra("type"));
 	}
 }

@@ -52,7 +52,7 @@ public class ActivityCarButlerDetailTest extends LifeTestSupport {
 		item(form, 0).setText("京A12345");
 		StartApp.tap(form.findViewById(R.id.cb_agreement));
 		StartApp.tap(form.findViewById(R.id.tv_submit));
-		Intent confirm = nextIntent(form, ActivitySureOrderAssistant.class);
+		Intent confirm = started(form, ActivitySureOrderAssistant.class);
 		OrderAssistantBean bean = (OrderAssistantBean) confirm.getSerializableExtra("bean");
 		assertEquals("6", bean.getServiceType());
 		assertEquals("s6", bean.getServiceId());

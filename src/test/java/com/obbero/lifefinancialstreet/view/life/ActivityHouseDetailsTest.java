@@ -60,7 +60,7 @@ public class ActivityHouseDetailsTest extends LifeTestSupport {
 		assertEquals(View.VISIBLE, details.findViewById(R.id.tv_apply).getVisibility());
 
 		StartApp.tap(details.findViewById(R.id.tv_house_pic_more));
-		Intent albums = nextIntent(details, ActivityHouseAlbum.class);
+		Intent albums = started(details, ActivityHouseAlbum.class);
 		ArrayList<RentalAlbumsBean> list = (ArrayList<RentalAlbumsBean>) albums.getSerializableExtra("album_list");
 		assertEquals(1, list.size()); // the floor plans ("apart") stay out of the albums
 		assertEquals("客厅", list.get(0).getName());
@@ -74,7 +74,7 @@ public class ActivityHouseDetailsTest extends LifeTestSupport {
 	public void applyingAsksALoggedOutUserToLogIn() throws Exception {
 		ActivityHouseDetails details = open(this);
 		StartApp.tap(details.findViewById(R.id.tv_apply));
-		nextIntent(details, LoginActivity.class);
+		started(details, LoginActivity.class);
 	}
 
 	@Test

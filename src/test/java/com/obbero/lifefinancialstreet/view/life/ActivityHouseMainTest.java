@@ -57,7 +57,7 @@ public class ActivityHouseMainTest extends LifeTestSupport {
 		assertEquals("5000元/月", ((TextView) row.findViewById(R.id.tv_house_price)).getText().toString());
 
 		StartApp.tap(row);
-		Intent details = nextIntent(main, ActivityHouseDetails.class);
+		Intent details = started(main, ActivityHouseDetails.class);
 		assertEquals("11", details.getStringExtra("recommHouseId"));
 		assertEquals("1", details.getStringExtra("type"));
 		BackendServer.Recorded sent = first("0/rentals.json");

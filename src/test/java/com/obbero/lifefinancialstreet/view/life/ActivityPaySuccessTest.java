@@ -27,7 +27,7 @@ public class ActivityPaySuccessTest extends AssistantOrderSupport {
 		assertEquals("15", ((TextView) success.findViewById(R.id.tv_integral)).getText().toString());
 		assertEquals("订单完成", ((TextView) success.findViewById(R.id.tv_order_type)).getText().toString());
 		StartApp.tap(success.findViewById(R.id.order_detail_tv));
-		nextIntent(success, MyOrderActivityNew.class);
+		started(success, MyOrderActivityNew.class);
 	}
 
 	@Test

@@ -38,7 +38,7 @@ public class ActivitySureOrderAssistantTest extends AssistantOrderSupport {
 		ActivitySureOrderAssistant confirm = openConfirmation();
 		PopupWindow popup = payPopup(confirm);
 		StartApp.tap(popup.getContentView().findViewById(R.id.iv_cancel));
-		Intent list = nextIntent(confirm, MyOrderActivityNew.class);
+		Intent list = started(confirm, MyOrderActivityNew.class);
 		assertEquals("toClose", list.getStringExtra("type"));
 	}
 
@@ -47,7 +47,7 @@ public class ActivitySureOrderAssistantTest extends AssistantOrderSupport {
 		answerOrder("0");
 		ActivitySureOrderAssistant confirm = openConfirmation();
 		StartApp.tap(confirm.findViewById(R.id.tv_pay));
-		Intent success = nextIntent(confirm, ActivityPaySuccess.class);
+		Intent success = started(confirm, ActivityPaySuccess.class);
 		assertEquals("15", success.getStringExtra("payOrderIntegral"));
 		assertNotNull(first("api/orderNew/serviceOrder.json"));
 	}

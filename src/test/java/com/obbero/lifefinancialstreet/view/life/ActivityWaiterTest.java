@@ -61,7 +61,7 @@ public class ActivityWaiterTest extends LifeTestSupport {
 	public void aLoggedOutUserIsSentToTheLogin() throws Exception {
 		ActivityWaiter waiter = open();
 		confirmContact(waiter);
-		nextIntent(waiter, LoginActivity.class);
+		started(waiter, LoginActivity.class);
 	}
 
 	@Test
@@ -77,6 +77,6 @@ public class ActivityWaiterTest extends LifeTestSupport {
 	public void theNoticeLinkOpensTheDisclaimer() throws Exception {
 		ActivityWaiter waiter = open();
 		StartApp.tap(waiter.findViewById(R.id.disclaimer_tv));
-		nextIntent(waiter, ActivityDisclaimer.class);
+		started(waiter, ActivityDisclaimer.class);
 	}
 }

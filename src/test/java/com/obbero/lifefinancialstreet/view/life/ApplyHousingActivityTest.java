@@ -57,7 +57,7 @@ public class ApplyHousingActivityTest extends LifeTestSupport {
 		assertEquals("无", sent.params.get("intentionalPrice"));
 		assertEquals("1", sent.params.get("orderType"));
 		assertEquals("7", sent.params.get("userId"));
-		Intent done = nextIntent(confirm, HouseOrderSuccessfulActivity.class);
+		Intent done = started(confirm, HouseOrderSuccessfulActivity.class);
 		assertEquals("1", done.getStringExtra("type"));
 	}
 

@@ -1,6 +1,5 @@
 package com.obbero.lifefinancialstreet.view.life;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,19 +57,6 @@ public abstract class LifeTestSupport extends BackendTestSupport {
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	/** The screen `from` started next, which must be of class cls, brought up. */
-	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
-		Intent intent = nextIntent(from, cls);
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	protected static Intent nextIntent(Activity from, Class<?> cls) throws Exception {
-		Intent intent = idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
-		assertNotNull("nothing was started", intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	/** Taps the first view under root that shows this text (buttons without ids), as a user would. */

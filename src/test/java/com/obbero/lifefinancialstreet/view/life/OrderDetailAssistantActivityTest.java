@@ -51,6 +51,6 @@ public class OrderDetailAssistantActivityTest extends AssistantOrderSupport {
 		StartApp.tap(popup.getContentView().findViewById(R.id.tv_pay));
 		assertEquals("A1", idleUntil(() -> first("api/pay/signatures.json"), 5000).params.get("orderId"));
 		assertNotNull(idleUntil(() -> toast("您已取消支付"), 5000));
-		assertEquals("toClose", nextIntent(detail, MyOrderActivityNew.class).getStringExtra("type"));
+		assertEquals("toClose", started(detail, MyOrderActivityNew.class).getStringExtra("type"));
 	}
 }

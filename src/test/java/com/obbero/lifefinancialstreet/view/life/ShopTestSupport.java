@@ -1,8 +1,6 @@
 package com.obbero.lifefinancialstreet.view.life;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,19 +57,6 @@ abstract class ShopTestSupport extends BackendTestSupport {
 
 	protected <T extends Activity> T open(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get();
-	}
-
-	/** The screen `from` started next, which must be of class cls, brought up. */
-	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
-		Intent intent = started(from, cls);
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	protected static Intent started(Activity from, Class<?> cls) throws Exception {
-		Intent intent = idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
-		assertNotNull(intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	/** The text of the title bar's title. */

@@ -2,11 +2,7 @@ package com.obbero.lifefinancialstreet.view.login;
 
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
 import static com.obbero.lifefinancialstreet.StartApp.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -55,14 +51,6 @@ abstract class BackendTest extends BackendTestSupport {
 	/** What the app encrypted for the server (Base64 text). */
 	protected static String decrypt(String base64) throws Exception {
 		return new String(RSACoder.decryptByPrivateKey(RSACoder.decryptBASE64(base64), serverPrivateKey), "UTF-8");
-	}
-
-	/** The screen `from` started next, which must be of class cls, brought up. */
-	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
-		Intent intent = idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
-		assertNotNull(intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	/** The login screen, as a logged-out user reaches it: sharing a web page asks for the login first. */

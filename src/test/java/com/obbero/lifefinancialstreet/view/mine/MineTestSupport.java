@@ -1,6 +1,6 @@
 package com.obbero.lifefinancialstreet.view.mine;
 
-import static org.junit.Assert.assertEquals;
+import static com.obbero.lifefinancialstreet.StartApp.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,14 +52,6 @@ public abstract class MineTestSupport extends BackendTestSupport {
 		return Robolectric.buildActivity(cls, intent == null ? new Intent(app, cls) : intent.setClass(app, cls)).setup().get();
 	}
 
-	/** The screen `from` started next, which must be of class cls, brought up. */
-	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
-		Intent intent = started(from);
-		assertNotNull(intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
 	protected static Intent started(Activity from) throws Exception {
 		return idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
 	}
@@ -89,25 +80,9 @@ public abstract class MineTestSupport extends BackendTestSupport {
 
 	/** Taps the button with this text in the dialog. */
 	protected static void press(Dialog dialog, String text) {
-		View b = find(dialog.getWindow().getDecorView(), text);
+		View b = findText(dialog.getWindow().getDecorView(), text);
 		assertNotNull(text, b);
 		StartApp.tap(b);
-	}
-
-	/** The view showing exactly this text, or null. */
-	protected static View find(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View v = find(((ViewGroup) root).getChildAt(i), text);
-				if (v != null) {
-					return v;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** JSON written with single quotes. */
@@ -128,7 +103,7 @@ public abstract class MineTestSupport extends BackendTestSupport {
 	protected static String middleToast(String text) throws Exception {
 		return idleUntil(() -> {
 			for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-				if (t.getView() != null && find(t.getView(), text) != null) {
+				if (t.getView() != null && findText(t.getView(), text) != null) {
 					return text;
 				}
 			}

@@ -1,5 +1,6 @@
 package com.obbero.lifefinancialstreet.view.mine;
 
+import static com.obbero.lifefinancialstreet.StartApp.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -101,7 +102,7 @@ public class OrdersTest extends MineTestSupport {
 		android.widget.ListView pending = tab(page, MyOrderActivityNew.TYPE_PENDING);
 		View row = idleUntil(() -> pending.getAdapter().getCount() > pending.getHeaderViewsCount() ? row(pending, 0) : null, 5000);
 		first("api/pay/getChannels.json");
-		StartApp.tap(find(row, "去付款"));
+		StartApp.tap(findText(row, "去付款"));
 		PopupWindow popup = idleUntil(() -> org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow(), 5000);
 		StartApp.tap(popup.getContentView().findViewById(R.id.tv_pay));
 		View success = next(page, ActivityPaySuccess.class).getWindow().getDecorView();

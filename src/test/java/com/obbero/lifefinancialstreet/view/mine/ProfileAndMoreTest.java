@@ -1,5 +1,6 @@
 package com.obbero.lifefinancialstreet.view.mine;
 
+import static com.obbero.lifefinancialstreet.StartApp.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		ActivityMedalDetails details = next(all, ActivityMedalDetails.class);
 		assertEquals("m1", first("api/stock/findMedalDetail.json").params.get("medalId"));
 		View root = details.getWindow().getDecorView();
-		assertNotNull(idleUntil(() -> find(root, "2026赛季总冠军"), 5000));
+		assertNotNull(idleUntil(() -> findText(root, "2026赛季总冠军"), 5000));
 		assertEquals("获得时间：2026-03-01", text(root, R.id.tv_time));
 	}
 
@@ -125,11 +126,11 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		MyTagsActivity tags = next(info, MyTagsActivity.class);
 		ViewGroup flow = (ViewGroup) tags.findViewById(R.id.flow_layout);
 		assertNotNull(idleUntil(() -> flow.getChildCount() == 2 ? true : null, 5000));
-		StartApp.tap(find(flow, "摄影"));
+		StartApp.tap(findText(flow, "摄影"));
 		StartApp.tap(((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("5", first("api/tag/deleTag.json").params.get("tagIds"));
 		assertNotNull(idleUntil(() -> flow.getChildCount() == 1 ? true : null, 5000));
-		assertNotNull(find(flow, "金融"));
+		assertNotNull(findText(flow, "金融"));
 	}
 
 	@Test
@@ -172,7 +173,7 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		DoorHelpActivity help = open(DoorHelpActivity.class, null);
 		click(help, R.id.rl_manual_help);
 		android.app.Dialog ask = dialog();
-		assertNotNull(find(ask.getWindow().getDecorView(), "是否致电客服010-55501234？"));
+		assertNotNull(findText(ask.getWindow().getDecorView(), "是否致电客服010-55501234？"));
 		press(ask, "确定");
 		Intent dial = started(help);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -60,7 +60,7 @@ public class ALIPayTaskTest extends AssistantOrderSupport {
 	public void anUnpaidOrderStaysInTheOrderList() throws Exception {
 		ActivitySureOrderAssistant confirm = payWithAlipay();
 		assertNotNull(idleUntil(() -> toast("您已取消支付"), 5000));
-		Intent list = nextIntent(confirm, MyOrderActivityNew.class);
+		Intent list = started(confirm, MyOrderActivityNew.class);
 		assertEquals("toClose", list.getStringExtra("type"));
 	}
 
@@ -70,7 +70,7 @@ public class ALIPayTaskTest extends AssistantOrderSupport {
 		server.answer("api/pay/alipay/verifysign.json", "{\"code\":1}");
 		ActivitySureOrderAssistant confirm = payWithAlipay();
 		assertNotNull(idleUntil(() -> first("api/pay/alipay/verifysign.json"), 5000));
-		Intent success = nextIntent(confirm, ActivityPaySuccess.class);
+		Intent success = started(confirm, ActivityPaySuccess.class);
 		assertEquals("15", success.getStringExtra("payOrderIntegral"));
 	}
 }

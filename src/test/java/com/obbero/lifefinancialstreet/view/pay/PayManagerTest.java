@@ -35,7 +35,7 @@ public class PayManagerTest extends AssistantOrderSupport {
 		assertEquals("A1", WxConstant.ORDERID);
 		assertEquals("4", WxConstant.ACCOUNTID);
 		assertEquals("13", WxConstant.TITLETYPE);
-		Intent list = nextIntent(confirm, MyOrderActivityNew.class);
+		Intent list = started(confirm, MyOrderActivityNew.class);
 		assertEquals("toClose", list.getStringExtra("type"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.obbero.lifefinancialstreet.view.stock;
 
+import static com.obbero.lifefinancialstreet.StartApp.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -91,7 +91,7 @@ public abstract class StockTestSupport extends BackendTestSupport {
 	}
 
 	/** The Intent `from` started next, which must be for class cls. */
-	protected static Intent started(Activity from, Class<? extends Activity> cls) throws Exception {
+	protected static Intent started(Activity from, Class<?> cls) throws Exception {
 		Intent intent = idleUntil(() -> shadowOf(from).getNextStartedActivity(), 5000);
 		assertNotNull("nothing was started", intent);
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -129,23 +129,6 @@ public abstract class StockTestSupport extends BackendTestSupport {
 		decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
 				android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
 		decor.layout(0, 0, 720, 1280);
-	}
-
-	/** The first view under root that shows exactly this text, or null. */
-	protected static android.widget.TextView findText(android.view.View root, String text) {
-		if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-			return (android.widget.TextView) root;
-		}
-		if (root instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) root;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				android.widget.TextView found = findText(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The latest dialog once it is of class cls and showing. */
