@@ -1,11 +1,14 @@
 package com.obbero.lifefinancialstreet.view.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
@@ -37,5 +40,19 @@ public class ActivityMyPublicWelfareMainTest extends CircleTestSupport {
 		assertEquals("3", follow.params.get("activityId"));
 		assertEquals("1", follow.params.get("type"));
 		assertNotNull(idleUntil(() -> toast("关注成功"), 5000));
+	}
+
+	@Test
+	public void aType2ProjectShowsItsProgressAsABar() throws Exception {
+		server.answer("api/commonweal/v3_9_3/commonwealList.json", "{\"code\":1,\"data\":[{\"activityId\":4,\"type\":2,\"title\":\"助学\","
+				+ "\"unit\":\"希望小学\",\"recipientNote\":\"买书\",\"amount\":100,\"currentAmount\":25}]}");
+		ActivityMyPublicWelfareMain screen = Robolectric.buildActivity(ActivityMyPublicWelfareMain.class,
+				new Intent(app, ActivityMyPublicWelfareMain.class)).setup().get();
+		ListView projects = (ListView) screen.findViewById(R.id.lv_public_welfare);
+		assertNotNull(idleUntil(() -> projects.getAdapter().getCount() == 1 ? true : null, 5000));
+		ProgressBar bar = (ProgressBar) StartApp.shownRow(projects, 0).findViewById(R.id.progressBar2);
+		assertFalse(bar.isIndeterminate());
+		assertEquals(25, bar.getProgress());
+		assertTrue(bar.getWidth() + "x" + bar.getHeight(), bar.isShown() && bar.getWidth() > bar.getHeight() && bar.getHeight() > 0);
 	}
 }

@@ -147,6 +147,7 @@ public class OrdersTest extends MineTestSupport {
 		assertNotNull(idleUntil(() -> text(root, R.id.tv_time_tip).startsWith("00:") ? true : null, 5000));
 		assertEquals("等待付款", text(root, R.id.tv_state));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_pay).getVisibility());
+		assertTrue("an unpaid order shows no 获得积分 row", !detail.findViewById(R.id.ll_integral).isShown());
 
 		click(detail, R.id.tv_cancel);
 		press(dialog(), "确定");
