@@ -24,16 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMyPublicWelfareMainTest extends CircleTestSupport {
 
+	/** The list screen brought up, and its one project's row once shown. */
+	private View onlyProjectRow() throws Exception {
+		ActivityMyPublicWelfareMain screen = Robolectric.buildActivity(ActivityMyPublicWelfareMain.class,
+				new Intent(app, ActivityMyPublicWelfareMain.class)).setup().get();
+		ListView projects = (ListView) screen.findViewById(R.id.lv_public_welfare);
+		assertNotNull(idleUntil(() -> projects.getAdapter().getCount() == 1 ? true : null, 5000));
+		return StartApp.shownRow(projects, 0);
+	}
+
 	@Test
 	public void aListedProjectIsFollowed() throws Exception {
 		server.answer("api/commonweal/v3_9_3/commonwealList.json", "{\"code\":1,\"data\":[{\"activityId\":3,\"type\":0,\"title\":\"助学\","
 				+ "\"unit\":\"希望小学\",\"recipientNote\":\"买书\",\"isAttention\":0,\"status\":0,\"amount\":100,\"currentAmount\":10}]}");
 		server.answer("api/commonweal/attention.json", "{\"code\":1}");
-		ActivityMyPublicWelfareMain screen = Robolectric.buildActivity(ActivityMyPublicWelfareMain.class,
-				new Intent(app, ActivityMyPublicWelfareMain.class)).setup().get();
-		ListView projects = (ListView) screen.findViewById(R.id.lv_public_welfare);
-		assertNotNull(idleUntil(() -> projects.getAdapter().getCount() == 1 ? true : null, 5000));
-		View row = StartApp.shownRow(projects, 0);
+		View row = onlyProjectRow();
 		assertEquals("助学", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 		StartApp.tap(row.findViewById(R.id.iv_isAttention));
 		BackendServer.Recorded follow = sent("api/commonweal/attention.json");
@@ -46,11 +51,7 @@ public class ActivityMyPublicWelfareMainTest extends CircleTestSupport {
 	public void aType2ProjectShowsItsProgressAsABar() throws Exception {
 		server.answer("api/commonweal/v3_9_3/commonwealList.json", "{\"code\":1,\"data\":[{\"activityId\":4,\"type\":2,\"title\":\"助学\","
 				+ "\"unit\":\"希望小学\",\"recipientNote\":\"买书\",\"amount\":100,\"currentAmount\":25}]}");
-		ActivityMyPublicWelfareMain screen = Robolectric.buildActivity(ActivityMyPublicWelfareMain.class,
-				new Intent(app, ActivityMyPublicWelfareMain.class)).setup().get();
-		ListView projects = (ListView) screen.findViewById(R.id.lv_public_welfare);
-		assertNotNull(idleUntil(() -> projects.getAdapter().getCount() == 1 ? true : null, 5000));
-		ProgressBar bar = (ProgressBar) StartApp.shownRow(projects, 0).findViewById(R.id.progressBar2);
+		ProgressBar bar = (ProgressBar) onlyProjectRow().findViewById(R.id.progressBar2);
 		assertFalse(bar.isIndeterminate());
 		assertEquals(25, bar.getProgress());
 		assertTrue(bar.getWidth() + "x" + bar.getHeight(), bar.isShown() && bar.getWidth() > bar.getHeight() && bar.getHeight() > 0);
