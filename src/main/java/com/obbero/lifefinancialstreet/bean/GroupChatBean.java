@@ -191,6 +191,12 @@ public class GroupChatBean implements Serializable {
 	}
 
 	@Override
+	public int hashCode() {
+		int result = groupId == null ? 0 : groupId.hashCode();
+		return 31 * result + (emGroupId == null ? 0 : emGroupId.hashCode());
+	}
+
+	@Override
 	public String toString() {
 		return "GroupChatBean [groupId=" + groupId + ", memberName=" + memberName + "]";
 	}
@@ -213,11 +219,10 @@ public class GroupChatBean implements Serializable {
 				if (diff > 0) {
 					return 1;
 				} else if (diff == 0) {
-					// When characters match and the left acronym ends here, left is smaller even
-					// if right ends too. So equal acronyms never return 0: comparing "ab" with
-					// "ab" gives -1 in both directions.
+					// When characters match and the left acronym ends here, left is smaller
+					// unless right ends too, in which case the acronyms are equal and give 0.
 					if (curStep == (lhsAcronym.length() - 1)) {
-						return -1;
+						return curRhsStep == (rhsAcronym.length() - 1) ? 0 : -1;
 					} else if (curRhsStep == (rhsAcronym.length() - 1)) {
 						return 1;
 					} else {
@@ -236,7 +241,7 @@ public class GroupChatBean implements Serializable {
 					return 1;
 				} else if (diff == 0) {
 					if (curStep == (lhsAcronym.length() - 1)) {
-						return -1;
+						return curRhsStep == (rhsAcronym.length() - 1) ? 0 : -1;
 					} else if (curRhsStep == (rhsAcronym.length() - 1)) {
 						return 1;
 					} else {
