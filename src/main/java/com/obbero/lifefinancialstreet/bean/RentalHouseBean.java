@@ -237,7 +237,7 @@ public class RentalHouseBean implements Serializable {
         this.specs = specs;
     }
 
-    public static class TagsBean {
+    public static class TagsBean implements Serializable {
         /**
          * The annotation value, not the field name, must match the JSON key.
          */
@@ -294,7 +294,7 @@ public class RentalHouseBean implements Serializable {
     /**
      * No annotations here, so the field names themselves are the JSON keys.
      */
-    public static class SpecsBean {
+    public static class SpecsBean implements Serializable {
         private int rank;
         /**
          * isDefault is an int code, not a boolean; this class does not say which values mark a
