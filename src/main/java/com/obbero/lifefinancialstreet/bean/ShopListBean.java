@@ -75,7 +75,7 @@ public class ShopListBean implements Serializable {
         this.corps = corps;
     }
 
-    public static class CorpsBean {
+    public static class CorpsBean implements Serializable {
         private String corpImage;
         private String corpName;
         /**
