@@ -213,6 +213,7 @@ public class DemoDBManager {
                 // A null or empty stored value gives null, not an empty list, so callers must
                 // handle null.
                 if (strVal == null || strVal.equals("")) {
+                    cursor.close();
                     return null;
                 }
                 cursor.close();
@@ -411,6 +412,7 @@ public class DemoDBManager {
                         // Bindings are reset so the next bean starts from an empty statement.
                         statement.clearBindings();
                     }
+                    statement.close();
                     db.setTransactionSuccessful();
                     db.endTransaction();
                     LogUtil.e("SQLite", "insert " + t + " record into group_nick," + "spend " + (System.currentTimeMillis() - time) + " millisecond ");
@@ -477,7 +479,9 @@ public class DemoDBManager {
             ContentValues contentValues = new ContentValues();
             contentValues.put("gid", gid);
             contentValues.put("group_nick", group_nick);
-            long i = db.replace("group_nick", null, contentValues);
+            long i = db.update("group_nick", contentValues, "gid=?", new String[]{gid});
+            if (i == 0)
+                i = db.replace("group_nick", null, contentValues);
             db.setTransactionSuccessful();
             db.endTransaction();
             LogUtil.e("SQLite", "update " + i + " record from group_nick ," + "spend " + (System.currentTimeMillis() - time) + " millisecond ");
