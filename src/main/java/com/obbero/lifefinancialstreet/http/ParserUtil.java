@@ -2099,8 +2099,12 @@ public class ParserUtil {
 									// BigDecimal.valueOf goes through the double's shortest
 									// decimal string, so 19.9 becomes 19.9 rather than the exact
 									// binary value 19.8999….
-									good.setOldPrice(BigDecimal.valueOf(productObj.optDouble("oldPrice")));
-									good.setPrice(BigDecimal.valueOf(productObj.optDouble("price")));
+									double oldPrice = productObj.optDouble("oldPrice");
+									if (!Double.isNaN(oldPrice))
+										good.setOldPrice(BigDecimal.valueOf(oldPrice));
+									double price = productObj.optDouble("price");
+									if (!Double.isNaN(price))
+										good.setPrice(BigDecimal.valueOf(price));
 									good.setSoldCount(productObj.optInt("soldCount"));
 									good.setDescription(productObj.optString("description"));
 									good.setNote(productObj.optString("note"));
@@ -2304,7 +2308,7 @@ public class ParserUtil {
 					result.putString("title", data.optString("title"));
 					result.putString("content", data.optString("content"));
 					result.putString("activeTag", data.optString("activeTag"));
-					result.putString("activeAddress", jsonObject.optString("activeAddress"));
+					result.putString("activeAddress", data.optString("activeAddress"));
 				}
 			}
 		} catch (JSONException e) {
@@ -4259,7 +4263,7 @@ public class ParserUtil {
                 // The stored mute state is only touched when data holds at least one entry, so an
                 // empty or missing array leaves DemoHelper as it was before this response.
                 List<String> userList = new ArrayList<String>();
-                DemoHelper.getInstance().clearGroupMsgDisturb();
+                DemoHelper.getInstance().clearUserMsgDisturb();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
@@ -4459,7 +4463,7 @@ public class ParserUtil {
                 List<String> groupList = new ArrayList<String>();
                 // Reached only when data holds at least one group, so an empty or missing array
                 // leaves the stored mute state untouched.
-                DemoHelper.getInstance().clearUserMsgDisturb();
+                DemoHelper.getInstance().clearGroupMsgDisturb();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject groupObject = jsonArray.optJSONObject(i);
                     GroupChatBean group = new GroupChatBean();
@@ -4486,7 +4490,8 @@ public class ParserUtil {
                 // The sort reorders only dataList; groupList was already filled in response order
                 // and is saved as it stands.
                 Collections.sort(dataList, GroupChatBean.comparator);
-                DemoHelper.getInstance().saveUserMsgDisturbList(groupList);
+                for (String emGroupId : groupList)
+                    DemoHelper.getInstance().saveGroupMsgDisturb(emGroupId);
 
             }
             // The list is sorted only when non-empty; an empty response stores an empty list.
