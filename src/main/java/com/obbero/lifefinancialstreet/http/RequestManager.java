@@ -132,7 +132,7 @@ public class RequestManager {
 		// When offline, request 18017 is answered at once from the cached body. The request is
 		// still queued afterwards, so its error path may call the listener a second time.
 		if (!Utils.isNetworkConnected(context) && requestCode == 18017) {
-			if (stringRequest.getCacheEntry() != null) {
+			if (MyApplication.getInstance().getRequestQueue().getCache() != null) {
 				Cache cache = MyApplication.getInstance().getRequestQueue().getCache(); // 取出缓存 
 				Cache.Entry en = cache.get(finalUrl); 
 				
@@ -381,9 +381,14 @@ public class RequestManager {
              if ( c>= 0 && c<= 255) {  
             	 result += c;  
              } else {    	 
+                 String s = Character.toString(c);
+                 if (Character.isHighSurrogate(c) && i + 1 < text.length() && Character.isLowSurrogate(text.charAt(i + 1))) {
+                     s = text.substring(i, i + 2);
+                     i++;
+                 }
                  byte[] b = new byte[0];  
                  try {  
-                     b = Character.toString(c).getBytes(ENCODED_TYPE);  
+                     b = s.getBytes(ENCODED_TYPE);  
                  } catch (Exception ex) {     
                  }  
                  // 将每个字节转为无符号值，再借助于Integer转化为16进制  
