@@ -415,7 +415,7 @@ public class RequestMethod {
         String num;
         num = "0";
         String url = formatArgsWithUrlEncode(HttpUrlConfig.LF_CATEGORY, num, TextUtils.isEmpty(page) ? "1" : page,
-                TextUtils.isEmpty(page) ? "100" : pageSize);
+                TextUtils.isEmpty(pageSize) ? "100" : pageSize);
         RequestManager.requestGet(context, url, listener, 30001);
     }
 
@@ -442,7 +442,7 @@ public class RequestMethod {
      */
     public static void lfCategorySub(Context context, RequestListener listener, String type, String userId, String page, String pageSize) {
         String url = formatArgsWithUrlEncode(HttpUrlConfig.LF_CATEGORY, type, TextUtils.isEmpty(page) ? "1" : page,
-                TextUtils.isEmpty(page) ? "100" : pageSize);
+                TextUtils.isEmpty(pageSize) ? "100" : pageSize);
         if (userId != null) {
             url += "&userId=" + userId;
         }
