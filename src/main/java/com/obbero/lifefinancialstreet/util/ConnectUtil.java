@@ -33,8 +33,9 @@ public class ConnectUtil {
                     callback.ping(postNull
                             || (responseCodeMatch && responseCode == 200));
                 } catch (IOException e) {
-                    // On an IOException the callback is not invoked at all.
+                    // On an IOException the callback reports false.
                     e.printStackTrace();
+                    callback.ping(false);
                 } finally {
                     if (connection != null) {
                         connection.disconnect();
