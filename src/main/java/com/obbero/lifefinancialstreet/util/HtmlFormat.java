@@ -34,6 +34,13 @@ public class HtmlFormat {
 				if (TextUtils.isEmpty(imgUrl)) {
 					imgUrl = element.text();
 				}
+				if (TextUtils.isEmpty(imgUrl) || imgUrl.startsWith("data:")) {
+					continue;
+				}
+				// A protocol-relative address takes the base's scheme.
+				if (imgUrl.startsWith("//")) {
+					imgUrl = baseUrl.substring(0, baseUrl.indexOf(':') + 1) + imgUrl;
+				}
 				builder.delete(0, builder.length());
 				// Relative addresses get the base prefixed; absolute ones keep their own scheme.
 				if (!TextUtils.isEmpty(imgUrl)
@@ -44,8 +51,7 @@ public class HtmlFormat {
 					builder.append(baseUrl);
 				}
 				builder.append(imgUrl);
-				// Splits at the first "://". The catch sits outside the loop, so an exception here
-				// leaves every later image unchanged.
+				// Splits at the first "://".
 				String head = builder.substring(0,
 						builder.indexOf("://") + "://".length());
 				String tail = builder.substring(builder.indexOf("://")
@@ -70,6 +76,9 @@ public class HtmlFormat {
 		for (Element element : pEls) {
 			style = element.attr("style");
 			// Lets long unbroken text in paragraphs wrap.
+			if (!TextUtils.isEmpty(style) && !style.trim().endsWith(";")) {
+				style += ";";
+			}
 			style += "word-break:break-all";
 			element.attr("style", style);
 		}
@@ -82,7 +91,7 @@ public class HtmlFormat {
 			return;
 		}
 		String data = getNewContent(baseUrl, content);
-		webView.loadData(data, "text/html;charset=UTF-8", "null");
+		webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 	}
 
 }

@@ -87,7 +87,7 @@ public class RegistActivityTest extends BackendTest {
 		assertEquals("2", first("api/public/indexSet.json").params.get("type"));
 		WebView web = (WebView) agreement.findViewById(R.id.webView1);
 		assertNotNull(idleUntil(() -> {
-			ShadowWebView.LoadData html = shadowOf(web).getLastLoadData();
+			ShadowWebView.LoadDataWithBaseURL html = shadowOf(web).getLastLoadDataWithBaseURL();
 			return html != null && html.data.contains("用户服务协议正文") ? html : null;
 		}, 5000));
 	}
