@@ -333,8 +333,13 @@ public class ImageUtils {
         options.inSampleSize = (int) Math.pow(2.0D, i);
         options.inJustDecodeBounds = false;
         Bitmap scaleBitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
         // Always re-encoded as JPEG quality 70 into a new file, even when no downscaling happened.
-        return saveBitmapWithoutGallery(context, scaleBitmap);
+        File result = saveBitmapWithoutGallery(context, scaleBitmap);
+        if (!result.exists()) {
+            throw new IOException("compress failed");
+        }
+        return result;
     }
 
     /**
@@ -384,13 +389,26 @@ public class ImageUtils {
         if (!folder.exists()) {
             folder.mkdirs();
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(folder.getAbsolutePath() + "/" + name);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+            fos = new FileOutputStream(folder.getAbsolutePath() + "/" + name);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos)) {
+                throw new IOException("compress failed");
+            }
             fos.flush();
             fos.close();
+            fos = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                new File(folder.getAbsolutePath() + "/" + name).delete();
+            }
         }
         return new File(folder.getAbsolutePath() + "/" + name);
     }
