@@ -68,6 +68,8 @@ public class ActivityActivityDetailHeaderAdapter extends BaseAdapter
         // 设置头像
         if (map.containsKey("headImageUrl"))
             ImageUtils.setHeadImage(map.get("headImageUrl").toString(), viewHolder.header_iv);
+        else
+            viewHolder.header_iv.setImageDrawable(null);
         // 设置是否已认证v以及认证的类型，为已登陆的时候才有
         String certificationStatus = (String) map.get("certificationStatus");
         String userType = (String) map.get("userType");
