@@ -66,7 +66,9 @@ public class ActivityAllMedalsAdapter extends BaseAdapter {
 		String countId=list.get(position).getRankValue();
 		
 		// Type 0 overall, 1 monthly, 2 short-line, 3 weekly top ten. Any other type, or a rank
-		// outside 1 to 3 for type 0, leaves the image and text from the recycled view.
+		// outside 1 to 3 for type 0, shows no image and no text.
+		viewHolder.iv_medal.setImageDrawable(null);
+		viewHolder.tv_medal.setText("");
 		if(type==0){ //总冠军	
 			viewHolder.iv_medal.setVisibility(View.VISIBLE);
 			if(rank==1){//总冠军
@@ -83,7 +85,7 @@ public class ActivityAllMedalsAdapter extends BaseAdapter {
 		}else if(type==1){ //月冠军
 			viewHolder.iv_medal.setVisibility(View.VISIBLE);
 			// issueTime must be a two-digit month from "01" to "12". For example, "3" matches no
-			// branch and keeps the previous image, while the text still reads sessionName + "3" +
+			// branch and shows no image, while the text still reads sessionName + "3" +
 			// "月冠军".
 			viewHolder.tv_medal.setText(sessionName+""+issueTime+"月冠军");
 			if(issueTime.equals("01")){//一月份
