@@ -148,6 +148,7 @@ public class ActivityFansListAdapter extends BaseAdapter {
 				});
 			} catch (Exception e) {
 				e.printStackTrace();
+				holder.is_attention_iv.setOnClickListener(null);
 			}
 			
 			// A tap on the whole row sends code 3. This listener is set only when the isAttention
