@@ -147,6 +147,7 @@ public class ActivityFollowListAdapter extends BaseAdapter {
 				});
 			} catch (Exception e) {
 				e.printStackTrace();
+				holder.is_attention_iv.setOnClickListener(null);
 			}
 			
 			// A tap on the whole row sends code 3. It is set only when the isAttention key is
