@@ -68,6 +68,8 @@ public class ActivityGroupAllMemberAdapter extends BaseAdapter {
 		// A load is requested only when the avatar URL is non-empty.
 		if (!TextUtils.isEmpty(bean.getAvator())) {
 			ImageUtils.setHeadImage(bean.getAvator(), holder.head_image_iv);
+		} else {
+			holder.head_image_iv.setImageDrawable(null);
 		}
 		
 		// 给群主的昵称着色
