@@ -237,6 +237,8 @@ public class ActivityGroupDynamicAdapter extends BaseAdapter {
 					holder1.ll_comment.addView(itemView);
 				}
 
+			} else if (holder1.ll_comment != null) {
+				holder1.ll_comment.removeAllViews();
 			}
 			// The follow icon is hidden, but still takes up space, on the current user's own
 			// posts.
@@ -325,7 +327,7 @@ public class ActivityGroupDynamicAdapter extends BaseAdapter {
 				if (commentCount >= 3) {
 					holder1.tv_comment_num.setVisibility(View.VISIBLE);
 					holder1.tv_comment_num.getPaint().setFlags(
-							Paint.UNDERLINE_TEXT_FLAG);
+							holder1.tv_comment_num.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					holder1.tv_comment_num.setText("阅读全部评论");
 				} else {
 					holder1.tv_comment_num.setVisibility(View.GONE);
