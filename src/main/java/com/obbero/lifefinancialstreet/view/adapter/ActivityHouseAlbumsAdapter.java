@@ -76,6 +76,7 @@ public class ActivityHouseAlbumsAdapter extends BaseAdapter {
         // thumbnails are cut to three.
         holder.tv_more.setVisibility(item.getRentalAlbumList().size() > 3 ? View.VISIBLE : View.GONE);
         ArrayList<RentalAlbumsBean.RentalAlbumBean> albumBeanArrayList = new ArrayList<>();
+        holder.rl_title.setOnClickListener(null);
         if (item.getRentalAlbumList().size() > 3) {
             holder.rl_title.setOnClickListener(new View.OnClickListener() {
                 @Override
