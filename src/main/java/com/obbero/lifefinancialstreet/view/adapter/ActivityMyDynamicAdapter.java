@@ -183,7 +183,7 @@ public class ActivityMyDynamicAdapter extends BaseAdapter {
                     holder.support_count_tv.setCompoundDrawables(drawable, null, null, null);
                 }
             }
-            if (hashMap1.containsKey("images")) {
+            if (hashMap1.containsKey("images") && hashMap1.get("images") != null) {
                 ArrayList<String> images = (ArrayList<String>) hashMap1.get("images");
                 // Thumbnails are cleared first so a recycled row does not keep the previous row's
                 // images.
