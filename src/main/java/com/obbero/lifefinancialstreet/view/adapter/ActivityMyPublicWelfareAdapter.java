@@ -225,7 +225,7 @@ public class ActivityMyPublicWelfareAdapter extends BaseAdapter {
 
         // A zero target amount skips all amount and progress binding, which also keeps the
         // division below from dividing by zero.
-        if (!commonwealBean.getAmount().equals(BigDecimal.ZERO)) { //判断活动总额
+        if (commonwealBean.getAmount().compareTo(BigDecimal.ZERO) != 0) { //判断活动总额
             try {
                 // No grouping and at most two decimals: 12345.50 prints as "12345.5" and 100.00 as
                 // "100".
@@ -342,7 +342,7 @@ public class ActivityMyPublicWelfareAdapter extends BaseAdapter {
 
     /**
      * Only the first comma-separated name is loaded, prefixed with BASE_IMG_URL: "a.jpg,b.jpg"
-     * loads "a.jpg". A null images value loads nothing.
+     * loads "a.jpg". A null images value shows the placeholder.
      */
     private void showImage(CommonwealBean communeBean, ViewHolder holder) {
         String images = communeBean.getImages();
@@ -353,11 +353,16 @@ public class ActivityMyPublicWelfareAdapter extends BaseAdapter {
                         .placeholder(R.drawable.default_image)
                         .into(holder.ivMyPublicWelfare);
             }
+        } else {
+            Glide.with(context).load((String) null)
+                    .placeholder(R.drawable.default_image)
+                    .into(holder.ivMyPublicWelfare);
         }
     }
 
     /**
-     * Same rule as the ViewHolder overload, applied to type 2 rows.
+     * Same first-name rule as the ViewHolder overload, applied to type 2 rows; a null images value
+     * shows the placeholder instead.
      */
     private void showImage(CommonwealBean communeBean, ViewHolder2 holder) {
         String images = communeBean.getImages();
@@ -368,6 +373,10 @@ public class ActivityMyPublicWelfareAdapter extends BaseAdapter {
                         .placeholder(R.drawable.default_image)
                         .into(holder.ivMyPublicWelfare);
             }
+        } else {
+            Glide.with(context).load((String) null)
+                    .placeholder(R.drawable.default_image)
+                    .into(holder.ivMyPublicWelfare);
         }
     }
 }
