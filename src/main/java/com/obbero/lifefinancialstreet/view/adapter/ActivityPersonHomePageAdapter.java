@@ -234,6 +234,8 @@ public class ActivityPersonHomePageAdapter extends BaseAdapter {
                     }
                     personViewHolder.ll_comment.addView(commentView);
                 }
+            } else {
+                personViewHolder.ll_comment.removeAllViews();
             }
 
             if (map.containsKey("isAttention")) {
@@ -306,7 +308,7 @@ public class ActivityPersonHomePageAdapter extends BaseAdapter {
                     personViewHolder.tv_comment_num.setVisibility(View.GONE);
                 } else {
                     personViewHolder.tv_comment_num.setVisibility(View.VISIBLE);
-                    personViewHolder.tv_comment_num.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    personViewHolder.tv_comment_num.getPaint().setFlags(personViewHolder.tv_comment_num.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     personViewHolder.tv_comment_num.setText("阅读全部评论");
                 }
             }
