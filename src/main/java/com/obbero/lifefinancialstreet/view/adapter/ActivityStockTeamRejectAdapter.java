@@ -90,6 +90,8 @@ public class ActivityStockTeamRejectAdapter extends BaseAdapter {
         holder.tv_assets.setText(bean.getTotalAssets());
         holder.tv_rate.setText(bean.getYield());
         // The listener is replaced on each bind, so only the current row's bean is recorded.
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(checkedUids.contains(bean.getTeamUId()));
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

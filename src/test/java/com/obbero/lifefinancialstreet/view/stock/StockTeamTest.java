@@ -180,6 +180,30 @@ public class StockTeamTest extends StockTestSupport {
 	}
 
 	@Test
+	public void afterAFailedRemovalTheReloadedListTicksOnlyTheChosenMember() throws Exception {
+		StockTeamBean mine = new Gson().fromJson(team(3, 0, "u1"), StockTeamBean.class);
+		ArrayList<StockTeamUserBean> users = new ArrayList<StockTeamUserBean>(java.util.Arrays.asList(new Gson().fromJson(
+				"[{\"userId\":\"u3\",\"teamUId\":\"m3\",\"realName\":\"赵六\"},{\"userId\":\"u4\",\"teamUId\":\"m4\",\"realName\":\"钱七\"}]",
+				StockTeamUserBean[].class)));
+		ActivityStockTeamReject reject = open(ActivityStockTeamReject.class, new Intent().putExtra("team", mine).putExtra("userList", users));
+		ListView members = (ListView) reject.findViewById(R.id.listview);
+		settle();
+		StartApp.tap(StartApp.shownRow(members, 0).findViewById(R.id.checkbox));
+		server.answer("api/stock/deleteTeamUser.json", "{\"code\":0,\"message\":\"稍后再试\"}");
+		server.answer("api/stock/teamUserList.json", "{\"code\":1,\"data\":[{\"userId\":\"u4\",\"teamUId\":\"m4\",\"realName\":\"钱七\"},"
+				+ "{\"userId\":\"u3\",\"teamUId\":\"m3\",\"realName\":\"赵六\"}]}");
+		settle();
+		StartApp.tap(reject.findViewById(R.id.tv_ok));
+		StartApp.tap(dialog(StockTeamDialog.class).findViewById(R.id.ok_btn));
+		assertNotNull(first("api/stock/teamUserList.json"));
+		settle();
+		View row = StartApp.shownRow(members, 0);
+		assertNotNull(findText(row, "钱七"));
+		assertFalse(((android.widget.CheckBox) row.findViewById(R.id.checkbox)).isChecked());
+		assertTrue(((android.widget.CheckBox) StartApp.shownRow(members, 1).findViewById(R.id.checkbox)).isChecked());
+	}
+
+	@Test
 	public void theCaptainDissolvesTheTeam() throws Exception {
 		StockTeamBean mine = new Gson().fromJson(team(1, 0, "u1"), StockTeamBean.class);
 		ActivityStockTeamSettings settings = open(ActivityStockTeamSettings.class,
