@@ -120,9 +120,9 @@ public class ActivityUGCAdapter extends BaseAdapter {
         holder.ivFavorite.setImageResource(data.getIsAttention() == 1 ? R.drawable.icon_follow : R.drawable.icon_unfollow);
         // Shown as joined over maximum, for example "人数：3 / 20人".
         holder.tvNumber.setText("人数：" + data.getJoinCount() + " / " + data.getMaxJoinCount() + "人");
-        // A price is shown only when one is needed and the value does not equal BigDecimal.ZERO.
-        // BigDecimal.equals also compares scale, so 0.00 does not match ZERO.
-        if (data.getIsNeedPrice() != 0 && !data.getPrice().equals(BigDecimal.ZERO)) {
+        // A price is shown only when one is needed and the value is not numerically zero.
+        // compareTo ignores scale, so 0.00 is treated as zero.
+        if (data.getIsNeedPrice() != 0 && data.getPrice().compareTo(BigDecimal.ZERO) != 0) {
             holder.tvPrice.setText(CurrencyUtil.format(data.getPrice()));
         } else {
             holder.tvPrice.setText("免费");
@@ -178,8 +178,8 @@ public class ActivityUGCAdapter extends BaseAdapter {
     }
 
     /**
-     * Only the first comma-separated image is loaded, with BASE_IMG_URL as its prefix. When images
-     * is null, the view keeps whatever it showed before.
+     * Only the first comma-separated image is loaded, with BASE_IMG_URL as its prefix. When there
+     * is no image, the default image is shown.
      */
     private void showImage(UGCActive data, ViewHolder holder) {
         String images = data.getImages();
@@ -189,8 +189,10 @@ public class ActivityUGCAdapter extends BaseAdapter {
                 Glide.with(context).load(HttpUrlConfig.BASE_IMG_URL + imageUrls[0])
                         .placeholder(R.drawable.default_image)
                         .into(holder.ivUGC);
+                return;
             }
         }
+        Glide.with(context).load(R.drawable.default_image).into(holder.ivUGC);
     }
 
     class ViewHolder {
