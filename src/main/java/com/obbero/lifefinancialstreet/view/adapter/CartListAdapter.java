@@ -175,6 +175,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
             });
 
             // Both the checkbox and isCheck follow choose, and only choose == 1 counts as checked.
+            viewHolder.cb_item.setOnCheckedChangeListener(null);
             viewHolder.cb_item.setChecked((good.getChoose() == 1 ? true : false));
             good.setIsCheck(good.getChoose() == 1 ? true : false);
             viewHolder.cb_item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -214,6 +215,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
             viewHolder.tv_status.setText(good.getStatus() == 0 ? "已下架" : "已售罄");
             // Only goods still on sale with an unavailable spec can open their detail page;
             // off-shelf rows get no click listener in this bind.
+            viewHolder.convertView.setOnClickListener(null);
             if (good.getStatus() == 1 && good.getSpecsStatus() == 0) {
                 viewHolder.convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
