@@ -114,8 +114,7 @@ public class FragmentActivitysAdapter extends BaseAdapter{
 		}
 		if(map.containsKey("activeAddress")) {
 			String active_address = map.get("activeAddress").toString();
-			String activer = map.get("activer").toString();
-			holder.active_address_tv.setText(activer);
+			holder.active_address_tv.setText(active_address);
 		}
 		if(map.containsKey("joinCount")) {
 			String join_count = map.get("joinCount").toString();
