@@ -108,7 +108,7 @@ public class FragmentNotifyAdapter extends BaseAdapter {
 
             // Only type "8" shows either button. An operationStatus of "2" shows passed, and any
             // other status shows agree.
-            if ("8".equals(item.get("type").toString())) {
+            if ("8".equals(item.get("type"))) {
                 if (operation_status.equals("2")) {
                     holder.passed_tv.setVisibility(View.VISIBLE);
                 } else {
@@ -118,7 +118,9 @@ public class FragmentNotifyAdapter extends BaseAdapter {
         }
 
 
-        if ("8".equals(item.get("type").toString())) {
+        holder.detail_tv.setOnClickListener(null);
+        holder.detail_tv.setClickable(false);
+        if ("8".equals(item.get("type"))) {
             holder.detail_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
