@@ -291,6 +291,8 @@ public class FragmentStreetAdapter extends BaseAdapter {
 						holder1.ll_comment.addView(view1);
 					}
 				}
+			} else if (holder1.ll_comment != null) {
+				holder1.ll_comment.removeAllViews();
 			}
 
 			// 如果取得的userId和自己的userId相同，说明是自己发布的，隐藏关注按钮
@@ -385,7 +387,7 @@ public class FragmentStreetAdapter extends BaseAdapter {
 				// appears only at three or more.
 				if(Integer.valueOf(commentCount)>=3){
 					holder1.tv_comment_num.setVisibility(View.VISIBLE);
-					holder1.tv_comment_num.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+					holder1.tv_comment_num.getPaint().setFlags(holder1.tv_comment_num.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					holder1.tv_comment_num.setText("阅读全部评论");
 				}else{
 					holder1.tv_comment_num.setVisibility(View.GONE);
