@@ -87,8 +87,8 @@ public class FragmentStreetCommentAdapter extends BaseAdapter {
                     holder2.content_tv = (TextView) convertView.findViewById(R.id.content_tv);
                     holder2.release_time_tv = (TextView) convertView.findViewById(R.id.release_time_tv);
                     holder2.comment_icon = (ImageView) convertView.findViewById(R.id.comment_icon);
-                    // Only the first comment shows the comment icon. Its visibility is decided
-                    // when the row is inflated.
+                    // Only the first comment shows the comment icon. Its visibility is set
+                    // when the row is inflated and again each time the row is bound.
                     if (position == 0) {
                         holder2.comment_icon.setVisibility(View.VISIBLE);
                     } else {
@@ -116,6 +116,7 @@ public class FragmentStreetCommentAdapter extends BaseAdapter {
                 break;
             case 1:
                 HashMap<String, Object> item = list.get(position);
+                holder2.comment_icon.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
                 String commentuserId = (String) item.get("commentUserId");
                 // The name line needs all four user keys. crType is read without a check, so rows
                 // that carry these keys must carry it too.
