@@ -82,6 +82,8 @@ public class MyCollectionAdapter extends BaseAdapter {
 			sizeList.add(14f);
 			sizeList.add(17f);
 			Utils.setTextSize(context, viewHolder.tv_price, list, sizeList);
+			viewHolder.tv_price.setVisibility(View.VISIBLE);
+			viewHolder.tv_meal_name.setCompoundDrawables(null, null, null, null);
 			viewHolder.tv_meal_name.setText(map.get("name"));
 			viewHolder.tv_old_price.setText("¥"+map.get("oldPrice"));
 			viewHolder.tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 字体中间加一杠
