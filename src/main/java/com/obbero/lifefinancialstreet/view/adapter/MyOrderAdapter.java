@@ -189,6 +189,8 @@ public class MyOrderAdapter extends BaseAdapter {
                 ImageUtils.setImage(String.valueOf(orderDetailBean.getHouseImage()), holder.iv_photo);
                 holder.tv_name.setText(String.valueOf(orderDetailBean.getHouseName()));
                 holder.tv_time.setText(orderDetailBean.getCreateTime());
+                view.setOnClickListener(null);
+                view.setClickable(false);
 
             } else if (type.equals("9")) {
                 holder.tv_total_price.setVisibility(View.INVISIBLE);
@@ -378,9 +380,13 @@ public class MyOrderAdapter extends BaseAdapter {
             assistantViewHolder.tv_total_cost.setVisibility(View.VISIBLE);
             ImageUtils.setImage(String.valueOf(orderDetailBean.getCorpOrders().get(0).getServiceImage()), assistantViewHolder.iv_photo);
             assistantViewHolder.tv_service_type.setText(orderDetailBean.getTitle());
-            // CAR rows have no status 0 case, so an unpaid CAR order keeps whatever icon and
-            // button the reused view last had.
-            if (status == 1 || status == 2 || status == 3 || status == 4 || status == 5 || status == 8) {
+            // An unpaid CAR order shows the unpaid icon and no action button.
+            if (status == 0) {
+                assistantViewHolder.iv_status.setImageResource(R.drawable.icon_order_state_unpay);
+                assistantViewHolder.tv_cost_left.setText("小计：");
+                assistantViewHolder.tv_total_cost.setText("¥" + orderDetailBean.getActualCost());
+                assistantViewHolder.tv_pay.setVisibility(View.GONE);
+            } else if (status == 1 || status == 2 || status == 3 || status == 4 || status == 5 || status == 8) {
                 // For in-progress CAR orders, petrolCostWay "0" offers settlement (code 7). Any
                 // other value, including null, offers receipt upload (code 8) instead.
                 if ("0".equals(orderDetailBean.getCorpOrders().get(0).getPetrolCostWay())) {

@@ -178,6 +178,25 @@ public class OrdersTest extends MineTestSupport {
 	}
 
 	@Test
+	public void aCarOrderUnpaidAfterARefreshOffersNoSettling() throws Exception {
+		String car = "{'orderId':'%s','titleType':12,'status':%d,'title':'洗车','createTime':'2020-01-01 10:00:00','actualCost':40,"
+				+ "'corpOrders':[{'serviceImage':'c.jpg','petrolCostWay':'0'}]}";
+		MyOrderActivityNew page = openOrders("toAll", j(String.format(car, "7001", 1)));
+		android.widget.ListView all = tab(page, MyOrderActivityNew.TYPE_ALL);
+		View row = idleUntil(() -> all.getAdapter().getCount() > all.getHeaderViewsCount() ? row(all, 0) : null, 5000);
+		assertEquals("去结算", text(row, R.id.tv_pay));
+		server.answer("api/order/list.json", "{\"code\":1,\"data\":[" + j(String.format(car, "7002", 0)) + "]}");
+		View pull = all;
+		while (!(pull instanceof PullToRefreshListView)) {
+			pull = (View) pull.getParent();
+		}
+		((PullToRefreshListView) pull).setRefreshing();
+		assertNotNull(idleUntil(() -> "7002".equals(((com.obbero.lifefinancialstreet.bean.OrderDetailBean) all.getAdapter()
+				.getItem(all.getHeaderViewsCount())).getOrderId()) ? true : null, 5000));
+		assertTrue("an unpaid car order offers no 去结算", !row(all, 0).findViewById(R.id.tv_pay).isShown());
+	}
+
+	@Test
 	public void oldOrderListOpensTheOrderDetail() throws Exception {
 		server.answer("api/order/list.json", "{\"code\":1,\"data\":[" + goods("2020-01-01 10:00:00") + "]}");
 		MyOrderActivity old = open(MyOrderActivity.class, null);
