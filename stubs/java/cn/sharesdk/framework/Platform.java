@@ -15,6 +15,7 @@ public class Platform {
         private String url;
         private String imageUrl;
         private String imagePath;
+        private String address;
 
         public void setShareType(int shareType) { this.shareType = shareType; }
 
@@ -27,6 +28,8 @@ public class Platform {
         public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
 
         public void setImagePath(String imagePath) { this.imagePath = imagePath; }
+
+        public void setAddress(String address) { this.address = address; }
     }
 
     private final String name;

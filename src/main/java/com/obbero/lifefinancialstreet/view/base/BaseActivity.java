@@ -73,6 +73,8 @@ public class BaseActivity extends FragmentActivity implements TitleBar.TitleBarC
     /** 最近一次检查到的新版本，下载和安装都用它 */
     private static VersionUpdateBean versionBean;
     private static long downloadId = -1;
+    /** downloadId 对应的版本名 */
+    private static String downloadVersionName;
 
     /**
      * 显示等待中窗口
@@ -285,13 +287,13 @@ public class BaseActivity extends FragmentActivity implements TitleBar.TitleBarC
         weixin.setPlatformActionListener(new SuccessPlatformActionListener());
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setShareType(Platform.SHARE_WEBPAGE);
-        StringBuilder sb = new StringBuilder(title);
+        StringBuilder sb = new StringBuilder(title == null ? "" : title);
         if (sb.length() > 512) {
             sb.delete(512 - 3, sb.length());
             sb.append("...");
         }
         shareParams.setTitle(sb.toString());
-        sb = new StringBuilder(content);
+        sb = new StringBuilder(content == null ? "" : content);
         if (sb.length() > 256) {
             sb.delete(256 - 3, sb.length());
             sb.append("...");
@@ -314,6 +316,7 @@ public class BaseActivity extends FragmentActivity implements TitleBar.TitleBarC
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setTitle(title);
         shareParams.setText(content);
+        shareParams.setAddress(phones);
         shareSDKUtils.share(shortMessage, shareParams);
     }
 
@@ -552,13 +555,16 @@ public class BaseActivity extends FragmentActivity implements TitleBar.TitleBarC
      * 后台下载最近检查到的新版本安装包；已在下载或已下载完时不重复下载
      */
     public void downLoadApk() {
-        if (versionBean == null || TextUtils.isEmpty(versionBean.getUrl()) || downloadStatus() > 0) {
+        int status = downloadStatus();
+        if (versionBean == null || TextUtils.isEmpty(versionBean.getUrl())
+                || (status > 0 && status != DownloadManager.STATUS_FAILED && versionBean.getVersionName().equals(downloadVersionName))) {
             return;
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(versionBean.getUrl()));
         request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, "lifefinancialstreet_" + versionBean.getVersionName() + ".apk");
         request.setMimeType("application/vnd.android.package-archive");
         downloadId = ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        downloadVersionName = versionBean.getVersionName();
     }
 
     /**
