@@ -256,7 +256,7 @@ public class BaseFragment extends Fragment implements TitleBar.TitleBarClickList
         weixin.setPlatformActionListener(new SuccessPlatformActionListener());
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setShareType(Platform.SHARE_WEBPAGE);
-        StringBuilder sb = new StringBuilder(title);
+        StringBuilder sb = new StringBuilder(title == null ? "" : title);
         if (sb.length() > 512) {
             // Title capped at 512 characters (509 plus "..."). Content is capped the same way at
             // 256 (253 plus "...").
@@ -264,7 +264,7 @@ public class BaseFragment extends Fragment implements TitleBar.TitleBarClickList
             sb.append("...");
         }
         shareParams.setTitle(sb.toString());
-        sb = new StringBuilder(content);
+        sb = new StringBuilder(content == null ? "" : content);
         if (sb.length() > 256) {
             sb.delete(256 - 3, sb.length());
             sb.append("...");
@@ -298,13 +298,13 @@ public class BaseFragment extends Fragment implements TitleBar.TitleBarClickList
 
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setShareType(Platform.SHARE_WEBPAGE);
-        StringBuilder sb = new StringBuilder(title);
+        StringBuilder sb = new StringBuilder(title == null ? "" : title);
         if (sb.length() > 512) {
             sb.delete(512 - 3, sb.length());
             sb.append("...");
         }
         shareParams.setTitle(sb.toString());
-        sb = new StringBuilder(content);
+        sb = new StringBuilder(content == null ? "" : content);
         if (sb.length() > 256) {
             sb.delete(256 - 3, sb.length());
             sb.append("...");
@@ -331,6 +331,7 @@ public class BaseFragment extends Fragment implements TitleBar.TitleBarClickList
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setTitle(title);
         shareParams.setText(content);
+        shareParams.setAddress(phones);
         shareSDKUtils.share(shortMessage, shareParams);
     }
 
