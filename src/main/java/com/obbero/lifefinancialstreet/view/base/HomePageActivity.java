@@ -48,7 +48,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 			tabViews[i].setOnClickListener(this);
 			fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
 		}
-		showTab(getIntent());
+		if (savedInstanceState != null) {
+			selectTab(savedInstanceState.getInt("currentTab", 0));
+		} else {
+			showTab(getIntent());
+		}
 		// 开屏广告：闪屏只在列表非空时放入"extra"
 		if (savedInstanceState == null && getIntent().hasExtra("extra")) {
 			Intent adIntent = new Intent(this, ADActivity.class);
@@ -64,8 +68,14 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		showTab(intent);
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currentTab", currentTab);
+	}
+
 	private void showTab(Intent intent) {
-		int tab = intent.getIntExtra("tab", 0);
+		int tab = intent.getIntExtra("tab", -1);
 		// 没有对应tab时保持当前tab
 		if (tab < 0 || tab >= fragments.length) {
 			tab = currentTab < 0 ? 0 : currentTab;
