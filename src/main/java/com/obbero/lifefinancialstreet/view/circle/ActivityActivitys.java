@@ -115,6 +115,8 @@ public class ActivityActivitys extends BaseActivity implements PullToRefreshBase
 					}
 				}
 			} else {
+				if (!isReflush && pageIndex > 1)
+					pageIndex -= 1;
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
