@@ -677,6 +677,7 @@ public class ActivityActivitysDetail extends BaseActivity implements
             RequestMethod.support(this, this, newsId, support_type, userId,
                     token);
         } else {
+            blockSupport = false;
             gotoLoginActivity();
         }
     }
@@ -964,11 +965,11 @@ public class ActivityActivitysDetail extends BaseActivity implements
                         case 1:// 取消关注
                             isSupport = 0;
                             is_support_iv.setImageResource(R.drawable.zan_icon);
-                            for (int i = 0; i < lf_news_supports_list.size(); i++) {
-                                if (lf_news_supports_list.get(i)
-                                        .get("headImageUrl").toString()
-                                        .equals(UserInfoUtil.init(this).getUserInfo()
-                                                .getImg()))
+                            for (int i = lf_news_supports_list.size() - 1; i >= 0; i--) {
+                                Object supportUserId = lf_news_supports_list.get(i)
+                                        .get("userId");
+                                if (supportUserId != null
+                                        && supportUserId.toString().equals(userId))
                                     lf_news_supports_list.remove(i);
                             }
                             suppert_adapter.notifyDataSetChanged();
@@ -1079,6 +1080,8 @@ public class ActivityActivitysDetail extends BaseActivity implements
                         }
                     }
                 } else {
+                    if (!isReflush && pageIndex > 1)
+                        pageIndex -= 1;
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
