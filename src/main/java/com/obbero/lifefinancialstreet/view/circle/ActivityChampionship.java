@@ -197,6 +197,8 @@ public class ActivityChampionship extends BaseActivity implements
     public void rightClick() {
         // shareUrl is only read when a share target is picked (weibo, weixinFriend,
         // weixinFriendCircle). It is relative and gets prefixed with HttpUrlConfig.BASEURL there.
+        if (currentType == null)
+            return;
         showShareDialog();
         // 设置分享的URL_h5
         shareUrl = "/h/pagesStore/guessList/index.html" + "?userId=" + userId
