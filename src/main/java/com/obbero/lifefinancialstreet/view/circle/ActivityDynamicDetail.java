@@ -83,6 +83,7 @@ public class ActivityDynamicDetail extends BaseActivity implements
 	private String userId;
 	private String newsId;
 	private String content;
+	private String commentContent;
 	private String realName;
 	private String repliedCommentId; // #回复评论ID
 	private String repliedUserId; // #被评论用户ID
@@ -262,7 +263,9 @@ public class ActivityDynamicDetail extends BaseActivity implements
 		String s4 = "";
 		String s5 = "";
 		// Share summaries are capped at the first 50 characters of the post text.
-		if (content.length() > 50) {
+		if (Utils.isEmpty(content)) {
+			s4 = "";
+		} else if (content.length() > 50) {
 			s4 = content.substring(0, 50);
 		} else {
 			s4 = content;
@@ -505,7 +508,7 @@ public class ActivityDynamicDetail extends BaseActivity implements
 	/** 评论 **/
 	@Override
 	public void comment(String content, View sanXing) {
-		this.content = content;
+		this.commentContent = content;
 		comments(true);
 	}
 
@@ -518,12 +521,12 @@ public class ActivityDynamicDetail extends BaseActivity implements
 			newsId = getIntent().getStringExtra("newsId");
 		}
 		if (Utils.noArrayNull(userId, token, crType, newsId, commentUserId,
-				content)) {
+				commentContent)) {
 			if (isShowWaitDialog) {
 				showWaitDialog();
 			}
 			RequestMethod.comment(this, this, userId, token, crType, newsId,
-					commentUserId, repliedUserId, repliedCommentId, content);
+					commentUserId, repliedUserId, repliedCommentId, commentContent);
 		}
 	}
 
@@ -648,13 +651,14 @@ public class ActivityDynamicDetail extends BaseActivity implements
 				case 1:
 					isSupport = 0;
 					is_support_iv.setImageResource(R.drawable.zan_icon);
-					// Supporters are matched by head image URL, not by user ID, when the current
-					// user's like is withdrawn.
+					// The current user's entry is matched by user ID and removed once when the
+					// like is withdrawn.
 					for (int i = 0; i < lf_news_supports_list.size(); i++) {
-						if (lf_news_supports_list.get(i).get("headImageUrl")
-								.toString()
-								.equals(UserInfoUtil.init(this).getUserInfo().getImg())){
+						Object supporterId = lf_news_supports_list.get(i).get("userId");
+						if (supporterId != null && supporterId.toString()
+								.equals(UserInfoUtil.init(this).getUserInfo().getUid())){
 							lf_news_supports_list.remove(i);
+							break;
 						}
 					}
 					suppert_adapter.notifyDataSetChanged();
@@ -725,6 +729,8 @@ public class ActivityDynamicDetail extends BaseActivity implements
 					}
 				}
 			} else {
+				if (!isReflush && pageIndex > 1)
+					pageIndex -= 1;
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
@@ -748,10 +754,10 @@ public class ActivityDynamicDetail extends BaseActivity implements
 			commentUserId = "";
 			repliedUserId = "";
 			repliedCommentId = "";
-			content = "";
+			commentContent = "";
 
 			// 通知来源页面更新评论数
-			if (getIntent().hasExtra("flag")) {
+			if (success && getIntent().hasExtra("flag")) {
 				flag = getIntent().getIntExtra("flag", 0);
 				switch (flag) {
 				case 1:
