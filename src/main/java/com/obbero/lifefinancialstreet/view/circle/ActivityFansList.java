@@ -218,6 +218,8 @@ public class ActivityFansList extends BaseActivity implements
                         adapter.notifyDataSetChanged();
                     }
                 } else { // 失败
+                    if (!isReflush && pageIndex > 1)
+                        pageIndex -= 1;
                     ToastUtil.makeShortText(this,
                             bundle.getString("message"));
                 }
