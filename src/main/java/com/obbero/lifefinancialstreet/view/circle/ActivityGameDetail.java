@@ -203,9 +203,11 @@ public class ActivityGameDetail extends BaseActivity implements ListItemClickLis
                     et_bet_times_1.setText(String.valueOf(500));
                     ToastUtil.makeMiddleToast(ActivityGameDetail.this, R.drawable.toast_item_no, "单次最多投入500倍!");
                 }
-                // Runs on every edit, including edits made while nothing in the section is
+                // Refreshes the bet info only while at least one item in the section is
                 // checked.
-                getBetInfo(1);
+                if (checkedList1.size() > 0) {
+                    getBetInfo(1);
+                }
 
             }
 
@@ -228,7 +230,9 @@ public class ActivityGameDetail extends BaseActivity implements ListItemClickLis
                     et_bet_times_2.setText(String.valueOf(500));
                     ToastUtil.makeMiddleToast(ActivityGameDetail.this, R.drawable.toast_item_no, "单次最多投入500倍!");
                 }
-                getBetInfo(2);
+                if (checkedList_2_all.size() > 0) {
+                    getBetInfo(2);
+                }
 
             }
 
@@ -251,7 +255,9 @@ public class ActivityGameDetail extends BaseActivity implements ListItemClickLis
                     et_bet_times_3.setText(String.valueOf(500));
                     ToastUtil.makeMiddleToast(ActivityGameDetail.this, R.drawable.toast_item_no, "单次最多投入500倍!");
                 }
-                getBetInfo(3);
+                if (checkedList3.size() > 0) {
+                    getBetInfo(3);
+                }
 
             }
 

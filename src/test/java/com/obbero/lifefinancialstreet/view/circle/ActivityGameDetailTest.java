@@ -98,6 +98,17 @@ public class ActivityGameDetailTest extends GroupPartTestSupport {
 	}
 
 	@Test
+	public void aTypedMultipleSurvivesTheScreenTurning() throws Exception {
+		ActivityGameDetail match = openMatch();
+		pick(match, 0);
+		((EditText) match.findViewById(R.id.et_bet_times_1)).setText("10");
+		android.os.Bundle state = new android.os.Bundle();
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(match, state);
+		ActivityGameDetail turned = org.robolectric.Robolectric.buildActivity(ActivityGameDetail.class, match.getIntent()).setup(state).get();
+		assertEquals("10", text(turned, R.id.et_bet_times_1));
+	}
+
+	@Test
 	public void aZeroMultipleIsRefusedBeforeAnythingIsSent() throws Exception {
 		ActivityGameDetail match = openMatch();
 		pick(match, 0);
