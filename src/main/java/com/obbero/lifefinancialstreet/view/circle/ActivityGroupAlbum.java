@@ -66,6 +66,8 @@ public class ActivityGroupAlbum extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null)
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
         setContentView(R.layout.activity_group_album);
         initView();
         setListener();
@@ -230,6 +232,8 @@ public class ActivityGroupAlbum extends BaseActivity implements AdapterView.OnIt
                     }
 
                 } else {
+                    if (!isReflush && pageIndex > 1)
+                        pageIndex -= 1;
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
@@ -287,6 +291,13 @@ public class ActivityGroupAlbum extends BaseActivity implements AdapterView.OnIt
         options.inPurgeable = true;
         options.inSampleSize = inSampleSize;
         return options;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null)
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
     }
 
     @Override
