@@ -351,9 +351,11 @@ public class ActivityGroupDetail extends BaseActivity implements
 
                     active_list = (ArrayList<ActiveListBean>) bundle.getSerializable("activeList");// 历史活动
                     // At most the first two activities are shown. With one activity slot B is
-                    // hidden; with none the whole section is hidden. Nothing sets these views back
-                    // to visible on a later refresh.
+                    // hidden; with none the whole section is hidden. Each branch sets the views it
+                    // uses back to visible on a later refresh.
                     if (active_list.size() > 1) {
+                        layout_history.setVisibility(View.VISIBLE);
+                        layout_historyB.setVisibility(View.VISIBLE);
                         ImageUtils.setImage(active_list.get(0).getImage(), iv_historyA);
                         ImageUtils.setImage(active_list.get(1).getImage(), iv_historyB);
                         tv_historyA.setBackgroundColor(getResources().getColor(R.color.all_back_gray));
@@ -361,6 +363,7 @@ public class ActivityGroupDetail extends BaseActivity implements
                         tv_historyA.setText(active_list.get(0).getTitle());
                         tv_historyB.setText(active_list.get(1).getTitle());
                     } else if (active_list.size() > 0) {
+                        layout_history.setVisibility(View.VISIBLE);
                         layout_historyB.setVisibility(View.GONE);
                         tv_historyA.setBackgroundColor(getResources().getColor(R.color.all_back_gray));
                         tv_historyA.setText(active_list.get(0).getTitle());
