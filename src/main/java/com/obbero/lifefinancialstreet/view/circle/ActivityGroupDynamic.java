@@ -795,7 +795,9 @@ public class ActivityGroupDynamic extends BaseActivity implements
                             // 如果是评论刷新，就用刷新回来的数据替换掉原来对应的条目，否则追加数据
 
                             if (isComment) {
-                                list.set(current_position, data.get(current_position % pageSize));
+                                if (current_position % pageSize < data.size()) {
+                                    list.set(current_position, data.get(current_position % pageSize));
+                                }
                             } else {
                                 list.addAll(data);
                             }
@@ -803,6 +805,8 @@ public class ActivityGroupDynamic extends BaseActivity implements
                         }
                     }
                 } else {
+                    if (!isReflush && !isComment && pageIndex > 1)
+                        pageIndex -= 1;
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
@@ -829,7 +833,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                     // commented item instead of reloading or appending.
                     isReflush = false; //是否全部刷新设为否
                     isComment = true; //是否是评论刷新设为是
-                    HashMap<String, Object> hashMap = list.get(current_position % pageSize);
+                    HashMap<String, Object> hashMap = list.get(current_position);
                     // The item must carry commentList and a numeric commentCount. Nothing here
                     // catches, so a missing list or a bad count throws. The new count is stored
                     // back as an Integer.
@@ -963,7 +967,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                         viewpager.setVisibility(View.GONE);
                     } else {
                         viewpager.setVisibility(View.VISIBLE);
-                        if (this.bannerViewed == null) {
+                        if (this.bannerViewed == null || this.bannerViewed.length < data.size()) {
                             this.bannerViewed = new boolean[data.size()];
                         }
                         // imgList is cleared and refilled rather than reassigned, because
@@ -1351,7 +1355,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
         com_comment_count++;
         list.get(current_position).put("commentCount", com_comment_count + "");
         isComment = true;
-        RequestMethod.getGroupNewList(this, this, userId, groupId, version, pageIndex + "", pageSize + "");
+        RequestMethod.getGroupNewList(this, this, userId, groupId, version, current_page + "", pageSize + "");
 
         adapter.notifyDataSetChanged();
         EventBus.getDefault().removeStickyEvent(addCommentEvent.getClass(),
@@ -1369,8 +1373,8 @@ public class ActivityGroupDynamic extends BaseActivity implements
         current_page = current_position / pageSize + 1;
         String uid = UserInfoUtil.init(this).getUserInfo().getUid();
         String usertoken = UserInfoUtil.init(this).getUserInfo().getUsertoken();
-        showWaitDialog();
         if (Utils.noArrayNull(uid, usertoken, repliedCommentId, newsId, repliedUserId, content)) {
+            showWaitDialog();
             RequestMethod.comment(this, this, uid,
                     usertoken, type, newsId, uid, repliedUserId,
                     repliedCommentId, content);
