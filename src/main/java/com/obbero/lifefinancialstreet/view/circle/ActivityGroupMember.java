@@ -153,6 +153,9 @@ public class ActivityGroupMember extends BaseActivity implements
 					}
 				}
 			} else {
+				if (!isReflush && pageIndex > 1) {
+					pageIndex = pageIndex - 1;
+				}
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
