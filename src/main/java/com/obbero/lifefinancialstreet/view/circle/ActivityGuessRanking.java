@@ -91,7 +91,7 @@ public class ActivityGuessRanking extends BaseActivity implements TitleBar.Title
 		}else{
 			gotoLoginActivity();
 		}
-		shareUrl = "/h/pagesStore/guessRank/index.html?userId="+ userId +"&token="+ token;
+		shareUrl = "/h/pagesStore/guessRank/index.html?userId="+ userId;
 		//金币竞猜--排行榜
 		RequestMethod.statisticNew(this, this, UserInfoUtil.init(this).getUserInfo().getUid(), "482", "", "", "");
 	}
