@@ -102,7 +102,7 @@ public class ActivityGuessResultDetail extends BaseActivity implements TitleBar.
 		}else{
 			gotoLoginActivity();
 		}
-		shareUrl = "/h/pagesStore/guessDetail/index.html?userId="+ userId +"&token="+ token +"&gameId="+ gameId +"&typeName="+ gameType +"";
+		shareUrl = "/h/pagesStore/guessDetail/index.html?userId="+ userId +"&gameId="+ gameId +"&typeName="+ gameType +"";
 	}
 	
 	private void setListener() {
