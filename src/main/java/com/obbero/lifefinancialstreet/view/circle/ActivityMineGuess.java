@@ -288,14 +288,16 @@ public class ActivityMineGuess extends BaseActivity implements TitleBar.TitleBar
             @Override
             public void ok() {
                 String number = dialog.getInput();
-                // Empty input and the literal "0" are rejected. "5000" is accepted and "5001" is
-                // rejected by the next check. Accepted text goes to refreshPayView unchanged.
-                if (TextUtils.isEmpty(number) || number.equals("0")) {
+                // Empty input and zero (with any leading zeros) are rejected. "5000" is accepted and
+                // "5001" is rejected by the next check. Accepted text goes to refreshPayView without
+                // leading zeros.
+                String digits = TextUtils.isEmpty(number) ? "" : number.replaceFirst("^0+", "");
+                if (TextUtils.isEmpty(digits)) {
                     ToastUtil.makeShortText(ActivityMineGuess.this, "数量必须大于0");
-                } else if (Integer.valueOf(number) > 5000) {
+                } else if (digits.length() > 4 || Integer.valueOf(digits) > 5000) {
                     ToastUtil.makeShortText(ActivityMineGuess.this, "单次购买最多5000袋");
                 } else {
-                    refreshPayView(number);
+                    refreshPayView(digits);
                 }
             }
 
@@ -389,8 +391,9 @@ public class ActivityMineGuess extends BaseActivity implements TitleBar.TitleBar
 
                     // Kept in a field because onItemClick indexes it by position. When the parsed
                     // data is null, the previous list and adapter stay in place.
-                    list = (ArrayList<GameResultBean>) bundle.getSerializable("data");
-                    if (list != null) {
+                    ArrayList<GameResultBean> newList = (ArrayList<GameResultBean>) bundle.getSerializable("data");
+                    if (newList != null) {
+                        list = newList;
                         adapter = new ActivityMineGuessAdapter(ActivityMineGuess.this, list);
                         listView.setAdapter(adapter);
                     }

@@ -36,4 +36,17 @@ public class ActivityMineGuessTest extends GroupPartTestSupport {
 		assertEquals("m9", request("api/game/getMyGameDetail.json", 1).params.get("gameId"));
 		assertEquals("足球", detail.getIntent().getStringExtra("gameType"));
 	}
+
+	@Test
+	public void anAmountOfManyDigitsIsRefusedAsOverTheCap() throws Exception {
+		logIn();
+		server.answer("api/game/getGameTypesByUserId.json", "{\"code\":1,\"data\":[{\"typeId\":4,\"typeName\":\"足球\"}]}");
+		ActivityMineGuess mine = open(ActivityMineGuess.class, new Intent());
+		StartApp.tap(mine.findViewById(R.id.tv_exchange_gold));
+		StartApp.tap(mine.findViewById(R.id.tv_coins_number));
+		android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((android.widget.EditText) input.findViewById(R.id.et_input)).setText("12345678901");
+		StartApp.tap(input.findViewById(R.id.ok_btn));
+		assertEquals("单次购买最多5000袋", toast("单次购买最多5000袋"));
+	}
 }
