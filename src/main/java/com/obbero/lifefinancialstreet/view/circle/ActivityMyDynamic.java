@@ -365,6 +365,9 @@ public class ActivityMyDynamic extends BaseActivity
                         }
                     }
                 } else {
+                    if (!isReflush && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     // 错误提示
                     ToastUtil.makeShortText(this, b.getString("message"));
                 }
