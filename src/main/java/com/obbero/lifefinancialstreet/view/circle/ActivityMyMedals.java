@@ -133,16 +133,19 @@ public class ActivityMyMedals extends BaseActivity implements PullToRefreshBase.
             case 70019://获取勋章分组
                 Bundle b = ParserUtil.parserGetMedalGroupList(result);
                 if ( isRequstSuccess ) {
-                    dataList = (ArrayList<HashMap<String, Object>>) b.getSerializable("data");
+                    ArrayList<HashMap<String, Object>> newList = (ArrayList<HashMap<String, Object>>) b.getSerializable("data");
                     // If the data is null, the previously shown list and adapter are left as they
                     // were.
-                    if (dataList != null) {
+                    if (newList != null) {
                         // The adapter is created on the first successful response. Later responses
-                        // only call notifyDataSetChanged.
-                        if (adapter == null) {
+                        // refill the same list and call notifyDataSetChanged.
+                        if (adapter == null || dataList == null) {
+                            dataList = newList;
                             adapter = new ActivityMyMedalsAdapter(this, dataList, ActivityMyMedals.this);
                             listView.setAdapter(adapter);
                         } else {
+                            dataList.clear();
+                            dataList.addAll(newList);
                             adapter.notifyDataSetChanged();
                         }
                     }
