@@ -107,6 +107,13 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
         setData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        userId = UserInfoUtil.init(this).getUserInfo().getUid();
+        token = UserInfoUtil.init(this).getUserInfo().getUsertoken();
+    }
+
     private void initView() {
         mListView1 = (PullToRefreshListView) findViewById(R.id.listView1);
         ll_stick_title = (LinearLayout) findViewById(R.id.ll_stick_title);
@@ -591,8 +598,8 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
         this.current_position = position;
         // This is recomputed for the post being commented on, the same way as in onItemClick.
         current_page = current_position / pageSize + 1;
-        showWaitDialog();
         if (Utils.noArrayNull(userId, token, content, commentUserId, repliedUserName, newsId)) {
+            showWaitDialog();
             RequestMethod.comment(ActivityMyPublicWelfareMain.this, ActivityMyPublicWelfareMain.this, userId, token, repliedCommentId,
                     commentUserId, userId, repliedUserName, content, newsId);
         }
@@ -701,6 +708,8 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
                         mListView1.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else {
+                    if (!isReflush && !isComment && pageIndex > 1)
+                        pageIndex -= 1;
                     message = bundle.getString("message");
                     ToastUtil.makeShortText(this, message);
                 }
