@@ -144,6 +144,8 @@ public class ActivityNewUGC extends BaseActivity implements TimePopupWindow.OnTi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null)
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
         setContentView(R.layout.activity_new_ugc);
         ButterKnife.bind(this);
         activityNewUGC = this;
@@ -161,6 +163,13 @@ public class ActivityNewUGC extends BaseActivity implements TimePopupWindow.OnTi
         gridView.setOnItemClickListener(this);
         rbBankAccount.setChecked(true);
         checkIntent();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null)
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
     }
 
     @Override
@@ -384,8 +393,14 @@ public class ActivityNewUGC extends BaseActivity implements TimePopupWindow.OnTi
         if (Utils.isEmpty(text(etActContactPhone))) {
             builder.append("联系电话、");
         }
-        boolean paid = !Utils.isEmpty(text(etActParticipatorCost))
-                && new BigDecimal(text(etActParticipatorCost)).compareTo(BigDecimal.ZERO) > 0;
+        boolean paid;
+        try {
+            paid = !Utils.isEmpty(text(etActParticipatorCost))
+                    && new BigDecimal(text(etActParticipatorCost)).compareTo(BigDecimal.ZERO) > 0;
+        } catch (NumberFormatException e) {
+            ToastUtil.makeShortText(this, "活动费用格式不正确");
+            return;
+        }
         if (paid) {
             if (rbBankAccount.isChecked() && (Utils.isEmpty(text(etCardInstitution)) || Utils.isEmpty(text(etCardNum))
                     || Utils.isEmpty(text(etActReceiver)))) {
