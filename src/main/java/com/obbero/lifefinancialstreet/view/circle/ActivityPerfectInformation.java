@@ -257,8 +257,8 @@ public class ActivityPerfectInformation extends BaseActivity implements View.OnC
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // resultCode is not checked, so each branch relies on its own null test to skip an empty
-        // result.
+        // resultCode is checked only for the camera branch; the other branches rely on their own
+        // null test to skip an empty result.
         if (requestCode == REQUESTCODE_PICK && intent != null) {
             try {
                 // A NullPointerException here is logged and swallowed, which leaves the avatar as
@@ -267,7 +267,7 @@ public class ActivityPerfectInformation extends BaseActivity implements View.OnC
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == REQUESTCODE_TAKE && file != null) {
+        } else if (requestCode == REQUESTCODE_TAKE && resultCode == RESULT_OK && file != null) {
             Utils.startPhotoZoom(this, UriUtils.fromFile(file));
         } else if (requestCode == REQUESTCODE_CUTTING && intent != null) {
             setPicToView(intent);
