@@ -128,8 +128,8 @@ public class ActivityPublicWelfareDetailPrivate extends BaseActivity implements 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, postDelayTime);
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
@@ -296,6 +296,11 @@ public class ActivityPublicWelfareDetailPrivate extends BaseActivity implements 
             // Each page's key object is its ImageView, so a view matches only itself.
             return view == object;
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     }
 
     /**
@@ -329,7 +334,7 @@ public class ActivityPublicWelfareDetailPrivate extends BaseActivity implements 
                     tv_target_detail.setText(bean.getWealGoalNote());
                     // Images arrive as one comma-separated string, e.g. "a.jpg,b.jpg" becomes two
                     // pages.
-                    String[] ar = bean.getImages().split(",");
+                    String[] ar = bean.getImages() == null ? new String[0] : bean.getImages().split(",");
                     imgList.clear();
                     imgList.addAll(Arrays.asList(ar));
                     initIndicator(imgList);
