@@ -237,7 +237,8 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+					handler.removeCallbacks(runnable);
 					handler.postDelayed(runnable, postDelayTime);
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 					handler.removeCallbacks(runnable);
@@ -899,7 +900,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 					shareContent = String.format("%1$s(目标达成!)---Life金融街扶贫平台", bean.getTitle());
 				}
 			}
-			shareLink = String.format(HttpUrlConfig.h5_welfareDetail, bean.getActivityId(), userId, token);
+			shareLink = String.format(HttpUrlConfig.h5_welfareDetail, bean.getActivityId(), userId, "");
 			shareImageUrl = TextUtils.isEmpty(getFirstImage())? null: HttpUrlConfig.BASE_IMG_URL + getFirstImage();
 		}
 
@@ -947,7 +948,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 					shareContent = String.format("%1$s(目标达成!)---Life金融街扶贫平台", bean.getTitle());
 				}
 			}
-			shareLink = String.format(HttpUrlConfig.h5_welfareDetail, bean.getActivityId(), userId, token);
+			shareLink = String.format(HttpUrlConfig.h5_welfareDetail, bean.getActivityId(), userId, "");
 			shareUrl = StringUtil.isEmpty(getFirstImage())? null: HttpUrlConfig.BASE_IMG_URL + getFirstImage();
 		}
 		shareWeixinFriend("Life金融街", shareContent, shareLink, shareUrl, ImageUtils.copyResPNGToSD(this, R.drawable.ic_launcher));
@@ -994,7 +995,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 					shareContent = String.format("%1$s(目标达成!)---Life金融街扶贫平台", bean.getTitle());
 				}
 			}
-			shareLink = String.format(HttpUrlConfig.h5_welfareDetail, bean.getActivityId(), userId, token);
+			shareLink = String.format(HttpUrlConfig.h5_welfareDetail, bean.getActivityId(), userId, "");
 			shareUrl = StringUtil.isEmpty(getFirstImage())? null: HttpUrlConfig.BASE_IMG_URL + getFirstImage();
 		}
 		shareWeixinFriendCircle(shareContent, "Life金融街", shareLink, shareUrl, ImageUtils.copyResPNGToSD(this, R.drawable.ic_launcher));
@@ -1116,6 +1117,11 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 		@Override
 		public boolean isViewFromObject(View view, Object o) {
 			return view == o;
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
 		}
 
 		@Override
@@ -1277,7 +1283,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					String[] imgs = bean.getImages().split(",");
+					String[] imgs = bean.getImages() == null ? new String[0] : bean.getImages().split(",");
 					imgList.clear();
 					imgList.addAll(Arrays.asList(imgs));
 					initIndicator(imgList);
@@ -1329,6 +1335,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 
 						listSub.clear();
 						if (pageIndex == 1) {
+							isExpand3 = false;
 							if (list.size() > 2) {
 								listSub.addAll(list.subList(0, 2));
 								tvClickToExpand3.setVisibility(View.VISIBLE);
@@ -1354,6 +1361,8 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 						pullToRefreshListView1.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					}
 				} else {
+					if (!isReflush && pageIndex > 1)
+						pageIndex--;
 					ToastUtil.makeShortText(this, bundle2.getString("message"));
 				}
 				break;
@@ -1403,7 +1412,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 					ToastUtil.makeShortText(this, "评论成功");
 					isReflush = false;
 					isComment = true;
-					HashMap<String, Object> mhashmap = listSub.get(current_position % pageSize);
+					HashMap<String, Object> mhashmap = listSub.get(current_position);
 					ArrayList<HashMap<String, Object>> arrayList = null;
 					arrayList = (ArrayList<HashMap<String, Object>>) mhashmap.get("commentList");
 					mhashmap.put("commentCount", Integer.valueOf(mhashmap.get("commentCount").toString()) + 1);

@@ -49,4 +49,15 @@ public class ActivityPublicWelfareDetailsTest extends CircleTestSupport {
 		assertNotNull(idleUntil(() -> toast("您的资助意愿已提交"), 5000));
 		assertTrue(!pop.isShowing());
 	}
+
+	@Test
+	public void aProjectWithoutImagesOpens() throws Exception {
+		server.answer("api/commonweal/commonwealDetail.json", "{\"code\":1,\"data\":{\"activityId\":13,\"title\":\"敬老\","
+				+ "\"status\":0,\"type\":0,\"price\":5,\"amount\":100,\"currentAmount\":0,\"wealNote\":\"\"}}");
+		ActivityPublicWelfareDetails detail = Robolectric.buildActivity(ActivityPublicWelfareDetails.class,
+				new Intent(app, ActivityPublicWelfareDetails.class).putExtra(ActivityPublicWelfareDetails.ACTIVITY_ID, 13)).setup().get();
+		android.widget.TextView title = (android.widget.TextView) detail.findViewById(R.id.tv_welfare_title);
+		assertNotNull(idleUntil(() -> "敬老".equals(title.getText().toString()) ? true : null, 5000));
+		idleUntil(() -> null, 300);
+	}
 }
