@@ -303,6 +303,8 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
     @Override
     public void rightClick() {
         if (UserInfoUtil.init(this).getIsLogin(this)) {
+            if (bean == null)
+                return;
             shareFromComment = false;
             showShareFriendDialog();
         } else {
@@ -588,7 +590,7 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
             } else {
                 weiboContent = null;
             }
-            url = String.format(HttpUrlConfig.h5_welfareThirdDetail, bean.getActivityId(), userId, token);
+            url = String.format(HttpUrlConfig.h5_welfareThirdDetail, bean.getActivityId(), userId, "");
             if (!TextUtils.isEmpty(getFirstImage()))
                 imageUrl = HttpUrlConfig.BASE_IMG_URL + getFirstImage();
             else
@@ -630,7 +632,7 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
                     text = String.format("%1$s(目标达成!)---Life金融街扶贫平台", bean.getTitle());
                 }
             }
-            url = String.format(HttpUrlConfig.h5_welfareThirdDetail, bean.getActivityId(), userId, token);
+            url = String.format(HttpUrlConfig.h5_welfareThirdDetail, bean.getActivityId(), userId, "");
             imageUrl = null;
             if (!StringUtil.isEmpty(getFirstImage()))
                 imageUrl = HttpUrlConfig.BASE_IMG_URL + getFirstImage();
@@ -671,7 +673,7 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
                     text = String.format("%1$s(目标达成!)---Life金融街扶贫平台", bean.getTitle());
                 }
             }
-            url = String.format(HttpUrlConfig.h5_welfareThirdDetail, bean.getActivityId(), userId, token);
+            url = String.format(HttpUrlConfig.h5_welfareThirdDetail, bean.getActivityId(), userId, "");
             if (!StringUtil.isEmpty(getFirstImage()))
                 imageUrl = HttpUrlConfig.BASE_IMG_URL + getFirstImage();
         }
@@ -808,8 +810,8 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
             try {
                 if (url.startsWith("weixin://") //微信
                         || url.startsWith("alipays://") //支付宝
-                        || url.startsWith("mailto://") //邮件
-                        || url.startsWith("tel://")//电话
+                        || url.startsWith("mailto:") //邮件
+                        || url.startsWith("tel:")//电话
                         ) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
@@ -952,6 +954,8 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
                         pullToRefreshListView1.setMode(Mode.PULL_FROM_START);
                     }
                 } else {
+                    if (!isReflush && pageIndex > 1)
+                        pageIndex--;
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
@@ -1093,19 +1097,28 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
                 File file = new File(path1 + "/Download/" + new Date().getTime() + prefix);
                 URL url = new URL(saveImgUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestMethod("GET");
-                conn.setConnectTimeout(20000);
                 InputStream inputStream = null;
-                if (conn.getResponseCode() == 200) {
-                    inputStream = conn.getInputStream();
+                FileOutputStream fos = null;
+                try {
+                    conn.setRequestMethod("GET");
+                    conn.setConnectTimeout(20000);
+                    if (conn.getResponseCode() == 200) {
+                        inputStream = conn.getInputStream();
+                    }
+                    byte[] buff = new byte[1024 * 4];
+                    int len = 0;
+                    fos = new FileOutputStream(file);
+                    while ((len = inputStream.read(buff)) != -1) {
+                        fos.write(buff, 0, len);
+                    }
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                        if (inputStream != null) inputStream.close();
+                    } finally {
+                        conn.disconnect();
+                    }
                 }
-                byte[] buff = new byte[1024 * 4];
-                int len = 0;
-                FileOutputStream fos = new FileOutputStream(file);
-                while ((len = inputStream.read(buff)) != -1) {
-                    fos.write(buff, 0, len);
-                }
-                fos.close();
                 String msg = "图片已保存";
                 // 把文件插入到系统图库
                 try {
