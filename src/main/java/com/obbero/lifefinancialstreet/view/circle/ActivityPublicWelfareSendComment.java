@@ -43,7 +43,7 @@ import java.util.ArrayList;
  */
 public class ActivityPublicWelfareSendComment extends BaseActivity implements AdapterView.OnItemClickListener ,SelectImageDialog.ItemClickListener{
     /**
-     * Holds the last instance that ran setData. Nothing in this class resets it.
+     * Holds the last instance that ran setData. It is cleared when that instance is destroyed.
      */
     public static ActivityPublicWelfareSendComment activityPublicWelfareSendComment;
 
@@ -243,10 +243,10 @@ public class ActivityPublicWelfareSendComment extends BaseActivity implements Ad
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not read. The camera branch acts only if the output file exists.
+        // The camera branch acts only on a successful capture whose output file exists.
         switch (requestCode) {
             case REQUEST_CODE_CAMERA://拍照
-                if (cameraFile != null && cameraFile.exists()) {
+                if (resultCode == RESULT_OK && cameraFile != null && cameraFile.exists()) {
                     // inSampleSize 2 halves both dimensions. For example, 4000×3000 decodes as
                     // 2000×1500, which is a quarter of the pixels.
                     Bitmap mBitmap = BitmapFactory.decodeFile(cameraFile.getAbsolutePath(), getBitmapOption(2));
@@ -358,5 +358,13 @@ public class ActivityPublicWelfareSendComment extends BaseActivity implements Ad
 
     @Override
     public void cancel() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activityPublicWelfareSendComment == this) {
+            activityPublicWelfareSendComment = null;
+        }
+        super.onDestroy();
     }
 }
