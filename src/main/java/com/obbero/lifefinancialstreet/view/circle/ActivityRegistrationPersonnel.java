@@ -155,6 +155,9 @@ public class ActivityRegistrationPersonnel extends BaseActivity implements Adapt
 					}
 				}
 			}else{
+				if (!isReflush && pageIndex > 1) {
+					pageIndex--;
+				}
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 		}
