@@ -266,8 +266,8 @@ public class ActivitySendGroupState extends BaseActivity implements AdapterView.
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case REQUEST_CODE_CAMERA:// 拍照
-			// The result code is not read; an existing file is taken as a capture.
-			if (cameraFile != null && cameraFile.exists()){
+			// Only a successful capture with an existing file is taken.
+			if (resultCode == RESULT_OK && cameraFile != null && cameraFile.exists()){
 				
 				Bitmap bm = null;
 				// Sample size 2 halves width and height, giving a quarter of the pixels: 4000x3000
@@ -299,6 +299,7 @@ public class ActivitySendGroupState extends BaseActivity implements AdapterView.
 				}
 			}
 			adapter.notifyDataSetChanged();
+			setEnabled();
 			break;
 		}
 	}
