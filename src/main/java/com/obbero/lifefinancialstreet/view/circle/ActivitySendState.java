@@ -270,9 +270,9 @@ public class ActivitySendState extends BaseActivity implements AdapterView.OnIte
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case REQUEST_CODE_CAMERA:
-			// Runs only when the capture file exists. The photo is decoded at half size, re-saved,
+			// Runs only when the capture succeeded and the file exists. The photo is decoded at half size, re-saved,
 			// then uploaded. On success, the returned URL is added as an image.
-			if (cameraFile != null && cameraFile.exists()) {
+			if (resultCode == RESULT_OK && cameraFile != null && cameraFile.exists()) {
 				Bitmap bitmap = BitmapFactory.decodeFile(cameraFile.getAbsolutePath(), getBitmapOption(2));
 				userId = UserInfoUtil.init(this).getUserInfo().getUid();
 				token = UserInfoUtil.init(this).getUserInfo().getUsertoken();
