@@ -183,6 +183,8 @@ public class ActivityStreetNoticeMain extends BaseActivity  implements View.OnCl
 				}
 				activityStreetNoticeAdapter.notifyDataSetChanged();
 			} else {
+				if (!isReflush && pageIndex > 1)
+					pageIndex--;
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 		}
