@@ -166,7 +166,8 @@ public class ActivityUGCDetailPrivate extends BaseActivity implements PullToRefr
         viewpager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, postDelayTime);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     handler.removeCallbacks(runnable);
@@ -398,7 +399,7 @@ public class ActivityUGCDetailPrivate extends BaseActivity implements PullToRefr
 
         String images = bean.getImages();
         // Images arrive as one comma-separated string. split drops trailing empty entries.
-        String[] arr = images.split(",");
+        String[] arr = images == null ? new String[0] : images.split(",");
         imgList.clear();
         imgList.addAll(Arrays.asList(arr));
         initIndicator(imgList);
@@ -446,6 +447,11 @@ public class ActivityUGCDetailPrivate extends BaseActivity implements PullToRefr
         @Override
         public int getCount() {
             return imgList.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
