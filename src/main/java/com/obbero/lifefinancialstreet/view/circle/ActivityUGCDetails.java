@@ -248,7 +248,8 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // pause the banner while the user drags it, resume on release
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, postDelayTime);
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     handler.removeCallbacks(runnable);
@@ -398,6 +399,8 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
     @Override
     public void rightClick() {
         if (UserInfoUtil.init(this).getIsLogin(this)) {
+            if (bean == null)
+                return;
             shareFromComment = false;
             showShareFriendDialog();
         } else {
@@ -763,6 +766,8 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
 
     private String getShareTitle(ShareSDKUtils.SharePlatform platform) {
         String title = "";
+        if (bean == null)
+            return title;
         String status = bean.getStatusDescription();
         if (platform == ShareSDKUtils.SharePlatform.Message) {
             //短信分享标题
@@ -1129,7 +1134,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                         activeNeedCost = bean.getIsNeedPrice();
                         activeCost = bean.getPrice();
                         tvUGCTitle.setText(bean.getTitle());
-                        if (bean.getIsNeedPrice() != 0 && !activeCost.equals(BigDecimal.ZERO)) {
+                        if (bean.getIsNeedPrice() != 0 && activeCost.compareTo(BigDecimal.ZERO) != 0) {
                             tvUgcPrice.setText(CurrencyUtil.format(bean.getPrice()));
                         } else {
                             tvUgcPrice.setText("免费");
@@ -1250,7 +1255,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                                                     chooseNumberTextView.setVisibility(View.GONE);
                                                     chooseNumberTextView.setNumber(1);
                                                 }
-                                                if (activeNeedCost == 0 || activeCost.equals(BigDecimal.ZERO)) {//0不要钱
+                                                if (activeNeedCost == 0 || activeCost.compareTo(BigDecimal.ZERO) == 0) {//0不要钱
                                                     tv_one.setText("单价：¥0");
                                                     tv_sum.setText("共计：¥0");
                                                 } else if (activeNeedCost == 1) {//1要钱
@@ -1281,7 +1286,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                                                             @Override
                                                             public void ok() {
                                                                 //需要付款
-                                                                if (activeNeedCost == 1 && !activeCost.equals(BigDecimal.ZERO)) {
+                                                                if (activeNeedCost == 1 && activeCost.compareTo(BigDecimal.ZERO) != 0) {
                                                                     Intent intent = new Intent(ActivityUGCDetails.this, ActivitySureOrderNew.class);
                                                                     OrderBean.UGCActivityOrderBean orderBean = (OrderBean.UGCActivityOrderBean) OrderBean.get(4);
                                                                     orderBean.setActiveCost(Float.valueOf(chooseNumberTextView.getNumber() * activeCost.floatValue()));
@@ -1339,7 +1344,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                             iv_review_status.setImageResource(R.drawable.icon_welfare_success_white);
                             llActStatusBg.setBackgroundColor(UGCConstantConfig.StatusColor.color_finish);
                         }
-                        String[] images = bean.getImages().split(",");
+                        String[] images = bean.getImages() != null ? bean.getImages().split(",") : new String[0];
                         imgList.clear();
                         imgList.addAll(Arrays.asList(images));
                         initIndicator(imgList);
@@ -1384,6 +1389,8 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                         pullToRefreshListView1.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else {
+                    if (!isReflush && pageIndex > 1)
+                        pageIndex--;
                     ToastUtil.makeShortText(this, bundle1.getString("message"));
                 }
                 break;
@@ -1553,6 +1560,11 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
         @Override
         public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override

@@ -75,4 +75,22 @@ public class ActivityUGCDetailsTest extends CircleTestSupport {
 		assertEquals("9", sent("api/ugc/ugcJoinCancel.json").params.get("activityId"));
 		assertNotNull(idleUntil(() -> toast("该活动您已取消，稍后客服将联系您。"), 5000));
 	}
+
+	/** A paid-type activity priced 0.00 is free: it is labelled so and joined without an order. */
+	@Test
+	public void anActivityPricedZeroPointZeroIsJoinedForFree() throws Exception {
+		server.answer("api/ugc/reform/activeDetail.json", detail(0).replace("\"isNeedPrice\":0,\"price\":0", "\"isNeedPrice\":1,\"price\":\"0.00\""));
+		server.answer("api/ugc/ugcJoin.json", "{\"code\":0}");
+		ActivityUGCDetails page = Robolectric.buildActivity(ActivityUGCDetails.class,
+				new Intent(app, ActivityUGCDetails.class).putExtra("activityId", 9)).setup().get();
+		TextView join = (TextView) page.findViewById(R.id.tv_joined);
+		assertNotNull(idleUntil(() -> "立即参与".equals(join.getText().toString()) ? true : null, 5000));
+		assertEquals("免费", ((TextView) page.findViewById(R.id.tv_ugc_price)).getText().toString());
+		tap(join);
+		View content = shadowOf(app).getLatestPopupWindow().getContentView();
+		assertEquals("共计：¥0", ((TextView) content.findViewById(R.id.tv_sum)).getText().toString());
+		tap(content.findViewById(R.id.tv_apply));
+		confirm();
+		assertEquals("9", sent("api/ugc/ugcJoin.json").params.get("activityId"));
+	}
 }
