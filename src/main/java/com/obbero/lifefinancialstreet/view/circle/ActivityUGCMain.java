@@ -533,6 +533,8 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 					}
 					activityUGCAdapter.notifyDataSetChanged();
 				} else {
+					if (!isReflush && pageIndex > 1)
+						pageIndex--;
 					ToastUtil.makeShortText(ActivityUGCMain.this, bundle1.getString("message"));
 				}
 				break;
@@ -716,6 +718,8 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 					} else if (ugcActive.getType() == 2) {
 						//关注操作
 						RequestMethod.support(this, this, ugcActive.getActivityId() + "", ugcActive.getIsAttention() == 1 ? "1" : "0", userId, token);
+					} else {
+						blockSupport = false;
 					}
 					// This sticky event is posted when the tap happens, before the server has
 					// answered.
