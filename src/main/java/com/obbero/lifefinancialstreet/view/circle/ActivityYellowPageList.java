@@ -175,6 +175,8 @@ public class ActivityYellowPageList extends BaseActivity implements AdapterView.
             setCurrentFileds();
             //切换标签
             showFiledPop.performChildClick(0);
+            if (currentPosition == position)
+                getYellowPageList(position);
             showDetails(position);
         } else if (adapterView == lv_content) {
             // The detail screen receives the company id as a string.
@@ -190,7 +192,7 @@ public class ActivityYellowPageList extends BaseActivity implements AdapterView.
     }
 
     private void showDetails(int position) {
-        // Tapping the building that is already selected does not reload.
+        // A position that is already selected is not reloaded here.
         if (currentPosition != position) {
             getYellowPageList(position);
             hideDividerLine(position);
@@ -206,12 +208,13 @@ public class ActivityYellowPageList extends BaseActivity implements AdapterView.
                 for (int i = 0; i < lv_category.getChildCount(); i++) {
                     lv_category.getChildAt(i).findViewById(R.id.view_line).setVisibility(View.VISIBLE);
                 }
+                int first = lv_category.getFirstVisiblePosition();
                 if (position != 0) {
-                    View upView = lv_category.getChildAt(position - 1);
+                    View upView = lv_category.getChildAt(position - 1 - first);
                     if (upView != null)
                         upView.findViewById(R.id.view_line).setVisibility(View.GONE);
                 }
-                View view = lv_category.getChildAt(position);
+                View view = lv_category.getChildAt(position - first);
                 if (view != null)
                     view.findViewById(R.id.view_line).setVisibility(View.GONE);
             }
@@ -479,6 +482,8 @@ public class ActivityYellowPageList extends BaseActivity implements AdapterView.
             }
         }
         setCurrentFileds();
+        if (currentPosition < 0)
+            return;
         showWaitDialog();
         getYellowPageList(currentPosition);
     }
