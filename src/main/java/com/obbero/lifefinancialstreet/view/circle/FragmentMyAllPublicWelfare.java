@@ -199,6 +199,9 @@ public class FragmentMyAllPublicWelfare extends BaseFragment implements AdapterV
                     list.addAll(object);
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (!flag && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     message = bundle.getString("message");
                     ToastUtil.makeShortText(context, message);
                 }
@@ -236,7 +239,7 @@ public class FragmentMyAllPublicWelfare extends BaseFragment implements AdapterV
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         PullToRefreshViewUtils.setDataTime(context, listView1);
         flag = false;
-        // The page advances before the request and is not rolled back if it fails.
+        // The page advances before the request and is rolled back in result() if it fails.
         pageIndex++;
         RequestMethod.commonwealAboutmeCommonwealList(context, this, userId, token, searchType, "" + pageIndex, "" + pageSize);
     }
