@@ -194,14 +194,17 @@ public class FragmentMyUGC extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public void onMyItemClick(int type, int position) {
-        currentPosition = position;
         if (type == 0) {
             if (blockSupport) {
                 return;
             }
-            blockSupport = true;
-            // Rows of type 1 send no request, so blockSupport stays set after tapping one.
+            currentPosition = position;
+            // Rows of type 1 send no request, so they leave blockSupport unset.
             UGCActive model = list.get(currentPosition);
+            if (model.getType() != 0 && model.getType() != 2) {
+                return;
+            }
+            blockSupport = true;
             showWaitDialog();
             if (model.getType() == 0) {
                 // The UGC call gets the requested new state: "1" to follow when currently 0.
@@ -236,6 +239,9 @@ public class FragmentMyUGC extends BaseFragment implements AdapterView.OnItemCli
                     list.addAll(object);
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (!flag && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     message = bundle.getString("message");
                     ToastUtil.makeShortText(context, message);
                 }
