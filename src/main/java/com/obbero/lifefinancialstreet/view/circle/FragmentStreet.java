@@ -127,7 +127,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
     private int current_position;
     private int current_page;
     /**
-     * Milliseconds between steps of the banner, notice and recommendation rotations. Also the
+     * Milliseconds between steps of the banner and notice rotations. Also the
      * resume delay after a banner touch.
      */
     int postDelayTime = 4000;
@@ -415,7 +415,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
 
         textList = new ArrayList<>();
         streetNoticeBeans = new ArrayList<>();
-        list = new ArrayList<>();
+        list.clear();
         setBannerData();
 
         fragmentStreetNoticeAdapter = new FragmentStreetNoticeAdapter(getActivity(), streetNoticeBeans);
@@ -471,7 +471,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
             }
             // Dragging removes the pending step, and releasing reposts it with the full delay.
             // This keeps the banner from jumping right after the user lets go.
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 handler.removeCallbacks(runnables);
                 handler.postDelayed(runnables, postDelayTime);
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -533,10 +533,10 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                             ugc_vp.setCurrentItem(currentItem, false);
                         }
                     }
-                    handler3.postDelayed(this, postDelayTime);
+                    handler3.postDelayed(this, recommondDelayTime);
                 }
             };
-            handler3.postDelayed(runnable3, postDelayTime);
+            handler3.postDelayed(runnable3, recommondDelayTime);
         }
     }
 
@@ -1076,9 +1076,8 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     // whole list.
                     isReflush = false;
                     isComment = true;
-                    // The item is picked by current_position % pageSize. Positions 0 to 19 map to
-                    // themselves; position 45 maps to 5.
-                    HashMap<String, Object> model = list.get(current_position % pageSize);
+                    // The item is picked by current_position, the item that was commented on.
+                    HashMap<String, Object> model = list.get(current_position);
                     ArrayList<HashMap<String, String>> commentList = (ArrayList<HashMap<String, String>>) model.get("commentList");
                     // commentCount must parse as an int. The incremented value is stored back as
                     // an Integer.
@@ -2035,8 +2034,8 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
         current_page = (current_position / pageSize) + 1;
         String userId = UserInfoUtil.init(context).getUserInfo().getUid();
         String token = UserInfoUtil.init(context).getUserInfo().getUsertoken();
-        showWaitDialog();
         if (Utils.noArrayNull(userId, token, commentId, newsId, commentUserId, content)) {
+            showWaitDialog();
             // For a reply, the current user fills the commenter slot and commentUserId fills the
             // replied-user slot.
             RequestMethod.comment(context, this, userId, token, commentType, newsId, userId,
