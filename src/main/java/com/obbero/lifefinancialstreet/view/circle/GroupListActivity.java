@@ -77,11 +77,14 @@ public class GroupListActivity extends BaseActivity implements PullToRefreshBase
     }
 
     /**
-     * Reloads with the current page and isLoadMore. The sticky event is then removed so it is not
-     * delivered again.
+     * Reloads from the first page, replacing the list. The sticky event is then removed so it is
+     * not delivered again.
      */
     @Subscriber(tag = TAG_EDIT_JOIN_GAME_GROUP)
     public void editJoinGroupEvent(EventBusBean bean) {
+        isLoadMore = false;
+        hasMore = true;
+        page = 1;
         getGroupList();
         EventBus.getDefault().removeStickyEvent(bean.getClass(), TAG_EDIT_JOIN_GAME_GROUP);
     }
@@ -97,11 +100,12 @@ public class GroupListActivity extends BaseActivity implements PullToRefreshBase
             if (isSuccess) {
                 ArrayList<GroupBean> item = (ArrayList<GroupBean>) bundle.getSerializable("data");
                 if (item != null) {
-                    // An empty page shows "no more data" only on pull-up. The page number has
-                    // already been incremented.
+                    // An empty page shows "no more data" only on pull-up, where the page number
+                    // is rolled back.
                     if (item.size() == 0) {
                         hasMore = false;
                         if (isLoadMore) {
+                            page--;
                             ToastUtil.makeShortText(this, "没有更多数据");
                         }
                     }
@@ -110,6 +114,7 @@ public class GroupListActivity extends BaseActivity implements PullToRefreshBase
                     adapter.notifyDataSetChanged();
                 }
             } else {
+                if (isLoadMore) page--;
                 ToastUtil.makeShortText(this, bundle.getString("message"));
             }
         }
