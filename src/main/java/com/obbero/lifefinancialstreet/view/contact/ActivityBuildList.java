@@ -164,7 +164,7 @@ public class ActivityBuildList extends BaseActivity implements AdapterView.OnIte
                                         // When the chars are equal and one string ends, the
                                         // shorter sorts first: "ab" vs "abc" gives -1 at index 1.
                                         if(index1 == (str1.length() - 1)){
-                                            return -1;
+                                            return index2 == (str2.length() - 1) ? 0 : -1;
                                         }
                                         if(index2 == (str2.length() - 1)){
                                             return 1;
@@ -180,8 +180,8 @@ public class ActivityBuildList extends BaseActivity implements AdapterView.OnIte
                                 }
                             }
                         });
+                        list1.addAll(list);
                     }
-                    list1.addAll(list);
                 }
                 // While the filter flag is unset, this also refreshes the adapter's unfiltered
                 // copy from the loaded list.
@@ -347,13 +347,13 @@ public class ActivityBuildList extends BaseActivity implements AdapterView.OnIte
                     results.values = copyList;
                     results.count = copyList.size();
                 } else {
-                    // A non-empty query scans mOriginalValues, the list currently shown, with a
+                    // A non-empty query scans copyList, the unfiltered snapshot, with a
                     // case-sensitive substring match on the name.
                     String prefixString = prefix.toString();
-                    final int count = mOriginalValues.size();
+                    final int count = copyList.size();
                     final ArrayList<BuildBean> newValues = new ArrayList<>();
                     for (int i = 0; i < count; i++) {
-                        final BuildBean value = mOriginalValues.get(i);
+                        final BuildBean value = copyList.get(i);
                         String valueText = value.getName();
 
                         // First match against the whole, non-splitted value
