@@ -76,10 +76,13 @@ public class ActivityChooseFriends extends BaseActivity implements
     private void initView() {
         etSearch = (EditText) findViewById(R.id.et_search);
         titleBar = (TitleBar) findViewById(R.id.title_bar);
-        // A new fragment is added into fragment_container on every onCreate.
+        // A new fragment is added into fragment_container only when none was restored.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        fragment = new ChooseFriendFragment();
-        ft.add(R.id.fragment_container, fragment);
+        fragment = (ChooseFriendFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = new ChooseFriendFragment();
+            ft.add(R.id.fragment_container, fragment);
+        }
         ft.commit();
     }
 
