@@ -163,6 +163,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
     private GroupChatBean groupChatBean;
     private MyDialog exitDialog;
     private String inviteFriendName;
+    private Drawable pendingHead;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -270,7 +271,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
             case R.id.layout_photo://修改群头像
                 // creatorId is set only by the group info reply (40017). Owner-only actions depend
                 // on that reply having arrived.
-                if (!creatorId.equals(userId)) {
+                if (!TextUtils.equals(creatorId, userId)) {
                     ToastUtil.makeShortText(this, "只有群主可以修改群头像");
                     return;
                 }
@@ -281,7 +282,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                 imageDialog.show();
                 break;
             case R.id.layout_group_name://群名称
-                if (!creatorId.equals(userId)) {
+                if (!TextUtils.equals(creatorId, userId)) {
                     ToastUtil.makeShortText(this, "只有群主可以修改群名称");
                     return;
                 }
@@ -319,7 +320,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
             case R.id.btn_exit://退出
                 // The owner dissolves the group and everyone else leaves it. isExit chooses both
                 // the dialog text and the request sent from ok().
-                if (creatorId.equals(userId)) {//群主
+                if (TextUtils.equals(creatorId, userId)) {//群主
                     isExit = true;
                     showExitDialog();
                 } else {//不是群主
@@ -427,7 +428,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                     }
                     adapter.setCreatorId(creatorId);
                     adapter.notifyDataSetChanged();
-                    tvMemberCount.setText("(" + friendList.size() + ")");
+                    tvMemberCount.setText("(" + list_all.size() + ")");
                 } else {
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
@@ -465,6 +466,8 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                             swInterruption.setStateWithoutOperate(true);
                         }
                     } else if (REQUEST_TYPE == REQUEST_TYPE_UPDATE_GROUP_AVATAR) {//修改群头像
+                        ivHead.setImageDrawable(pendingHead);
+                        ToastUtil.makeShortText(this, "修改成功");
                         // Sent only after the server accepted the new avatar. Other screens post
                         // the tip message and then refresh the group.
                         Intent intent = new Intent("action_request_send_message");
@@ -618,7 +621,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                 break;
             case REQUESTCODE_NAME://群名称
                 if (data != null) {
-                    String name = data.getStringExtra("content");
+                    name = data.getStringExtra("content");
                     tvGroupName.setText(name);
                     Intent intent = new Intent("action_request_send_message");
                     // Announces the new name in the chat. The key groupNickName and the value go
@@ -635,6 +638,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                 if (data != null) {
                     String name = data.getStringExtra("content");
                     tvMemberName.setText(name);
+                    memberName = name;
                     //保存环信消息扩展属性
                     DemoHelper.getInstance().saveGroupNick(groupId, emGroupId, name);
                     Intent intent = new Intent("action_request_change_attributes");
@@ -647,6 +651,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                 if (data != null) {
                     String content = data.getStringExtra("content");
                     tvGroupIntroduction.setText(content);
+                    introduce = content;
                 }
                 break;
             case REQUESTCODE_FRIEND://添加好友
@@ -672,8 +677,8 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
         Bundle bundle = picdata.getExtras();
         if (bundle != null) {
             Bitmap photo = bundle.getParcelable("data");
-            // The drawable is built before uploading, but it is shown only once the upload reports
-            // code 1.
+            // The drawable is built before uploading, but it is shown only once the group update
+            // that follows a successful upload is accepted.
             final Drawable drawable = new BitmapDrawable(null, photo);
             //保存图片到本地
             File file = ImageUtils.saveBitmap(this, photo);
@@ -692,7 +697,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                         // A code of 1 marks a successful upload. Any other code, or a network
                         // failure, only shows a toast, and the group is not updated.
                         if (bundle.getInt("code") == 1) {
-                            ivHead.setImageDrawable(drawable);
+                            pendingHead = drawable;
                             showWaitDialog();
                             // Set before chatGroupUpdate so that its 40010 reply takes the avatar
                             // branch. The last argument "-1" differs from the "1" and "0" sent by
@@ -703,7 +708,6 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                             image = bundle.getString("data");
                             RequestMethod.chatGroupUpdate(ActivityGroupChatDetail.this, ActivityGroupChatDetail.this, userId, token, groupId,
                                     image, name, introduce, memberName, "-1");
-                            ToastUtil.makeShortText(ActivityGroupChatDetail.this, "修改成功");
                         } else {
                             ToastUtil.makeShortText(ActivityGroupChatDetail.this, "上传失败");
                         }

@@ -78,6 +78,16 @@ public class ActivityGroupChatDetailTest extends ChatTestSupport {
 	}
 
 	@Test
+	public void aGroupWhoseInfoIsRefusedCannotBeRenamed() throws Exception {
+		server.answer("api/chat/getGroupInfo.json", "{\"code\":0,\"message\":\"群不存在\"}");
+		Intent intent = new Intent(app, ActivityGroupChatDetail.class).putExtra("groupId", "g1").putExtra("emGroupId", "em1");
+		ActivityGroupChatDetail detail = Robolectric.buildActivity(ActivityGroupChatDetail.class, intent).setup().get();
+		assertNotNull(idleUntil(() -> "群不存在".equals(ShadowToast.getTextOfLatestToast()) ? true : null, 5000));
+		tap(detail.findViewById(R.id.layout_group_name));
+		assertEquals("只有群主可以修改群名称", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void aMemberQuitsAfterConfirming() throws Exception {
 		server.answer("api/chat/outGroup.json", "{\"code\":1}");
 		ActivityGroupChatDetail detail = open("u2");
