@@ -190,7 +190,7 @@ public class ActivityGroupHomePage extends BaseActivity implements TitleBar.Titl
 					}
 					adapter.setCreatorId(creatorId);
 					adapter.notifyDataSetChanged();
-					tvGroupCount.setText("(" + friendList.size() + ")");
+					tvGroupCount.setText("(" + list_all.size() + ")");
 
 				} else {
 					ToastUtil.makeShortText(this, bundle.getString("message"));
