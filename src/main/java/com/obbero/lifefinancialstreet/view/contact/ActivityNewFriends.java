@@ -55,7 +55,7 @@ public class ActivityNewFriends extends BaseActivity implements
     private TitleBar titleBar;
     private boolean isAccept = false;
     /**
-     * Row index of the last accept or avatar tap. It is kept so the accept reply (40005) can find
+     * Row index of the last accept tap. It is kept so the accept reply (40005) can find
      * the row it belongs to.
      */
     private int curPosition;
@@ -113,15 +113,16 @@ public class ActivityNewFriends extends BaseActivity implements
             public void handleMessage(android.os.Message msg) {
                 // The row may have gone away since the tap, for example after a filter.
                 // Out-of-range positions are dropped.
-                curPosition = msg.arg1;
-                if (curPosition < list.size()) {
-                    FriendBean bean = list.get(curPosition);
+                final int position = msg.arg1;
+                if (position < list.size()) {
+                    FriendBean bean = list.get(position);
                     // Accepting sends getFriendId as the target, while the avatar opens the
                     // profile by getUserId.
                     String aimId = bean.getFriendId();
                     String userId = bean.getUserId();
                     switch (msg.what) {
                         case HANDLER_WHAT_ACCEPT:
+                            curPosition = position;
                             showWaitDialog();
                             RequestMethod.chatReceiveFriendApply(ActivityNewFriends.this,
                                     ActivityNewFriends.this, aimId, userinfo.getUid(),
@@ -316,6 +317,9 @@ public class ActivityNewFriends extends BaseActivity implements
             if (!notiyfyByFilter) {
                 copyList.clear();
                 copyList.addAll(list);
+                if (friendFilter != null) {
+                    friendFilter.mOriginalValues = new ArrayList<>(copyList);
+                }
                 notiyfyByFilter = false;
             }
         }
@@ -396,7 +400,7 @@ public class ActivityNewFriends extends BaseActivity implements
 
         @Override
         public Filter getFilter() {
-            // Built once. Its search base is the list as it was at this first call.
+            // Built once. Its search base is refreshed whenever copyList is retaken.
             if (friendFilter == null) {
                 friendFilter = new FriendFilter(list);
             }
@@ -405,7 +409,7 @@ public class ActivityNewFriends extends BaseActivity implements
 
         private class FriendFilter extends Filter {
             /**
-             * Snapshot that non-empty queries search. Later changes to list do not reach it.
+             * Snapshot that non-empty queries search. It is replaced whenever copyList is retaken.
              */
             List<FriendBean> mOriginalValues = null;
 
