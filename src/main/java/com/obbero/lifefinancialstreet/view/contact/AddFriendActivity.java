@@ -197,7 +197,7 @@ public class AddFriendActivity extends BaseActivity implements AdapterView.OnIte
                     if (!TextUtils.isEmpty(trueName)) {
                         trade.append(" | ").append(trueName);
                     }
-                } else {
+                } else if (!TextUtils.isEmpty(trueName)) {
                     trade.append(trueName);
                 }
                 holder.tv_sencondary.setText(trade.toString());
