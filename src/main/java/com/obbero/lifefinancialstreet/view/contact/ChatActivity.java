@@ -180,7 +180,9 @@ public class ChatActivity extends EaseBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activityInstance = null;
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
         unregisterBroadcastReceiver();
     }
 
@@ -242,7 +244,6 @@ public class ChatActivity extends EaseBaseActivity {
                     public void onSuccess() {
                         LogUtil.d(TAG, "login: onSuccess");
 
-                        dismissWaitDialog();
                         // Groups and conversations are loaded before the callback fires, so the
                         // caller sees them ready.
                         EMClient.getInstance().groupManager().loadAllGroups();
@@ -256,7 +257,13 @@ public class ChatActivity extends EaseBaseActivity {
                         if (!updatenick) {
                             LogUtil.e("LoginActivity", "update current user nick fail");
                         }
-                        callback.onLoginSuccess();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissWaitDialog();
+                                callback.onLoginSuccess();
+                            }
+                        });
                     }
 
                     @Override
