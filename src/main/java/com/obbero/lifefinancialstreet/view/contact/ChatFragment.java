@@ -780,6 +780,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     private StockDialog stockDialog;
 
+    private String stockRewardId;
+
+    private String stockIsOpen;
+
     public static final int MESSAGE_TYPE_RECV_NAMECARD_MY = 1;   // 接收自己名片
     public static final int MESSAGE_TYPE_SENT_NAMECARD_MY = 2;   // 发送自己名片
     public static final int MESSAGE_TYPE_RECV_NAMECARD = 3;   // 接收好友名片
@@ -800,6 +804,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public static final int MESSAGE_TYPE_REWARD_SIMPLE_TEXT = 16; // 赏金令的简单文本
 
     private void showStockDialog(String rewardID, String isOpen) {
+        stockRewardId = rewardID;
+        stockIsOpen = isOpen;
         if (stockDialog == null) {
             stockDialog = new StockDialog(getActivity(), R.style.MyDialogStyle);
             stockDialog.setItemClickListener(new StockDialog.StockDialogItemClickListener() {
@@ -821,7 +827,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                 int isJoin = rewardBean.getIsJoin();
                                 if (status == 3) {
                                     ToastUtil.makeLongText(getActivity(), "此赏金令已取消！");
-                                } else if (isOpen.equals("1") && isJoin == 0) {
+                                } else if (stockIsOpen.equals("1") && isJoin == 0) {
                                     showInputDialog(rewardBean);
                                 } else {
                                     if (isJoin == 1) {
@@ -847,7 +853,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                 ToastUtil.makeShortText(getActivity(), message);
                             }
                         }
-                    }, userInfo.getUid(), userInfo.getUsertoken(), rewardID);
+                    }, userInfo.getUid(), userInfo.getUsertoken(), stockRewardId);
 
                 }
 
@@ -941,7 +947,6 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         Bundle bundle = ParserUtil.parserIsJoinGroupAndStock(responseInfo);
                         if (isSuccess){
                             String isJoinStock = bundle.getString("isJoinStock");
-                            groupId = bundle.getString("groupId");
                             if (isJoinStock.equals("1")){
                                 RequestMethod.rewardStatus(getActivity(), new RequestListener() {
                                     @Override
