@@ -229,6 +229,9 @@ public class ConversationListFragment extends EaseConversationListFragment {
 		RequestMethod.getOtherInfoDetail(getActivity(), new RequestListener(){
 			@Override
 			public void result(String json, boolean isSuccess, int statueCode) {
+				if (getActivity() == null) {
+					return;
+				}
 				((RelationShipActivity)getActivity()).dismissWaitDialog();
 				if (statueCode == 20039) {
 					if (isSuccess) {
