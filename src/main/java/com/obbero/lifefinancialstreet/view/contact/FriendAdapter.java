@@ -83,8 +83,10 @@ class FriendAdapter extends ArrayAdapter<FriendBean> implements SectionIndexer {
         // Only changes made from outside refresh the snapshot. Otherwise a filtered result would
         // become the new "full" list.
         if (!notiyfyByFilter) {
-            copyList.clear();
-            copyList.addAll(list);
+            synchronized (copyList) {
+                copyList.clear();
+                copyList.addAll(list);
+            }
         }
         notiyfyByFilter = false;
 
@@ -130,7 +132,7 @@ class FriendAdapter extends ArrayAdapter<FriendBean> implements SectionIndexer {
                     sb.append(" | ");
                     sb.append(position2);
                 }
-            } else {
+            } else if (!TextUtils.isEmpty(position2)) {
                 sb.append(position2);
             }
             holder.tv_sencondary.setText(sb.toString());
@@ -213,10 +215,10 @@ class FriendAdapter extends ArrayAdapter<FriendBean> implements SectionIndexer {
 
     @Override
     public Filter getFilter() {
-        // The filter is created once and holds the live list, not copyList. A non-empty query
-        // therefore searches whatever the list holds at that moment.
+        // The filter is created once and holds copyList, not the live list. A non-empty query
+        // therefore searches the full snapshot.
         if (friendFilter == null)
-            friendFilter = new FriendFilter(list);
+            friendFilter = new FriendFilter(copyList);
         return friendFilter;
     }
 
@@ -242,11 +244,15 @@ class FriendAdapter extends ArrayAdapter<FriendBean> implements SectionIndexer {
             } else {
                 String prefixString = prefix.toString();
 
-                final int count = mOriginalValues.size();
+                final ArrayList<FriendBean> snapshot;
+                synchronized (copyList) {
+                    snapshot = new ArrayList<FriendBean>(mOriginalValues);
+                }
+                final int count = snapshot.size();
                 final ArrayList<FriendBean> newValues = new ArrayList<FriendBean>();
 
                 for (int i = 0; i < count; i++) {
-                    final FriendBean value = mOriginalValues.get(i);
+                    final FriendBean value = snapshot.get(i);
                     final String nickName = value.getNickname();
                     final String trueName = value.getTrueName();
 
@@ -271,12 +277,13 @@ class FriendAdapter extends ArrayAdapter<FriendBean> implements SectionIndexer {
                 list.addAll((List<FriendBean>) results.values);
             }
             // A non-empty result notifies with the flag set, so the snapshot is kept. An empty
-            // result only invalidates. That bypasses the override above, so neither the snapshot
-            // nor the pinned title is updated.
+            // result only invalidates. That bypasses the override above, so the snapshot is not
+            // updated and the pinned title is set up directly.
             if (results.count > 0) {
                 notiyfyByFilter = true;
                 notifyDataSetChanged();
             } else {
+                helper.setUp();
                 notifyDataSetInvalidated();
             }
         }

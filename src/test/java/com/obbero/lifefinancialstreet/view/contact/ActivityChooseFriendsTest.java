@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
 
+import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.FriendBean;
 
 import org.junit.Test;
@@ -55,5 +57,20 @@ public class ActivityChooseFriendsTest extends ChatTestSupport {
 		assertTrue(chooser.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
 		assertEquals("u3", ((FriendBean) shadowOf(chooser).getResultIntent().getSerializableExtra("data")).getUserId());
+	}
+
+	@Test
+	public void aShorterSearchFindsTheFriendsALongerOneHid() throws Exception {
+		server.answer("api/chat/friendList.json", "{\"code\":1,\"data\":[{\"list\":["
+				+ "{\"fuserId\":\"u2\",\"realName\":\"Carl\"},{\"fuserId\":\"u3\",\"realName\":\"Cathy\"}]}]}");
+		Intent intent = new Intent().putExtra("type_choose", 1).putExtra("type_include_group", false);
+		ActivityChooseFriends chooser = Robolectric.buildActivity(ActivityChooseFriends.class, intent).setup().get();
+		ChooseFriendFragment friends = (ChooseFriendFragment) chooser.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		assertNotNull(idleUntil(() -> friends.getFriendList().size() == 2 ? true : null, 5000));
+		EditText search = (EditText) chooser.findViewById(R.id.et_search);
+		search.setText("Car");
+		assertNotNull(idleUntil(() -> friends.getFriendList().size() == 1 ? true : null, 5000));
+		search.setText("Ca");
+		assertNotNull(idleUntil(() -> friends.getFriendList().size() == 2 ? true : null, 5000));
 	}
 }
