@@ -52,7 +52,7 @@ class ListViewHelper implements AbsListView.OnScrollListener {
                 FriendBean bean = (FriendBean) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getItem(
                         firstVisibleItem - count);
                 titleView.setText(bean.getFirstLetter() + "");
-                if (firstVisibleItem < totalItemCount) {
+                if (firstVisibleItem + 1 - count < ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getCount()) {
                     reLayoutItemTitle(bean, (FriendBean) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getItem(
                             firstVisibleItem + 1 - count));
                 }
