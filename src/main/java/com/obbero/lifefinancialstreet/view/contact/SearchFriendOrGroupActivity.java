@@ -64,12 +64,14 @@ public class SearchFriendOrGroupActivity extends BaseActivity implements
             public boolean onEditorAction(TextView v, int actionId,
                     KeyEvent event) {
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH)
-                        || ((event != null) && (event.getAction() == KeyEvent.KEYCODE_ENTER))) {
+                        || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+                                && (event.getAction() == KeyEvent.ACTION_DOWN))) {
                     String input = et_search.getText().toString();
                     if (TextUtils.isEmpty(input)) {
                         adapter.setFriendList(null);
                         adapter.setGroupList(null);
                         adapter.notifyDataSetChanged();
+                        return true;
                     }
                     searckKey(input);
                     return true;
@@ -331,7 +333,7 @@ public class SearchFriendOrGroupActivity extends BaseActivity implements
                         if (!TextUtils.isEmpty(jobPosition)) {
                             sb.append(" | ").append(jobPosition);
                         }
-                    } else {
+                    } else if (!TextUtils.isEmpty(jobPosition)) {
                         sb.append(jobPosition);
                     }
                     h.tv_sencondary.setText(sb.toString());
