@@ -582,6 +582,10 @@ public class CartPopupWindow extends PopupWindow implements View.OnClickListener
                                     ((BaseActivity) context).gotoLoginActivity();
                                     return;
                                 }
+                                if (good.getMaxBuyNum() < good.getPnum()) {
+                                    ToastUtil.makeLongText(context, "超出购买数量限制");
+                                    return;
+                                }
 
                                 Intent intent = new Intent(context, ActivitySureOrderGoods.class);//直接跳转
                                 List<CartShopBean> orderGoods = new ArrayList<>();
@@ -650,9 +654,11 @@ public class CartPopupWindow extends PopupWindow implements View.OnClickListener
     @Override
     public void dismiss() {
         List<Specs> specsList = good.getSpecsList();
-        for (Specs currentSpecs : specsList
-                ) {
-            currentSpecs.setChoose(false);
+        if (specsList != null) {
+            for (Specs currentSpecs : specsList
+                    ) {
+                currentSpecs.setChoose(false);
+            }
         }
         super.dismiss();
     }
