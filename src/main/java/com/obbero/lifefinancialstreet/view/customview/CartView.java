@@ -121,6 +121,8 @@ public class CartView extends LinearLayout implements View.OnClickListener, MyDi
     private OnGoodsNumberChangedListener onGoodsNumberChangedListener;
     private OnBookingListener onBookingListener;
     private MyDialog exit_dialog;
+    private DeliveryInfo waivedDi;
+    private String waivedTranPrice;
 
     public CartView(Context context) {
         this(context, null);
@@ -198,7 +200,7 @@ public class CartView extends LinearLayout implements View.OnClickListener, MyDi
         tv_total_number.setText(totalNumber + "");
         // The bar shows the total minus the transport/service price. In delivery mode, goods 30 +
         // delivery 5 + packing 2 = 37, so the bar shows 32.
-        tv_total_cost.setText("¥" + totalCost.subtract(new BigDecimal(cart.getDi().getCorpTranPrice())));
+        tv_total_cost.setText("¥" + (cart.getDi() != null ? totalCost.subtract(new BigDecimal(cart.getDi().getCorpTranPrice())) : totalCost));
         if (cart.getDi() != null) {
             tv_no_selected_desc.setText(cart.getDi().getCorpTranTime());
             tv_no_started_desc.setText("营业时间:" + cart.getDi().getCorpTime());
@@ -223,13 +225,20 @@ public class CartView extends LinearLayout implements View.OnClickListener, MyDi
      */
     private void calc() {
         //当优惠下单模式下自动禁止服务费
+        if (waivedDi != null) {
+            waivedDi.setCorpTranPrice(waivedTranPrice);
+            waivedDi = null;
+        }
         if (!Cart.isEmpty()) {
-            // Only the first cart item's type decides the waiver. It writes "0" into the shared
-            // DeliveryInfo, so the fee row and every later total also use 0.
+            // Only the first cart item's type decides the waiver. While it applies it writes "0"
+            // into the shared DeliveryInfo, so the fee row and totals also use 0; the saved price
+            // is put back at the start of each call.
             Good good = (Good) cart.getCartList().get(0);
             if (Cart.getMode() == Cart.MODE_PREFERENTIAL) {
                 if (good.getType() != 0) {
-                    cart.getDi().setCorpTranPrice("0");
+                    waivedDi = cart.getDi();
+                    waivedTranPrice = waivedDi.getCorpTranPrice();
+                    waivedDi.setCorpTranPrice("0");
                 }
             }
         }
