@@ -169,9 +169,9 @@ public class FiledPopupWindow extends PopupWindow {
                 size++;
             }
         }
-        // If no bean is left checked, the same position is applied again as checked. Unticking the
+        // If an untick leaves no bean checked, the same position is applied again as checked. Unticking the
         // last field re-ticks it, and unticking row 0 turns "all" back on.
-        if (size == 0) {
+        if (size == 0 && !checked) {
             onFiledChange(position, true);
             adapter.notifyDataSetChanged();
         }
