@@ -74,7 +74,6 @@ public class MyFloatView extends ImageView {
             }
             break;
             case MotionEvent.ACTION_MOVE: {
-                isDrag = true;
 
                 int i = x2 - lastX;
                 int j = y2 - lastY;
@@ -85,9 +84,9 @@ public class MyFloatView extends ImageView {
                 // Moves under 3 px are ignored and lastX/lastY are kept, so small steps add up.
                 // For example, a 2,2 step gives sqrt(8)=2 and is skipped.
                 if (distance < 3) {// 过滤
-                    isDrag = false;
                     break;
                 }
+                isDrag = true;
 
                 float toX = getX() + i;
                 float toY = getY() + j;
