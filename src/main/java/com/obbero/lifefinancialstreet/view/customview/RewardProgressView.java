@@ -82,9 +82,30 @@ public class RewardProgressView extends RelativeLayout
                 public void run()
                 {
                     // By 500 ms after onFinishInflate the layout has usually been measured. The
-                    // saved progress is then applied.
+                    // saved progress is then applied, and again once a later layout gives a width.
                     width = layoutBg.getMeasuredWidth();
                     setProgressView();
+                    if (width == 0)
+                        layoutBg.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
+                        {
+                            @Override
+                            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                       int oldLeft, int oldTop, int oldRight, int oldBottom)
+                            {
+                                if (right - left == 0)
+                                    return;
+                                v.removeOnLayoutChangeListener(this);
+                                width = right - left;
+                                v.post(new Runnable()
+                                {
+                                    @Override
+                                    public void run()
+                                    {
+                                        setProgressView();
+                                    }
+                                });
+                            }
+                        });
                 }
             }, 500);
         else
