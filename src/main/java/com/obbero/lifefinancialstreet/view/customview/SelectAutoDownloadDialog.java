@@ -3,6 +3,8 @@ package com.obbero.lifefinancialstreet.view.customview;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -114,13 +116,13 @@ public class SelectAutoDownloadDialog extends Dialog {
                         wrapper.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                             if (granted) {
                                 SharedPreferencesDownload.getInstance(context).putInt("aoto_download_state", 2);
-                                // This tests whether the Wi-Fi adapter is enabled, not whether it
-                                // is connected. If WifiManager is null, the download is neither
+                                // This tests whether the active network is a connected Wi-Fi
+                                // network. If WifiManager is null, the download is neither
                                 // started nor paused, but the choice is still saved and the dialog
                                 // closes.
                                 WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                                 if (wifiManager != null) {
-                                    if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
+                                    if (isWifiConnected()) {
                                         ((BaseActivity) context).downLoadApk();
                                     } else {
                                         ((BaseActivity) context).pauseDownLoadApk();
@@ -137,7 +139,7 @@ public class SelectAutoDownloadDialog extends Dialog {
                         SharedPreferencesDownload.getInstance(context).putInt("aoto_download_state", 2);
                         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                         if (wifiManager != null) {
-                            if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
+                            if (isWifiConnected()) {
                                 ((BaseActivity) context).downLoadApk();
                             } else {
                                 ((BaseActivity) context).pauseDownLoadApk();
@@ -156,5 +158,11 @@ public class SelectAutoDownloadDialog extends Dialog {
             }
         });
 
+    }
+
+    private boolean isWifiConnected() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }
