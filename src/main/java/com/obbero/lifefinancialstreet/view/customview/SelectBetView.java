@@ -29,6 +29,7 @@ public class SelectBetView extends View {
 
     public void setName(String name) {
         this.name = name;
+        invalidateTextPaintAndMeasurements();
     }
 
     public void setRate(float rate) {
@@ -48,6 +49,7 @@ public class SelectBetView extends View {
 
     public void setTxtcolor(int txtcolor) {
         this.txtcolor = txtcolor;
+        invalidateTextPaintAndMeasurements();
     }
 
     private TextPaint mTextPaint;
@@ -76,6 +78,9 @@ public class SelectBetView extends View {
     private void init(AttributeSet attrs, int defStyle) {final TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SelectBetView, defStyle, 0);
         // 属性索引: 0 图标, 1 名称, 2 竞猜率, 3 文字颜色
         name= array.getString(1);
+        if (name == null) {
+            name = "";
+        }
         rate = array.getFloat(2,0);
         txtcolor=array.getColor(3,getResources().getColor(R.color.black));
         if (array.hasValue(0)) {
@@ -99,7 +104,7 @@ public class SelectBetView extends View {
     private void invalidateTextPaintAndMeasurements() {
         //文字颜色
         mTextPaint.setColor(txtcolor);
-        // The width is measured once, from the name read in init. The rate text reuses this width,
+        // The width is measured from the current name. The rate text reuses this width,
         // so it is centred by the name's width too.
         mTextWidth =  mTextPaint.measureText(name);
         Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
