@@ -61,6 +61,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             //取消按钮
             case R.id.cancel_btn:
                 if (itemClickListener != null) {
+                    itemClickListener.cancel();
                     dismiss();
                 }
                 break;
