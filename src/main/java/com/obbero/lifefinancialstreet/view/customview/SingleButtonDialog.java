@@ -18,8 +18,8 @@ public class SingleButtonDialog extends Dialog implements View.OnClickListener {
     private int okColor,okrResource;
 
     /**
-     * With this constructor, okColor and okrResource stay 0. That clears the button background and
-     * makes its text fully transparent.
+     * With this constructor, okColor and okrResource stay 0, so the button keeps the background and
+     * text colour set in the layout.
      */
     public SingleButtonDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -48,8 +48,12 @@ public class SingleButtonDialog extends Dialog implements View.OnClickListener {
         ok_btn.setOnClickListener(this);
         // Message clicks reach onClick but match no case, so they do nothing.
         tv_message.setOnClickListener(this);
-        ok_btn.setBackgroundResource(okrResource);
-        ok_btn.setTextColor(okColor);
+        if (okrResource != 0) {
+            ok_btn.setBackgroundResource(okrResource);
+        }
+        if (okColor != 0) {
+            ok_btn.setTextColor(okColor);
+        }
         // A null title, message or ok text keeps the text set in the layout.
         if (titles!=null){
             titles_tv.setText(titles);
