@@ -33,7 +33,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             int spanCount = ((GridLayoutManager) mManager).getSpanCount();
 
             // A single-column grid puts the full vertical gap above every item except the first.
-            // The column checks below still run in this case.
+            // The column checks below are skipped in this case.
             if (spanCount == 1) {
 
                 if (parent.getChildPosition(view) != 0)
@@ -41,7 +41,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             }
             // Position p is in the first column when (p + 1) % spanCount == 1. With 3 spans, that
             // is positions 0, 3 and 6.
-            if ((parent.getChildPosition(view) + 1) % spanCount == 1) {
+            else if ((parent.getChildPosition(view) + 1) % spanCount == 1) {
                 // 在第一列
 
                 if (parent.getChildPosition(view) < spanCount) {
