@@ -2,6 +2,7 @@ package com.obbero.lifefinancialstreet.view.customview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
@@ -80,9 +81,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             ok_btn.setText("立即更新");
             cancel_btn.setText("取消");
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            // Any Wi-Fi state other than enabled counts as mobile network. versionSize is appended
-            // exactly as given.
-            if (wifiManager != null && wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
+            // Wi-Fi that is not enabled and connected counts as mobile network. versionSize is
+            // appended exactly as given.
+            if (wifiManager != null && (wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED
+                    || wifiManager.getConnectionInfo() == null
+                    || wifiManager.getConnectionInfo().getSupplicantState() != SupplicantState.COMPLETED)) {
                 tv_tip.setVisibility(View.VISIBLE);
                 tv_tip.setTextColor(context.getResources().getColor(R.color.grayTextColor));
                 tv_tip.setText("当前为移动网络，预计消耗流量" + versionSize);
@@ -102,7 +105,9 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             ok_btn.setText("立即更新");
             cancel_btn.setText("取消");
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            if (wifiManager != null && wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
+            if (wifiManager != null && (wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED
+                    || wifiManager.getConnectionInfo() == null
+                    || wifiManager.getConnectionInfo().getSupplicantState() != SupplicantState.COMPLETED)) {
                 tv_tip.setVisibility(View.VISIBLE);
                 tv_tip.setTextColor(context.getResources().getColor(R.color.grayTextColor));
                 tv_tip.setText("当前为移动网络，预计消耗流量" + versionSize);
