@@ -117,14 +117,15 @@ public class WelfareCrowdFundingAmountPopupWindow extends PopupWindow {
             case R.id.tv_ok:
                 String shareStr = etWelfareCrowdfundingShare.getText().toString();
                 try {
-                    // Typed text is accepted only if it parses as an int of at least 1. Empty or
+                    // Typed text is accepted only if it parses as an int of at least 1 and, once
+                    // setMaxShare has been called, at most maxShare. Empty or
                     // non-numeric input keeps the popup open.
                     share = Integer.parseInt(shareStr);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     return;
                 }
-                if (share < 1) {
+                if (share < 1 || (maxShare > 0 && share > maxShare)) {
                     return;
                 }
 
