@@ -359,9 +359,10 @@ public class ActivityGatherActiveMain extends BaseActivity implements View.OnCli
                                 rl_list_none.setVisibility(View.VISIBLE);
                         } else {
                             mListView1.setMode(PullToRefreshBase.Mode.BOTH);
+                            rl_list_none.setVisibility(View.GONE);
                         }
                         // isReflush is true for page 1 loads (replace) and false for pull-up
-                        // (append). The empty placeholder is never hidden again here once shown.
+                        // (append). The empty placeholder is hidden once a page returns rows.
                         if (isReflush) list1.clear();
                         list1.addAll(temp);
                     } else {
@@ -520,6 +521,8 @@ public class ActivityGatherActiveMain extends BaseActivity implements View.OnCli
                     RequestMethod.ugcAttention(this, this, userId, token, ugcActive.getIsAttention() == 0 ? "1" : "0", ugcActive.getActivityId() + "");
                 } else if (ugcActive.getType() == 2) {
                     RequestMethod.support(this, this, ugcActive.getActivityId() + "", ugcActive.getIsAttention() == 1 ? "1" : "0", userId, token);
+                } else {
+                    blockSupport = false;
                 }
                 // Posted as soon as the request is sent, before its outcome is known.
                 EventBus.getDefault().postSticky(new EventBusBean(), TAG_EDIT_ATTENTION_RECOMMEND_EVENT);
