@@ -119,6 +119,7 @@ public class FragmentGatherTab extends BaseFragment implements ViewPager.OnPageC
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		enterTime = System.currentTimeMillis();
 		View view = inflater.inflate(R.layout.fragment_gather, null);
 		scrollview_gather = (PullToRefreshScrollView) view.findViewById(R.id.scrollview_gather);
 		initView(view);
@@ -200,8 +201,8 @@ public class FragmentGatherTab extends BaseFragment implements ViewPager.OnPageC
 		hotActiveRecycleAdapter = new HotActiveRecycleAdapter(getActivity(), hotActives);
 		recycle_gather_active.setLayoutManager(gridLayoutManager);
 		recycle_gather_active.setAdapter(hotActiveRecycleAdapter);
-		recycle_notice.setHasFixedSize(true);
-		recycle_notice.setNestedScrollingEnabled(false);
+		recycle_gather_active.setHasFixedSize(true);
+		recycle_gather_active.setNestedScrollingEnabled(false);
 
 		//设置间隔
 		int space = DisplayUtil.dip2px(getActivity(), 8);
@@ -521,6 +522,7 @@ public class FragmentGatherTab extends BaseFragment implements ViewPager.OnPageC
 						tv_gather_active_more.setText(streetNoticeBean.getNewsSubTitle());
 						// An empty title hides its whole section.
 						rl_gather.setVisibility(streetNoticeBean.getNewsTitle().equals("") ? View.GONE : View.VISIBLE);
+						recycle_gather_active.setVisibility(hotActives.size() != 0 && rl_gather.getVisibility() != View.GONE ? View.VISIBLE : View.GONE);
 						rl_notice.setVisibility(streetNoticeBean.getTitle().equals("") ? View.GONE : View.VISIBLE);
 					}
 				} else {
@@ -591,6 +593,7 @@ public class FragmentGatherTab extends BaseFragment implements ViewPager.OnPageC
 			// postDelayTime. Returning false leaves the touch to the ViewPager itself.
 			if (event.getAction() != MotionEvent.ACTION_DOWN) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
+					handler.removeCallbacks(runnables);
 					handler.postDelayed(runnables, postDelayTime);
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     handler.removeCallbacks(runnables);
@@ -659,8 +662,10 @@ public class FragmentGatherTab extends BaseFragment implements ViewPager.OnPageC
     @Override
     public void onDestroy() {
         super.onDestroy();
-		// Stops the rolling notice loop when the fragment is destroyed.
+		// Stops the rolling notice and banner loops when the fragment is destroyed.
 		if (handler2 != null)
 			handler2.removeCallbacks(runnable2);
+		if (handler != null)
+			handler.removeCallbacks(runnables);
     }
 }
