@@ -475,6 +475,7 @@ public class ActivityAddOrEditReceivingAddress extends BaseActivity implements V
                 // data comes back, so a street from an earlier building is never saved.
                 street = "";
                 street_tv.setText("");
+                hasStreet = true;
                 break;
             case SELECT_STREET:
                 if (data != null) {
