@@ -110,7 +110,7 @@ public class ActivityAssistantBuy extends BaseActivity {
         setData();
         setListener();
         // Must follow setData, because the click handler shows fragment1 and hides fragment2. It
-        // also sends the tab-1 statistic event, on top of the one setData sends.
+        // also sends the tab-1 statistic event.
         ll1.performClick();
     }
 
@@ -119,22 +119,20 @@ public class ActivityAssistantBuy extends BaseActivity {
             titleBar.setTitle_text(getIntent().getStringExtra("title"));
         if (getIntent().hasExtra("moduleId"))
             moduleId = getIntent().getStringExtra("moduleId");
-        // The fragments exist only when the intent carries "type". Tab clicks, back handling and
-        // checkAddressDeleted all use them after this point.
-        if (getIntent().hasExtra("type")) {
+        // The fragments are always built here, a missing "type" giving the car pages. Tab clicks,
+        // back handling and checkAddressDeleted all use them after this point.
+        {
             if (getIntent().getIntExtra("type", 1) == TYPE_BUY) {
                 fragment1 = new FragmentAssistantBuy();
                 fragment2 = new FragmentAssistantSend();
                 textview1.setText("帮我买");
                 textview2.setText("帮取送");
-                RequestMethod.statisticNew(this, this, UserInfoUtil.init(this).getUserInfo().getUid(), "372", "", "", "");
 
             } else {
                 fragment1 = new FragmentAssistantWash();
                 fragment2 = new FragmentAssistantGas();
                 textview1.setText("代客洗车");
                 textview2.setText("代客加油");
-                RequestMethod.statisticNew(this, this, UserInfoUtil.init(this).getUserInfo().getUid(), "370", "", "", "");
 
 
             }
