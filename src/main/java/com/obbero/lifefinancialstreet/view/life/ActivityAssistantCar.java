@@ -127,9 +127,9 @@ public class ActivityAssistantCar extends BaseActivity {
         if(getIntent().hasExtra("moduleId")){
             moduleId = getIntent().getStringExtra("moduleId");
         }
-        // fragment1 and fragment2 are created only here, so a caller must pass "type" before any
-        // tab click, cast or back press can use them.
-        if(getIntent().hasExtra("type")){
+        // fragment1 and fragment2 are created only here, always, a missing "type" giving the car
+        // pages; tab clicks, casts and back presses use them.
+        {
             type = getIntent().getIntExtra("type",TYPE_CAR);
             if(type == TYPE_BUY){
 
@@ -176,6 +176,7 @@ public class ActivityAssistantCar extends BaseActivity {
                 }
                 // On the first selection the indicator is already at its start position, so
                 // sliding it back is skipped.
+                boolean firstSelection = currentIndex == -1;
                 if(currentIndex!=-1){
                     showAnimation(false);
                 }
@@ -184,12 +185,16 @@ public class ActivityAssistantCar extends BaseActivity {
                 textview1.setTextColor(getResources().getColor(R.color.white));
                 textview2.setTextColor(getResources().getColor(R.color.black_gray_category));
                 if(getIntent().getIntExtra("type", 1) == 2){
-                    RequestMethod.statisticNew(this, this, UserInfoUtil.init(this).getUserInfo().getUid(), "372", "", "", "");
+                    if(!firstSelection){
+                        RequestMethod.statisticNew(this, this, UserInfoUtil.init(this).getUserInfo().getUid(), "372", "", "", "");
+                    }
                     textview1.getPaint().setFakeBoldText(true);
                     textview2.getPaint().setFakeBoldText(false);
                     contentLayout.setBackgroundResource(R.drawable.bg_assistant_red);
                 }else{
-                    RequestMethod.statisticNew(this, this, UserInfoUtil.init(this).getUserInfo().getUid(), "370", "", "", "");
+                    if(!firstSelection){
+                        RequestMethod.statisticNew(this, this, UserInfoUtil.init(this).getUserInfo().getUid(), "370", "", "", "");
+                    }
                     textview1.getPaint().setFakeBoldText(true);
                     textview2.getPaint().setFakeBoldText(false);
                     contentLayout.setBackgroundResource(R.drawable.bg_assistant_blue);
