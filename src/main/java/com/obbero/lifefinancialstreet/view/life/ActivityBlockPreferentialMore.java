@@ -135,10 +135,12 @@ public class ActivityBlockPreferentialMore extends BaseActivity implements PullT
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Dragging cancels the pending auto-advance, and lifting the finger schedules it
+                // Touching or dragging cancels the pending auto-advance, and lifting the finger schedules it
                 // again. Returning false lets the ViewPager still handle the touch as a swipe.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    handler.removeCallbacks(runnable);
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     handler.postDelayed(runnable, postDelayTime);
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     handler.removeCallbacks(runnable);
@@ -182,6 +184,9 @@ public class ActivityBlockPreferentialMore extends BaseActivity implements PullT
 
     private void startBanner() {
         // 广告轮播
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         handler = new Handler();
         runnable = new Runnable() {
 
