@@ -464,8 +464,10 @@ public class ActivityButlerOrderEdit extends BaseActivity implements TextWatcher
                     }
                 }
 
-                if (data != null && data.hasExtra("address_list"))
+                if (data != null && data.hasExtra("address_list")) {
                     checkAddressDeleted((List<Address>) data.getSerializableExtra("address_list"));
+                    checkAddress2Deleted((List<Address>) data.getSerializableExtra("address_list"));
+                }
 
                 break;
             case SELECT_ADDRESS_SUCCESS_2://还车地址选择成功
@@ -502,8 +504,10 @@ public class ActivityButlerOrderEdit extends BaseActivity implements TextWatcher
                     }
                 }
 
-                if (data != null && data.hasExtra("address_list"))
+                if (data != null && data.hasExtra("address_list")) {
                     checkAddressDeleted((List<Address>) data.getSerializableExtra("address_list"));
+                    checkAddress2Deleted((List<Address>) data.getSerializableExtra("address_list"));
+                }
 
                 break;
         }
@@ -531,6 +535,21 @@ public class ActivityButlerOrderEdit extends BaseActivity implements TextWatcher
             tvAddressName.setText("");
         }
 
+    }
+
+    private void checkAddress2Deleted(List<Address> list) {
+        if (address2 == null)
+            return;
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                if ((list.get(i).getAddressId() + "").equals(address2.getAddressId() + ""))
+                    return;
+            }
+        }
+        llAddress2.setVisibility(View.GONE);
+        rlSelectReceivingAddress2.setVisibility(View.VISIBLE);
+        address2 = null;
+        tvAddressName2.setText("");
     }
 
     private void checkButtonEnable() {
