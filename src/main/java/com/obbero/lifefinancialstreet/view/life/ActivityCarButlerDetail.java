@@ -76,7 +76,7 @@ public class ActivityCarButlerDetail extends BaseActivity {
     @Override
     public void onStop() {
         HashMap<String, String> map = new HashMap<>();
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "6":
                 map.put("type",  "1107");
                 break;
