@@ -431,6 +431,7 @@ public class ActivityCart extends BaseActivity implements ItemCheckChangeListene
                             // stays as it was.
                             if (isSuccess) {
                                 deleteChosed();
+                                submitModify();
                             } else {
                                 String msg = bundle.getString("message");
                                 ToastUtil.makeShortText(ActivityCart.this, msg);
@@ -522,6 +523,7 @@ public class ActivityCart extends BaseActivity implements ItemCheckChangeListene
             // A shop with no goods left is dropped, and the title count is refreshed.
             if (onList.get(i).getCacheProductList().size() == 0) {
                 onList.remove(i);
+                checkedList.remove(i);
                 if (getTotalListCount() == 0) {
                     titleBar.setTitle_text("购物车");
                 } else {
@@ -550,16 +552,28 @@ public class ActivityCart extends BaseActivity implements ItemCheckChangeListene
         onList.get(i).getCacheProductList().remove(j);
         if (checkedList.get(i).contains(j)) {
             checkedList.get(i).remove(j);
+            shiftCheckedAfter(i, j);
             refreshAddOrder();
+        } else {
+            shiftCheckedAfter(i, j);
         }
         if (onList.get(i).getCacheProductList().size() == 0) {
             onList.remove(i);
+            checkedList.remove(i);
             if (getTotalListCount() == 0) {
                 titleBar.setTitle_text("购物车");
             } else {
                 titleBar.setTitle_text("购物车(" + getTotalListCount() + ")");
             }
         }
+    }
+
+    private void shiftCheckedAfter(int i, int j) {
+        TreeSet<Integer> shifted = new TreeSet<>();
+        for (int k : checkedList.get(i)) {
+            if (k != j) shifted.add(k > j ? k - 1 : k);
+        }
+        checkedList.set(i, shifted);
     }
 
     /**

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
@@ -79,6 +81,20 @@ public class ActivityCartTest extends ShopTestSupport {
 		SingleButtonDialog dialog = (SingleButtonDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
 		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	public void deletingAChosenGoodKeepsCountingTheOtherChosenOne() throws Exception {
+		logIn();
+		server.answer("api/shopCart/addShopCart.json", "{\"code\":1,\"message\":\"\",\"data\":[{\"userId\":21,\"corpName\":\"咖啡店\","
+				+ "\"corpTranConditionValue\":\"0\",\"corpService\":0,\"corpTranInsidePrice\":4,\"corpTranOutsidePrice\":8,\"corpTimeType\":0,"
+				+ "\"corpTime\":\"00:00-23:59\",\"cacheProductList\":[" + good(1, "咖啡", "12.50", 2, 1, 1) + "," + good(2, "蛋糕", "3", 1, 1, 1) + "]}]}");
+		ActivityCart cart = openCart(this);
+		View coffee = ((RecyclerView) cart.findViewById(R.id.rv_good_list)).getChildAt(0);
+		coffee.performLongClick(); // the row's menu: share, collect, delete
+		tap(org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_item3));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+		assertEquals("下单(1)", ((TextView) cart.findViewById(R.id.tv_add_order)).getText().toString());
 	}
 
 	@Test
