@@ -313,13 +313,17 @@ public class ActivityCoffeeDrinks extends BaseActivity implements PullToRefreshB
             case 20003:
                 Bundle bundle = ParserUtil.parserLfIndexSet(result);
                 if (is) {
-                    // This local upList shadows the field. Its entries are copied into the field
-                    // because the banner click listeners read the field.
+                    // This local upList shadows the field. Its entries with an image are copied into
+                    // the field because the banner click listeners read the field.
                     List<HashMap<String, String>> upList = (List<HashMap<String, String>>) bundle.getSerializable("data");
                     // If the response has no data, the current banner is kept.
                     if (upList != null) {
                         this.upList.clear();
-                        this.upList.addAll(upList);
+                        for (HashMap<String, String> entry : upList) {
+                            if (!TextUtils.isEmpty(entry.get("image"))) {
+                                this.upList.add(entry);
+                            }
+                        }
                         pagerAdapter.setData(this.upList);
                         pagerAdapter.notifyDataSetChanged();
                     }
