@@ -221,7 +221,10 @@ public class ActivityGoodDetails extends BaseActivity implements View.OnClickLis
 
         view.setPivotX(view.getWidth() / 2);
         view.setPivotY(0);
-        Animation animation = createAnimation(getLocationXY(view));
+        int[] startXY = getLocationXY(rl);
+        startXY[0] += params.leftMargin;
+        startXY[1] += params.topMargin;
+        Animation animation = createAnimation(startXY);
 
         view.startAnimation(animation);
         // A listener attached just after startAnimation still receives onAnimationEnd, because the
@@ -332,10 +335,14 @@ public class ActivityGoodDetails extends BaseActivity implements View.OnClickLis
                     return;
                 }
 
-                // Delivery values come from the Cart singleton filled in result() for tag 30008.
+                // Delivery values come from di, filled in result() for tag 30008; the tap is
+                // ignored until it has loaded.
                 // new BigDecimal(String) and Long.parseLong throw NumberFormatException on
                 // non-numeric strings.
-                DeliveryInfo deliveryInfo = Cart.getSingleton().getDi();
+                DeliveryInfo deliveryInfo = di;
+                if(deliveryInfo == null){
+                    return;
+                }
                 CartShopBean shopBean = new CartShopBean();
                 shopBean.setCorpTranCondition(deliveryInfo.getCorpTranCondition());
                 shopBean.setCorpTranPrice(new BigDecimal(deliveryInfo.getCorpTranPrice()));
@@ -422,7 +429,7 @@ public class ActivityGoodDetails extends BaseActivity implements View.OnClickLis
                     RequestMethod.getCorpInfo(this, this, String.valueOf(good.getUserId()));
 
                 }
-            } else {
+            } else if (bundle != null) {
                 ToastUtil.makeShortText(this, bundle.getString("message"));
             }
         }
@@ -461,14 +468,18 @@ public class ActivityGoodDetails extends BaseActivity implements View.OnClickLis
         }
         // Each spec value is followed by "、", so the last character is removed. For example,
         // "500g", "1kg" becomes "500g、1kg、" and then "500g、1kg".
-        sb.deleteCharAt(sb.length() - 1);
+        if (sb.length() > 0) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         tv_spec.setText(sb);
 
         String pri = "";
         // BigDecimal.compareTo ignores scale, so 10.0 and 10.00 count as one price and show as a
         // single value, in min's own scale. Otherwise a range is shown: prices 12.50 and 20 give
         // "¥12.50-20".
-        if (min.compareTo(max) == 0) {
+        if (min == null) {
+            pri = "";
+        } else if (min.compareTo(max) == 0) {
             pri = min.toString();
         } else {
             pri = min + "-" + max;
