@@ -104,7 +104,7 @@ public class ActivityGoodSearch extends BaseActivity implements AdapterView.OnIt
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //搜索键
-                if(actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_HOME)){
+                if(actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)){
                     String charSequence = v.getText().toString();
                     // A free-text search sends no tag id.
                     search(charSequence, "");
