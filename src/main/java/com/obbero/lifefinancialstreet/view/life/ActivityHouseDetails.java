@@ -132,6 +132,7 @@ public class ActivityHouseDetails extends BaseActivity implements PullToRefreshB
     private ArrayList<RentalHouseBean.SpecsBean> specesList;
     private ArrayList<RentalAlbumsBean.RentalAlbumBean> diagramList, albumList;
     private ArrayList<RentalAlbumsBean> albumsList;
+    private RentalAlbumsBean diagramAlbum;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,16 +164,19 @@ public class ActivityHouseDetails extends BaseActivity implements PullToRefreshB
     public void weibo() {
         // The house id is parsed with Integer.valueOf for the share link, so a non-numeric id
         // throws NumberFormatException.
+        if (bean == null) return;
         shareWeibo("Life金融街", String.format(HttpUrlConfig.h5_houseDetail, Integer.valueOf(bean.getHouseId())), null, ImageUtils.copyResPNGToSD(this, R.drawable.ic_launcher));
     }
 
     @Override
     public void weixinFriend() {
+        if (bean == null) return;
         shareWeixinFriend("Life金融街", bean.getName(), String.format(HttpUrlConfig.h5_houseDetail, Integer.valueOf(bean.getHouseId())), null, ImageUtils.copyResPNGToSD(this, R.drawable.ic_launcher));
     }
 
     @Override
     public void weixinFriendCircle() {
+        if (bean == null) return;
         shareWeixinFriendCircle(bean.getName(), "Life金融街", String.format(HttpUrlConfig.h5_houseDetail, Integer.valueOf(bean.getHouseId())), null, ImageUtils.copyResPNGToSD(this, R.drawable.ic_launcher));
     }
 
@@ -252,13 +256,15 @@ public class ActivityHouseDetails extends BaseActivity implements PullToRefreshB
                     // This starts from the tapped diagram's own index and adds the sizes of the
                     // albums that precede the one named "户型图". If no album has that name, every
                     // album's size is added.
+                    ArrayList<RentalAlbumsBean> showList = new ArrayList<>(albumsList);
+                    if (diagramAlbum != null) showList.add(diagramAlbum);
                     int position1 = position;
                     for (int i = 0; i < albumsList.size(); i++) {
                         if (albumsList.get(i).getName().equals("户型图")) break;
                         position1 += albumsList.get(i).getRentalAlbumList().size();
                     }
                     Intent it = new Intent(ActivityHouseDetails.this, ActivityHouseAlbumShowBig.class);
-                    it.putExtra("album_list", albumsList);
+                    it.putExtra("album_list", showList);
                     it.putExtra("position", position1);
                     startActivity(it);
                 }
@@ -404,6 +410,7 @@ public class ActivityHouseDetails extends BaseActivity implements PullToRefreshB
                 break;
             case R.id.tv_apply:
                 if (UserInfoUtil.init(this).getIsLogin(this)) {
+                    if (bean == null) break;
                     ApplyHouseInfoBean applyHouseInfoBean = new ApplyHouseInfoBean();
                     // The quantity is sent as text, so the default is "1".
                     applyHouseInfoBean.setCount(count + "");//默认携带值
@@ -428,9 +435,11 @@ public class ActivityHouseDetails extends BaseActivity implements PullToRefreshB
                 }
                 break;
             case R.id.tv_phone:
+                if (bean == null) break;
                 Utils.takePhone1(this, bean.getTel());
                 break;
             case R.id.rl_address:
+                if (bean == null) break;
                 Intent it2 = new Intent(this, MapActivity.class);
                 String title = bean.getName();
                 String desc = bean.getAddress();
@@ -545,9 +554,10 @@ public class ActivityHouseDetails extends BaseActivity implements PullToRefreshB
                         albumsList.clear();
                         for (RentalAlbumsBean album : list) {
                             // The "apart" album supplies every picture to the floor-plan strip and
-                            // is kept out of albumsList, so the gallery and the viewer only see
-                            // the other albums.
+                            // is kept out of albumsList, so the gallery only sees the other
+                            // albums; a floor-plan tap appends it for the viewer.
                             if (album.getName().equals("apart")) {
+                                diagramAlbum = album;
                                 diagramList.addAll(album.getRentalAlbumList());
                             } else {
                                 // Only the first picture of each album becomes its cover tile, so
@@ -612,6 +622,7 @@ public class ActivityHouseDetails extends BaseActivity implements PullToRefreshB
 
         // The lists are cleared before refilling, so a refresh replaces the tags and specs rather
         // than appending to them.
+        checkedSpec = -1;
         specesList.clear();
         tagsList.clear();
         if (bean.getSpecs().size() != 0) {
