@@ -42,6 +42,7 @@ import com.obbero.lifefinancialstreet.view.base.BaseActivity;
 import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 import com.obbero.lifefinancialstreet.view.customview.VerticalViewPager;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -230,7 +231,17 @@ public class ActivityHouseMain extends BaseActivity implements View.OnClickListe
 			lv = new ListView(this);
 			lv.setDivider(null);
 			popupMenu = new PopupWindow(lv);
-			arrayAdapter = new ArrayAdapter(this, R.layout.item_house_popup, R.id.text, stringList);
+			arrayAdapter = new ArrayAdapter(this, R.layout.item_house_popup, R.id.text, stringList) {
+				@Override
+				public View getView(int position, View convertView, ViewGroup parent) {
+					View view = super.getView(position, convertView, parent);
+					TextView text = (TextView) view.findViewById(R.id.text);
+					TextView label = currentMenu == MENU_AREA ? tv_area : (currentMenu == MENU_PRICE ? tv_price : tv_type);
+					text.setTextColor(text.getText().toString().equals(label.getText().toString())
+							? getResources().getColor(R.color.main_theme_oranage) : Color.parseColor("#4a4a4a"));
+					return view;
+				}
+			};
 			foot_view = getLayoutInflater().inflate(R.layout.house_popup_list_footer, null);
 			foot_view.findViewById(R.id.tv_ok).setOnClickListener(this);
 			header_view = getLayoutInflater().inflate(R.layout.item_house_popup, null);
@@ -579,7 +590,7 @@ public class ActivityHouseMain extends BaseActivity implements View.OnClickListe
 		public boolean onTouch(View arg0, MotionEvent event) {
 			// Dragging the banner pauses the auto-advance. Lifting the finger schedules it again
 			// after postDelayTime.
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				handler.postDelayed(runnables, postDelayTime);
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				handler.removeCallbacks(runnables);
@@ -745,7 +756,16 @@ public class ActivityHouseMain extends BaseActivity implements View.OnClickListe
 			// Both price fields must be filled. A start price equal to the end price is accepted;
 			// a larger one is rejected.
 			if (!"".equals(et_start_price.getText().toString()) && !"".equals(et_end_price.getText().toString())) {
-				if (Integer.parseInt(et_start_price.getText().toString()) > Integer.parseInt(et_end_price.getText().toString())) {
+				BigDecimal startPrice;
+				BigDecimal endPrice;
+				try {
+					startPrice = new BigDecimal(et_start_price.getText().toString().trim());
+					endPrice = new BigDecimal(et_end_price.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					ToastUtil.makeLongText(this, "请输入价格");
+					break;
+				}
+				if (startPrice.compareTo(endPrice) > 0) {
 					ToastUtil.makeShortText(this, "起始价格不能大于结束价格");
 				} else {
 					conditionsBean.setStartPrice(et_start_price.getText().toString());
