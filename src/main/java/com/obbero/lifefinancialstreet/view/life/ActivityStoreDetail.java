@@ -113,6 +113,7 @@ public class ActivityStoreDetail extends BaseActivity implements PullToRefreshBa
     private String corpId;
     private MyAdapter adapter;
     private String phone;
+    private String receiverDisCount;
     /**
      * This flag is not reset by setData, so a refresh keeps the coupon list expanded or collapsed
      * as the user left it.
@@ -236,7 +237,7 @@ public class ActivityStoreDetail extends BaseActivity implements PullToRefreshBa
         phone = bundle.getString("corpTel");
         dataList = (ArrayList<CouponBeanNew>) bundle.getSerializable("list");
         if (dataList != null) {
-            String receiverDisCount = bundle.getString("receiverDisCount");
+            receiverDisCount = bundle.getString("receiverDisCount");
             // isShowCoupon is true when receiverDisCount is "" or "0", and then hides the
             // received-coupons entry. The title row is hidden only when that holds and the list is
             // also empty. Example: count "2" with no coupons keeps both visible.
@@ -436,7 +437,7 @@ public class ActivityStoreDetail extends BaseActivity implements PullToRefreshBa
                                             if (bean.getReceiveNum() == 0) {
                                                 dataList.remove(position);
                                                 if (dataList != null) {
-                                                    String receiverDisCount = bundle.getString("receiverDisCount");
+                                                    String receiverDisCount = ActivityStoreDetail.this.receiverDisCount;
                                                     boolean isShowCoupon = "".equals(receiverDisCount) || "0".equals(receiverDisCount);
                                                     rl_coupon_title.setVisibility(isShowCoupon && dataList.size() == 0 ? View.GONE : View.VISIBLE);
                                                     llCouponReceived.setVisibility(isShowCoupon ? View.GONE : View.VISIBLE);
