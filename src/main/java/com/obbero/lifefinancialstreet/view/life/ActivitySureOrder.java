@@ -1147,8 +1147,8 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
                     msg = bundle.getString("msg");
                     // 配送费/服务费
                     corpTranPrice = bundle.getString("corpTranPrice");
-                    // An empty fee string is shown as ¥0. The raw string is still stored into the
-                    // cart below, and calc then parses it.
+                    // An empty fee string is treated as 0, both on screen and in the cart below,
+                    // which calc then parses.
                     BigDecimal transCost = corpTranPrice.equals("") ? BigDecimal.ZERO :
                             new BigDecimal(corpTranPrice);
                     tv_transcost.setText("¥" + transCost);
@@ -1158,7 +1158,7 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
                     // value, pay_layout refuses to submit and shows msg.
                     ll_warning.setVisibility("0".equals(tranStatus) ? View.VISIBLE : View.GONE);
                     // 配送费
-                    Cart.getSingleton().getDi().setCorpTranPrice(corpTranPrice);
+                    Cart.getSingleton().getDi().setCorpTranPrice(transCost.toString());
                     // 开始计算
                     calc();
                     // The total is recomputed here because the delivery or service fee depends on
@@ -1186,9 +1186,10 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
                         paySuccess(true);
                         return;
                     }
-                    // Only the exact strings "0" and "0.0" count as free. Such an order skips
-                    // payment and opens the order detail page instead of the pay-success page.
-                    if (null != actualCost && (actualCost.equals("0") || actualCost.equals("0.0"))) {
+                    // A cost of zero at any scale, such as "0" or "0.00", counts as free. Such an
+                    // order skips payment and opens the order detail page instead of the
+                    // pay-success page.
+                    if (!TextUtils.isEmpty(actualCost) && new BigDecimal(actualCost).signum() == 0) {
                         paySuccess(false);
                         return;
                     }
@@ -1217,7 +1218,7 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
                     payOrderIntegral = bundle.getString("payOrderIntegral");
                     // A free activity order goes straight to the success page; any other
                     // actualCost goes on to payment.
-                    if (actualCost != null && (actualCost.equals("0") || actualCost.equals("0.0"))) {
+                    if (!TextUtils.isEmpty(actualCost) && new BigDecimal(actualCost).signum() == 0) {
                         activePaySuccess();
                         return;
                     }
@@ -1322,6 +1323,7 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
             if (bundle != null) {
                 String message = bundle.getString("message");
                 if (!state) {
+                    isLocked = false;
                     ToastUtil.makeShortText(this, message);
                 }
             }
