@@ -353,9 +353,8 @@ public class ActivitySureOrderAssistant extends BaseActivity implements PayPopup
                 if(payChannel==null){
                     ToastUtil.makeLongText(this, "未获取到渠道信息");
                 }else{
-                    // Disabled to block a second submission. It is re-enabled only when a
-                    // successful save response either completes a free order or shows the pay
-                    // popup.
+                    // Disabled to block a second submission. It is re-enabled when the save
+                    // response completes a free order, shows the pay popup or is refused.
                     tvPay.setEnabled(false);
                     sureOrder();
                 }
@@ -411,10 +410,10 @@ public class ActivitySureOrderAssistant extends BaseActivity implements PayPopup
             HashMap<String, Object> map = couponResultList.get(i);
             List<Coupon> corpList = (List<Coupon>) map.get("corpList");
             String corpId = (String) map.get("corpId");
-            if (null != corpList && corpId.equals(String.valueOf(corpId))) {
+            if (null != corpList && String.valueOf(orderAssistantBean.getUserId()).equals(corpId)) {
                 useAbleCouponList.addAll(corpList);
                 break;
-            } else {
+            } else if (null != corpList) {
                 useAbleCouponList.addAll(corpList);
             }
         }
@@ -826,9 +825,9 @@ public class ActivitySureOrderAssistant extends BaseActivity implements PayPopup
                                 BigDecimal costTemp = new BigDecimal(map.get("actualCost"));
                                 totalActualCost = totalActualCost.add(costTemp);
                             }
-                            // An order stays free only if every actualCost is blank, "0" or "0.0".
-                            // The check compares text, so "0.00" counts as payable.
-                            if (!(TextUtils.isEmpty(map.get("actualCost")) || map.get("actualCost").equals("0") || map.get("actualCost").equals("0.0"))) {
+                            // An order stays free only if every actualCost is blank or zero at any
+                            // scale, such as "0" or "0.00".
+                            if (!TextUtils.isEmpty(map.get("actualCost")) && new BigDecimal(map.get("actualCost")).signum() != 0) {
                                 free = false;
                             }
                         }
@@ -875,6 +874,7 @@ public class ActivitySureOrderAssistant extends BaseActivity implements PayPopup
                         }
                     } else {
                         ToastUtil.makeShortText(this, message);
+                        tvPay.setEnabled(true);
                     }
                 }
                 break;
