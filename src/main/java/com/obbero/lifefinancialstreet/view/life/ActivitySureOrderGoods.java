@@ -789,12 +789,12 @@ public class ActivitySureOrderGoods extends BaseActivity implements PayPopupWind
                         break;
                 }
                 shopTotalPrice = shopTotalPrice.add(productItem.getPrice().multiply(BigDecimal.valueOf(productItem.getPnum())));
-                if (!itemFreight.equals(BigDecimal.ZERO)) {
+                if (itemFreight.compareTo(BigDecimal.ZERO) != 0) {
                     shopFreight = itemFreight;
                 }
             }
             //达到商家免邮金额则运费为0
-            if (list.get(i).getFreeOrderAmount() != null && !list.get(i).getFreeOrderAmount().equals(BigDecimal.ZERO) && shopTotalPrice.compareTo(list.get(i).getFreeOrderAmount()) >= 0) {
+            if (list.get(i).getFreeOrderAmount() != null && list.get(i).getFreeOrderAmount().compareTo(BigDecimal.ZERO) != 0 && shopTotalPrice.compareTo(list.get(i).getFreeOrderAmount()) >= 0) {
                 shopFreight = BigDecimal.ZERO;
             }
             boolean payOnArrival = false;
@@ -1228,12 +1228,11 @@ public class ActivitySureOrderGoods extends BaseActivity implements PayPopupWind
                         totalActualCost = BigDecimal.ZERO;
                         boolean haveFree = true;
                         for (HashMap<String, String> map : orderList) {
-                            // Each actualCost must be a decimal string, or new BigDecimal throws.
-                            BigDecimal temp = new BigDecimal(map.get("actualCost"));
+                            // An empty or missing actualCost counts as zero; any other value must be a decimal string.
+                            BigDecimal temp = TextUtils.isEmpty(map.get("actualCost")) ? BigDecimal.ZERO : new BigDecimal(map.get("actualCost"));
                             totalActualCost = totalActualCost.add(temp);
-                            // Only the exact strings "0" and "0.0" count as free.
-                            if (!TextUtils.isEmpty(map.get("actualCost")) && !map.get("actualCost")
-                                    .equals("0") && !map.get("actualCost").equals("0.0")) {
+                            // A zero actualCost at any scale, such as "0.00", counts as free.
+                            if (temp.signum() != 0) {
                                 haveFree = false;
                             }
                         }
@@ -1397,6 +1396,7 @@ public class ActivitySureOrderGoods extends BaseActivity implements PayPopupWind
                         LogUtil.e(">>>", data);
                         aliPay.execute(data);
                     } else {
+                        dismissWaitDialog();
                         ToastUtil.makeShortText(ActivitySureOrderGoods.this, parserBaseData.getString("message"));
                     }
                 } else if (payWay.equals("wx")) {
@@ -1411,6 +1411,7 @@ public class ActivitySureOrderGoods extends BaseActivity implements PayPopupWind
                         }
                     } else {
                         String message = parserWXPrepay.getString("message");
+                        dismissWaitDialog();
                         ToastUtil.makeShortText(ActivitySureOrderGoods.this, message);
                     }
                 }
