@@ -645,7 +645,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                 }
                 // The invoice title is required only when the switch is on; an empty field blocks
                 // payment.
-                if (viewControl.isNeedCoupon() && swInvoice.getState() && etInvoice.getText().toString().equals("")) {
+                if (viewControl.isNeedShowInvoice() && swInvoice.getState() && etInvoice.getText().toString().equals("")) {
                     ToastUtil.makeShortText(this, "请输入发票抬头");
                     return;
                 }
@@ -653,9 +653,8 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                     ToastUtil.makeLongText(ActivitySureOrderNew.this, checkAddressAvailable.getMsg());
                     return;
                 }
-                // Pending orders (type 0) skip the channel check. Every other order needs the
-                // channel list before paying.
-                if (payChannel == null && orderBean.getBusinessType() != 0) {
+                // Every order, pending ones included, needs the channel list before paying.
+                if (payChannel == null) {
                     ToastUtil.makeShortText(ActivitySureOrderNew.this, "未获取到渠道信息");
                     return;
                 }
@@ -1282,7 +1281,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                         tvDeliveryPrompt.setText(checkAddressAvailable.getMsg());
                         llWarning.setVisibility(checkAddressAvailable.getTranStatus() == 0 ? View.VISIBLE : View.GONE);
                         Cart.getSingleton().getDi().setCorpTranPrice(corpTranPrice + "");
-                        calc();
+                        totalCost = calc();
                         tvTotalPrice.setText("¥" + totalCost);
                     }
                 }
@@ -1301,11 +1300,11 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                             setOrderChangable(false);
                         }
                         payOrderIntegral = bd.getString("payOrderIntegral");
-                        // Only an actual cost of exactly "0" or "0.0" counts as free and goes
-                        // straight to the order detail page. An empty or missing cost still goes
-                        // to payment, as does any other string such as "0.00" or "12.5". Payment
+                        // Only an actual cost of zero at any scale, such as "0" or "0.00", counts as
+                        // free and goes straight to the order detail page. An empty or missing cost
+                        // still goes to payment, as does any other amount such as "12.5". Payment
                         // also needs payChannel to be loaded.
-                        if (TextUtils.isEmpty(price) || (!price.equals("0") && !price.equals("0.0"))) {
+                        if (TextUtils.isEmpty(price) || new BigDecimal(price).signum() != 0) {
                             showWaitDialog();
                             if (payChannel != null) {
                                 int accountId = getPayAccountId();
@@ -1334,9 +1333,9 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                         }
                         payOrderIntegral = bd.getString("payOrderIntegral");
                         // This branch tests the other way round from the order save response: a
-                        // null cost goes to payment here. Only a cost of exactly "0" or "0.0"
+                        // null or empty cost goes to payment here. Only a cost of zero at any scale
                         // skips payment and opens the activity success page.
-                        if (price != null && (price.equals("0") || price.equals("0.0"))) {
+                        if (!TextUtils.isEmpty(price) && new BigDecimal(price).signum() == 0) {
                             activePaySuccess();
                         } else {
                             showWaitDialog();
