@@ -259,6 +259,12 @@ public class AssistantGoodSmall extends BaseActivity implements View.OnClickList
 		if (bundle.containsKey("moduleId")) {
 			moduleId = (String) bundle.get("moduleId");
 		}
+		if (bundle.containsKey("moduleParentId")) {
+			moduleParentId = (String) bundle.get("moduleParentId");
+		}
+		if (bundle.containsKey("userId")) {
+			userId = (String) bundle.get("userId");
+		}
 		// setFragment sets the title text, so init must have found title_tv before this runs.
 		setFragment();
 	}
