@@ -101,7 +101,7 @@ public class BlockPreferentialActivity extends BaseActivity implements
 		params.put("type", "1101");
 		params.put("enterTime", enterTime + "");
 		params.put("departure", System.currentTimeMillis() + "");
-		if (listCategory.size() != 0) {
+		if (listCategory.size() != 0 && currentPosition >= 0) {
 			params.put("moduleParentId",
 					listCategory.get(currentPosition).getModuleIdParentId()
 							+ "");
@@ -354,6 +354,9 @@ public class BlockPreferentialActivity extends BaseActivity implements
 	public void rightClick() {
 		// The stat is sent before the login check, so it is also counted when the user is sent to
 		// login.
+		if (currentPosition < 0) {
+			return;
+		}
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("type", "670");
 		param.put("moduleParentId",
@@ -448,7 +451,7 @@ public class BlockPreferentialActivity extends BaseActivity implements
 
 	/**
 	 * Delayed by 100 ms so the list has laid out its rows after the selection change. getChildAt
-	 * counts visible rows, so position matches a row only while the list is scrolled to the top.
+	 * counts visible rows, so position is taken relative to the first visible one.
 	 * Hides the divider of the selected row and of the row above it.
 	 */
 	private void hideDividerLine(final int position) {
@@ -460,14 +463,14 @@ public class BlockPreferentialActivity extends BaseActivity implements
 				}
 				if (position != 0) {
 					View lastView = lv_category
-							.getChildAt(position - 1);
+							.getChildAt(position - 1 - lv_category.getFirstVisiblePosition());
 					if (lastView != null) {
 						lastView.findViewById(R.id.view_line).setVisibility(
 								View.GONE);
 					}
 				}
 				View view = lv_category
-						.getChildAt(position);
+						.getChildAt(position - lv_category.getFirstVisiblePosition());
 				if (view != null) {
 					view.findViewById(R.id.view_line).setVisibility(
 							View.GONE);

@@ -45,4 +45,16 @@ public class BlockPreferentialActivityTest extends ShopTestSupport {
 						? server.requests("api/life/moduleCategoryProductList.json").get(1) : null, 5000);
 		assertEquals("32", second.params.get("moduleCategoryId"));
 	}
+
+	@Test
+	public void aSearchHitWhoseCategoryIsGoneStillLeavesTheZone() throws Exception {
+		server.answer("api/life/moduleCategoryList.json", "{\"code\":1,\"data\":[{\"categoryId\":31,\"moduleId\":7,\"name\":\"蛋糕\"}]}");
+		org.robolectric.android.controller.ActivityController<BlockPreferentialActivity> zone = org.robolectric.Robolectric.buildActivity(
+				BlockPreferentialActivity.class, new Intent(app, BlockPreferentialActivity.class).putExtra("title", "街区特惠")
+						.putExtra("moduleId", "7").putExtra("subCategoryId", "39")).setup();
+		assertNotNull(text(zone.get().getWindow().getDecorView(), "蛋糕"));
+		zone.pause().stop();
+		assertNotNull(com.obbero.lifefinancialstreet.StartApp.idleUntil(() -> server.requests("api/statistic/statisticNews.json").stream()
+				.filter(r -> "1101".equals(r.params.get("type"))).findFirst().orElse(null), 5000));
+	}
 }
