@@ -301,6 +301,9 @@ public class CVSGoodActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void weibo() {
+        if (goodCategoryListFragment == null) {
+            return;
+        }
         String url = String.format(HttpUrlConfig.h5_convenient, userId, goodCategoryListFragment.getCurrentCategoryId(),
                 UserInfoUtil.init(this).getUserInfo().getUid());
         String imagePath = ImageUtils.copyResPNGToSD(this, R.drawable.ic_launcher);
@@ -328,6 +331,9 @@ public class CVSGoodActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void weixinFriend() {
+        if (goodCategoryListFragment == null) {
+            return;
+        }
         String url = String.format(HttpUrlConfig.h5_convenient, userId, goodCategoryListFragment.getCurrentCategoryId(),
                 UserInfoUtil.init(this).getUserInfo().getUid());
         String imagePath = ImageUtils.copyResPNGToSD(this, R.drawable.ic_launcher);
@@ -350,6 +356,9 @@ public class CVSGoodActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void weixinFriendCircle() {
+        if (goodCategoryListFragment == null) {
+            return;
+        }
         String url = String.format(HttpUrlConfig.h5_convenient, userId, goodCategoryListFragment.getCurrentCategoryId(),
                 UserInfoUtil.init(this).getUserInfo().getUid());
         String imagePath = ImageUtils.copyResPNGToSD(this, R.drawable.ic_launcher);
