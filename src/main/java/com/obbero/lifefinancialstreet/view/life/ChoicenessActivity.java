@@ -87,11 +87,11 @@ public class ChoicenessActivity extends BaseActivity implements
 		// as "33" and "2" as "32"; any other titleType sends nothing.
 		if (intent.hasExtra("userId") && intent.hasExtra("titleType")) {
 			userId = intent.getStringExtra("userId");
-			if (titleType.equals("1")) {
+			if ("1".equals(titleType)) {
 				RequestMethod.statisticNew(this, this, UserInfoUtil
 						.init(this).getUserInfo().getUid(),
 						"33", userId, "", "");
-			} else if (titleType.equals("2")) {
+			} else if ("2".equals(titleType)) {
 				RequestMethod.statisticNew(this, this, UserInfoUtil
 						.init(this).getUserInfo().getUid(),
 						"32", userId, "", "");
@@ -377,9 +377,9 @@ public class ChoicenessActivity extends BaseActivity implements
 					// For a titleType other than "1" or "2", the list is requested with an empty
 					// statistic type.
 					String statisticType = "";
-					if (titleType.equals("1")) {
+					if ("1".equals(titleType)) {
 						statisticType = "33";
-					} else if (titleType.equals("2")) {
+					} else if ("2".equals(titleType)) {
 						statisticType = "32";
 					}
 					RequestMethod.lfProduct("", userId, productId, UserInfoUtil.init(this).getUserInfo().getUid(), statisticType, this, this);
@@ -428,17 +428,17 @@ public class ChoicenessActivity extends BaseActivity implements
 		String productId=String.valueOf(good.getProductId());
 		intent.putExtra("productId", productId);
 		intent.putExtra("titleType", titleType);
-		if (titleType.equals("1")) {
+		if ("1".equals(titleType)) {
 			intent.putExtra("setPointType", "3");
 			intent.putExtra("title", "金融街精选美食");
 			RequestMethod.statisticNew(this, this, UserInfoUtil
 					.init(this).getUserInfo().getUid(), "33", userId, productId, "");
-		} else if (titleType.equals("2")) {
+		} else if ("2".equals(titleType)) {
 			intent.putExtra("setPointType", "4");
 			intent.putExtra("title", "金融街咖啡饮品");
 			RequestMethod.statisticNew(this, this, UserInfoUtil
 					.init(this).getUserInfo().getUid(), "32", userId, productId, "");
-		} else if (titleType.equals("3")) {
+		} else if ("3".equals(titleType)) {
 			intent.putExtra("setPointType", "5");
 			intent.putExtra("title", "金融街便利商店");
 			RequestMethod.statisticNew(this, this, UserInfoUtil
