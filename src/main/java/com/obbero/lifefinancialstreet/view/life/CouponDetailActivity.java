@@ -142,7 +142,7 @@ public class CouponDetailActivity extends BaseActivity {
             tv_coupon_used_rule.setText(coupon.getRule());
             tv_coupon_name.setText("代金券");
             tv_coupon_name.setBackground(getResources().getDrawable(R.drawable.shape_round_red_bg));
-            tv_coupon_validity.setText("请在" + coupon.getValidEndTime() + "前使用");
+            tv_coupon_validity.setText("请在" + Utils.getDateFormatNotime(coupon.getValidEndTime()) + "前使用");
             // The leading spaces indent the first line of the description.
             tv_description.setText("                  " + coupon.getDescription());
             tv_shop_name.setText(coupon.getCorpName());
