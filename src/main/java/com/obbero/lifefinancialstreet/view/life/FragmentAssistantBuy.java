@@ -225,7 +225,7 @@ public class FragmentAssistantBuy extends BaseFragment implements OptionsPopupWi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-       unbinder.unbind();
+       rebindUnbinder.unbind();
     }
 
     @OnClick({R.id.iv_close, R.id.iv_spread, R.id.ll_choose_address, R.id.tv_submit, R.id.tv_agreement, R.id.ll_phone, R.id.rl_time})
@@ -418,10 +418,9 @@ public class FragmentAssistantBuy extends BaseFragment implements OptionsPopupWi
             if (i == 0 && i == date2.getHours() - date1.getHours()) {
                 int m = date1.getMinutes();
                 int max = date2.getMinutes();
-                // An end minute off the ten-mark drops to one step below its ten: 47 gives 30,
-                // while 40 stays 40.
+                // An end minute off the ten-mark drops to its ten: 47 gives 40, and 40 stays 40.
                 if (max % 10 != 0) {
-                    max = max / 10 - 1;
+                    max = max / 10;
                     max *= 10;
                 }
                 for (; m <= max; m += 10) {
@@ -434,9 +433,9 @@ public class FragmentAssistantBuy extends BaseFragment implements OptionsPopupWi
             } else if (i == date2.getHours() - date1.getHours()) {
                 int m = date2.getMinutes();
                 if (m % 10 != 0) {
-                    // Same rule as the single-hour case. An end minute of 1 to 9 gives -10, so
-                    // this hour row gets no minutes.
-                    m = m / 10 - 1;
+                    // An end minute off the ten-mark drops to its ten: 47 gives 40, and 1 to 9
+                    // gives 00.
+                    m = m / 10;
                     m *= 10;
                 }
                 for (int k = 0; k <= m; k += 10) {
