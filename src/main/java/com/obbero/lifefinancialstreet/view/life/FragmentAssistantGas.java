@@ -307,7 +307,11 @@ public class FragmentAssistantGas extends BaseFragment implements OptionsPopupWi
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		unbinder.unbind();
+		unbinderSecond.unbind();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 	@OnClick({R.id.iv_close, R.id.ll_phone, R.id.iv_spread, R.id.rl_time, R.id.tv_submit, R.id.ll_choose_address,
@@ -332,7 +336,9 @@ public class FragmentAssistantGas extends BaseFragment implements OptionsPopupWi
 				}
 				break;
 			case R.id.ll_phone:
-				Utils.takePhone1(context, serviceListBean.getTelephone());
+				if (serviceListBean != null) {
+					Utils.takePhone1(context, serviceListBean.getTelephone());
+				}
 				break;
 			case R.id.iv_spread:
 				showAnimation();
@@ -388,7 +394,7 @@ public class FragmentAssistantGas extends BaseFragment implements OptionsPopupWi
 				intent2.putExtra("type", 2);
 				if (carHistoryOrderBean != null) {
 					// The history list is passed only when it is non-empty.
-					if (carHistoryOrderBean.getBuildingList().size() == 0) {
+					if (carHistoryOrderBean.getBuildingList() == null || carHistoryOrderBean.getBuildingList().size() == 0) {
 					} else {
 						intent2.putExtra("historyList", (Serializable) carHistoryOrderBean.getBuildingList());
 					}
@@ -525,7 +531,7 @@ public class FragmentAssistantGas extends BaseFragment implements OptionsPopupWi
 	 * onOptionsSelect relies on. The first slot is the later of rounded timeStart and rounded now
 	 * plus the lead. Hours come from getHours, so the window must lie within one day; if the end
 	 * hour is before the start hour, both lists stay empty. Example: start 14:40, end 16:45 gives
-	 * hours 14, 15, 16. 14 has 40 and 50, 15 has 00 to 50, and 16 has 00 to 30.
+	 * hours 14, 15, 16. 14 has 40 and 50, 15 has 00 to 50, and 16 has 00 to 40.
 	 */
 	private void calTime() {
 		Date dateNow = new Date();
@@ -546,10 +552,10 @@ public class FragmentAssistantGas extends BaseFragment implements OptionsPopupWi
 			if (i == 0 && i == endTime.getHours() - dateStart.getHours()) {
 				startMinutes = dateStart.getMinutes();
 				endMinutes = endTime.getMinutes();
-				// An end minute off a ten mark becomes (m / 10 - 1) * 10, so 45 gives 30. A minute
+				// An end minute off a ten mark is rounded down to that mark, so 45 gives 40. A minute
 				// already on a mark, such as 40, stays.
 				if (endMinutes % 10 != 0) {
-					endMinutes = (endMinutes / 10 - 1) * 10;
+					endMinutes = endMinutes / 10 * 10;
 				}
 				for (int j = startMinutes; j <= endMinutes; j += 10) {
 					// Zero is shown as "00"; other minutes print as plain numbers.
@@ -562,7 +568,7 @@ public class FragmentAssistantGas extends BaseFragment implements OptionsPopupWi
 			} else if (i == endTime.getHours() - dateStart.getHours()) {
 				endMinutes = endTime.getMinutes();
 				if (endMinutes % 10 != 0) {
-					endMinutes = (endMinutes / 10 - 1) * 10;
+					endMinutes = endMinutes / 10 * 10;
 				}
 				for (int j = 0; j <= endMinutes; j += 10) {
 					minsList.get(i).add(j == 0 ? "00" : j + "");
