@@ -237,7 +237,7 @@ TextWatcher{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        unbinder1.unbind();
     }
 
     @OnClick({R.id.iv_spread, R.id.ll_choose_address, R.id.ll_choose_address_2, R.id.ll_phone, R.id.rl_time, R.id
@@ -432,10 +432,10 @@ TextWatcher{
             if (i == 0 && i == serviceEndTime.getHours() - serviceStartTime.getHours()) {//整个循环就循环1次
                 int start = serviceStartTime.getMinutes();
                 int end = serviceEndTime.getMinutes();
-                // An end minute that is not a multiple of 10 is lowered: 45 gives (4 - 1) * 10 =
-                // 30 as the last slot. An end minute of 40 is itself the last slot.
+                // An end minute that is not a multiple of 10 is lowered: 45 gives 4 * 10 =
+                // 40 as the last slot. An end minute of 40 is itself the last slot.
                 if (end % 10 != 0) {
-                    end = (end / 10 - 1) * 10;
+                    end = (end / 10) * 10;
                 }
                 for (int j = start; j <= end; ) {
                     // Only 0 needs padding, to "00"; every other step value is 10 to 50.
@@ -453,7 +453,7 @@ TextWatcher{
                 int start = 0;
                 int end = serviceEndTime.getMinutes();
                 if (end % 10 != 0) {
-                    end = (end / 10 - 1) * 10;
+                    end = (end / 10) * 10;
                 }
                 for (int j = start; j <= end; ) {
                     minsList.get(i).add(j == 0 ? (j + 0) + "0" : j + "");
