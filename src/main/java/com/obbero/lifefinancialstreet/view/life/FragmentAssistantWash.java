@@ -217,7 +217,7 @@ public class FragmentAssistantWash extends BaseFragment implements OptionsPopupW
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        unbinder1.unbind();
     }
 
     @OnClick({R.id.tv_agreement, R.id.tv_submit, R.id.rl_time, R.id.iv_spread, R.id.iv_close,
@@ -316,7 +316,7 @@ public class FragmentAssistantWash extends BaseFragment implements OptionsPopupW
                 Intent intent1 = new Intent(context, ActivitySelectBuilding.class);
                 intent1.putExtra("type", 2);
                 // The history list is passed only when it has entries.
-                if (carHistoryOrderBean != null && carHistoryOrderBean.getBuildingList().size() != 0) {
+                if (carHistoryOrderBean != null && carHistoryOrderBean.getBuildingList() != null && carHistoryOrderBean.getBuildingList().size() != 0) {
                     intent1.putExtra("historyList", (Serializable) carHistoryOrderBean.getBuildingList());
                 }
                 startActivityForResult(intent1, SELECT_BUILDING);
@@ -441,10 +441,10 @@ public class FragmentAssistantWash extends BaseFragment implements OptionsPopupW
             if (i == 0 && i == date2.getHours() - date3.getHours()) {
                 int temp = date3.getMinutes();
                 int temp1 = date2.getMinutes();
-                // An end minute that is not on a 10-minute mark drops back by one more step. For
-                // example, 47 gives 30, so the last slot is :30 and not :40.
+                // An end minute that is not on a 10-minute mark drops back to the mark before it.
+                // For example, 47 gives 40, so the last slot is :40.
                 if (temp1 % 10 != 0) {
-                    temp1 = (temp1 / 10 - 1) * 10;
+                    temp1 = temp1 / 10 * 10;
                 }
                 while (temp <= temp1) {
                     minsList.get(i).add(temp == 0 ? "00" : temp + "");
@@ -459,7 +459,7 @@ public class FragmentAssistantWash extends BaseFragment implements OptionsPopupW
             } else if (i == date2.getHours() - date3.getHours()) {
                 int temp = date2.getMinutes();
                 if (temp % 10 != 0) {
-                    temp = (temp / 10 - 1) * 10;
+                    temp = temp / 10 * 10;
                 }
                 for (int j = 0; j <= temp; j += 10) {
                     minsList.get(i).add(j == 0 ? "00" : j + "");
