@@ -84,8 +84,8 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // The time is stamped when the tab becomes visible. On hide, the visible interval is
-        // reported as enterTime and departure in milliseconds; if the tab is hidden before ever
-        // being shown, enterTime is still 0.
+        // reported as enterTime and departure in milliseconds; for a tab visible from the start,
+        // enterTime is stamped when its view is first created.
         if (!hidden) {
             enterTime = System.currentTimeMillis();
         } else {
@@ -103,6 +103,7 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
                              @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             this.inflater = inflater;
+            enterTime = System.currentTimeMillis();
             rootView = inflater.inflate(R.layout.activity_life, null);
             init(rootView);
             initData();
@@ -149,7 +150,8 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
             public boolean onTouch(View v, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     // On release the countdown restarts with a full delay rather than firing at
                     // the old schedule.
                     handler.removeCallbacks(runnable);
@@ -277,6 +279,7 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
     private void showCategoryPop() {
         // With no categories nothing is shown.
         if (categoryList.size() == 0) {
+            right_iv.setImageResource(R.drawable.icon_category);
             return;
         }
         // The popup is built once, so its titles and click handlers use the category data present
@@ -324,6 +327,7 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     categoryPop.dismiss();
+                    if (categoryList.size() <= 1) return;
                     Map<String, String> map = categoryList.get(1);
                     String type = map.get("type");
                     String title = map.get("title");
@@ -338,6 +342,7 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     categoryPop.dismiss();
+                    if (categoryList.size() <= 2) return;
                     final Intent intent = new Intent(getActivity(), CVSGoodActivity.class);
                     Map<String, String> map = categoryList.get(2);
                     String categoryId = map.get("categoryId");
@@ -353,6 +358,7 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     categoryPop.dismiss();
+                    if (categoryList.size() <= 3) return;
                     final Intent intent = new Intent(getActivity(), ActivityWaiter.class);
                     Map<String, String> map = categoryList.get(3);
                     String titleType = map.get("titleType");
