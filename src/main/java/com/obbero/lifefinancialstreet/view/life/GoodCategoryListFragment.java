@@ -234,12 +234,20 @@ public class GoodCategoryListFragment extends Fragment implements RequestListene
 					view.setVisibility(View.VISIBLE);
 				}
 				View currentView;
+				int firstVisible = listView.getFirstVisiblePosition();
+				View row;
 				if (index != 0) {
-					currentView =  listView.getChildAt(index - 1).findViewById(R.id.view_line);
+					row = listView.getChildAt(index - 1 - firstVisible);
+					if (row != null) {
+						currentView =  row.findViewById(R.id.view_line);
+						currentView.setVisibility(View.GONE);
+					}
+				}
+				row = listView.getChildAt(index - firstVisible);
+				if (row != null) {
+					currentView =  row.findViewById(R.id.view_line);
 					currentView.setVisibility(View.GONE);
 				}
-				currentView =  listView.getChildAt(index).findViewById(R.id.view_line);
-				currentView.setVisibility(View.GONE);
 			}
 		}, 100);
 	}
