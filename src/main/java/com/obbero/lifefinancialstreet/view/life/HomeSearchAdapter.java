@@ -141,8 +141,8 @@ public class HomeSearchAdapter extends BaseAdapter {
 		} else {
 			holder.tv_title.setVisibility(View.GONE);
 		}
-		// FIT_CENTER for module type 3, otherwise FIT_XY. With no matching bean, the recycled view
-		// keeps its old scale type.
+		// FIT_CENTER for module type 3, otherwise FIT_XY. With no matching bean, FIT_XY is used.
+		holder.iv_good.setScaleType(ImageView.ScaleType.FIT_XY);
 		if (corpInfoList != null) {
 			for (HomeSearchBean bean : corpInfoList) {
 				if (bean.getUserId() == good.getUserId()) {
