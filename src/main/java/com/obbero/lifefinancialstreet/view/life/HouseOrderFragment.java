@@ -142,8 +142,9 @@ public class HouseOrderFragment extends BaseFragment implements AdapterView.OnIt
             @Override
             public void onClick(View v) {
                 if (payChannel != null) {
-                    // orderId is null until the first list response has run setTotalPrice, so both
-                    // null and empty mean "nothing selected".
+                    // setTotalPrice is run again so orderId and points reflect the checked orders,
+                    // and an empty orderId means "nothing selected".
+                    setTotalPrice();
                     if (orderId == null || orderId.toString().equals("")) {
                         ToastUtil.makeLongText(context, "请您先勾选需要支付的订单。");
                         return;
