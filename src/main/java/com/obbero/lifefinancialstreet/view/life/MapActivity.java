@@ -38,7 +38,7 @@ public class MapActivity extends BaseActivity{
 	 * Used as is when the intent carries no "latLng" extra, so the map then centres on (0,0).
 	 */
 	private LatLng latLng = new LatLng(0,0);
-	private String desc,title;
+	private String desc = "",title = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,10 +59,10 @@ public class MapActivity extends BaseActivity{
         if(intent.hasExtra("latLng")){
             latLng = intent.getParcelableExtra("latLng");
         }
-        if(intent.hasExtra("desc")){
+        if(intent.getStringExtra("desc") != null){
             desc = intent.getStringExtra("desc");
         }
-        if(intent.hasExtra("title")){
+        if(intent.getStringExtra("title") != null){
             title = intent.getStringExtra("title");
         }
 	}
