@@ -215,7 +215,9 @@ public class PreferentialDetailsActivity extends BaseActivity implements
 		view.setPivotX(view.getWidth() / 2);
 		view.setPivotY(0);
 		// The copy's window position is the origin for the translation deltas to the cart icon.
-		Animation animation = createAnimation(getLocationXY(view));
+		int[] parentPos = getLocationXY(relativeLayout);
+		Animation animation = createAnimation(new int[] {
+				parentPos[0] + params.leftMargin, parentPos[1] + params.topMargin });
 		view.startAnimation(animation);
 		animation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
@@ -332,7 +334,9 @@ public class PreferentialDetailsActivity extends BaseActivity implements
 			if (good == null)
 				return;
 			// The delivery values come from the di stored by the 30008 response.
-			DeliveryInfo info = Cart.getSingleton().getDi();
+			DeliveryInfo info = di;
+			if (info == null)
+				return;
 			CartShopBean cartShopBean = new CartShopBean();
 			cartShopBean.setCorpTranCondition(info.getCorpTranCondition());
 			cartShopBean.setCorpTranPrice(new BigDecimal(info
@@ -402,7 +406,7 @@ public class PreferentialDetailsActivity extends BaseActivity implements
 							PreferentialDetailsActivity.this, good.getUserId()
 									+ "");
 				}
-			} else {
+			} else if (bundle != null) {
 				// On failure the toast shows the "message" field of the parsed response.
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
