@@ -185,12 +185,12 @@ public class ShopCouponListActivity extends BaseActivity implements AdapterView.
                     childAt.findViewById(R.id.view_line).setVisibility(View.VISIBLE);
                 }
                 if (position != 0) {
-                    View viewUp = lv_category.getChildAt(position - 1);
+                    View viewUp = lv_category.getChildAt(position - 1 - lv_category.getFirstVisiblePosition());
                     if (viewUp != null) {
                         viewUp.findViewById(R.id.view_line).setVisibility(View.GONE);
                     }
                 }
-                View viewDown = lv_category.getChildAt(position);
+                View viewDown = lv_category.getChildAt(position - lv_category.getFirstVisiblePosition());
                 if (viewDown != null) {
                     viewDown.findViewById(R.id.view_line).setVisibility(View.GONE);
                 }
