@@ -166,8 +166,14 @@ public class ActivitySplash extends Activity implements RequestListener{
 						e.printStackTrace();
 					}
 				}
-				startActivity(intent);
-				finish();
+				handler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						startActivity(intent);
+						finish();
+					}
+				});
 			}
 		}).start();
 
