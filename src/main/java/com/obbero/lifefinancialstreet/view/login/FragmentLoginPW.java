@@ -145,7 +145,7 @@ public class FragmentLoginPW extends BaseFragment implements View.OnClickListene
             case R.id.iv_pw_visible:
                 isVisible = !isVisible;
                 iv_pw_visible.setImageResource(isVisible ? R.drawable.icon_pw_visible : R.drawable.icon_pw_invisible);
-                et_password.setInputType(isVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                et_password.setInputType(isVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_password.setSelection(et_password.getText().length());
                 break;
         }
