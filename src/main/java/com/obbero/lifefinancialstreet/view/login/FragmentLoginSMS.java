@@ -267,7 +267,6 @@ public class FragmentLoginSMS extends BaseFragment implements View.OnClickListen
                 public void run() {
                     Message message = handler.obtainMessage(UPDATE_TEXTVIEW);
                     handler.sendMessage(message);
-                    count--;
                 }
             };
         }
@@ -286,11 +285,13 @@ public class FragmentLoginSMS extends BaseFragment implements View.OnClickListen
             timerTask.cancel();
             timerTask = null;
         }
+        handler.removeMessages(UPDATE_TEXTVIEW);
         count = 60;
         btn_getcode.setText("获取验证码");
     }
 
     private void updateTime() {
+        count--;
         if (count == 0) {
             stopTimer();
             return;
