@@ -377,7 +377,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				public void run() {
 					Message message = handler.obtainMessage(UPDATE_TEXTVIEW);
 					handler.sendMessage(message);
-					count--;
 				}
 			};
 		}
@@ -401,6 +400,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			timerTask.cancel();
 			timerTask = null;
 		}
+		handler.removeMessages(UPDATE_TEXTVIEW);
 		count = 60;
 		btn_getcode.setText("获取验证码");
 	}
@@ -410,7 +410,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	 * @Description: 更新时间
 	 */
 	private void updateTime() {
-		if (count == 0) {
+		count--;
+		if (count <= 0) {
 			stopTimer();
 		} else {
 			btn_getcode.setText(count + "秒后重试");
