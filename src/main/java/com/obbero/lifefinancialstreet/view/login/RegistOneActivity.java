@@ -242,10 +242,6 @@ public class RegistOneActivity extends BaseActivity implements View.OnClickListe
 					sb.append("&password=" + Md5Utils.string2MD5(password));
 				}
 				showWaitDialog();
-				UserInfoUtil.init(this).putValue("buildingName", floorName);
-				UserInfoUtil.init(this).putValue("sex", sex);
-				UserInfoUtil.init(this).putValue("headImageUrl", headImageUrl);
-				UserInfoUtil.init(this).putValue("birthday", Utils.LongTimeChange(date.getTime()));
 				RequestMethod.updateInfo(this, this, uid, token, sb.toString());
 			}
 			break;
@@ -326,6 +322,9 @@ public class RegistOneActivity extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case REQUESTCODE_TAKE:// 调用相机拍照
+			if (file == null) {
+				file = new File(getExternalFilesDir(null), IMAGE_FILE_NAME);
+			}
 			Utils.startPhotoZoom(this, UriUtils.fromFile(file));
 			break;
 		case REQUESTCODE_CUTTING:// 取得裁剪后的图片
@@ -429,12 +428,17 @@ public class RegistOneActivity extends BaseActivity implements View.OnClickListe
 		case 10004:
 			bundle = ParserUtil.parserUpdateInfo(resultInfo);
 			if (state) {
+				UserInfoUtil.init(this).putValue("buildingName", tv_floor.getText().toString());
+				UserInfoUtil.init(this).putValue("sex", tv_gender.getText().toString().equals("男") ? "0" : "1");
+				UserInfoUtil.init(this).putValue("headImageUrl", headImageUrl);
+				UserInfoUtil.init(this).putValue("birthday", Utils.LongTimeChange(date.getTime()));
 				if ("1".equals(bundle.getString("isFirstCompleted"))) {
 					ToastUtil.makeLongText(this, "完善信息成功，恭喜您获得5000金币！");
 				}
 				MyApplication.finishActivityListToHome();
 			} else {
 				ToastUtil.makeShortText(this, bundle.getString("message"));
+				setEnabled();
 			}
 			break;
 

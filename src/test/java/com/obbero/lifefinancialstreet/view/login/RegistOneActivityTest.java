@@ -68,4 +68,26 @@ public class RegistOneActivityTest extends BackendTest {
 		assertNotNull(idleUntil(() -> toast("完善信息成功，恭喜您获得5000金币！"), 5000));
 		assertEquals("金融大厦", UserInfoUtil.init(app).getUserInfo().getBuildingName());
 	}
+
+	@Test
+	public void aRefusedSaveKeepsTheStoredProfileAndCanBeSentAgain() throws Exception {
+		server.answer("api/login/updateUserInfo.json", "{\"code\":1,\"message\":\"保存失败\"}");
+		UserInfoUtil user = UserInfoUtil.init(app);
+		user.putValue("userId", "10");
+		user.putValue("token", "t10");
+		user.putValue("isPassWord", "1");
+		user.putValue("sex", "0");
+		user.putValue("headImageUrl", "img/h10.png");
+		user.putValue("birthday", "1990-01-01");
+		user.putValue("buildingName", "金融大厦");
+		RegistOneActivity profile = Robolectric.buildActivity(RegistOneActivity.class,
+				new Intent(app, RegistOneActivity.class)).setup().get();
+
+		tap(profile.findViewById(R.id.rl_gender));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.choose_by_female));
+		tap(profile.findViewById(R.id.btn_regist));
+		assertNotNull(idleUntil(() -> toast("保存失败"), 5000));
+		assertEquals("0", UserInfoUtil.init(app).getUserInfo().getSex());
+		assertEquals(true, profile.findViewById(R.id.btn_regist).isEnabled());
+	}
 }
