@@ -83,6 +83,7 @@ public class FragmentNotify extends BaseFragment implements PullToRefreshBase.On
      */
     public void showStockTeamDialog(HashMap<String, String> item) {
         showWaitDialog();
+        this.item = item;
         operationStatus = "2";
         RequestMethod.JOINApplyOperation(context, FragmentNotify.this, userId, token, item.get("messageId"), "2");
     }
