@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.InputType;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
@@ -137,6 +136,14 @@ public class ActivityButlerSettlement extends BaseActivity implements AdapterVie
         setListener();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (activityButlerSettlement == this) {
+            activityButlerSettlement = null;
+        }
+        super.onDestroy();
+    }
 
     private void init() {
         activityButlerSettlement = this;
@@ -496,16 +503,14 @@ public class ActivityButlerSettlement extends BaseActivity implements AdapterVie
                         totalActualCost = BigDecimal.ZERO;
                         int payCount = 0;
                         // totalActualCost sums every order, while payCount counts only orders
-                        // whose actualCost is not empty, "0" or "0.0"; e.g. "0" and "15.5" give a
+                        // whose actualCost is not zero at any scale; e.g. "0" and "15.5" give a
                         // total of 15.5 and a payCount of 1.
                         for (HashMap<String, String> map : orderList) {
                             // Each order must carry a numeric actualCost, since it is parsed
-                            // before the emptiness check below.
+                            // before the zero check below.
                             BigDecimal actualCost = new BigDecimal(map.get("actualCost"));
                             totalActualCost = totalActualCost.add(actualCost);
-                            if (!TextUtils.isEmpty(map.get("actualCost")) &&
-                                    !map.get("actualCost").equals("0")&&
-                            !map.get("actualCost").equals("0.0")) {
+                            if (actualCost.signum() != 0) {
                                 payCount++;
                             }
                         }
@@ -522,6 +527,8 @@ public class ActivityButlerSettlement extends BaseActivity implements AdapterVie
                                 pay(channel, accountId, 0, orderId.toString());
                                 btnSubmit.setEnabled(true);
                             } else {
+                                dismissWaitDialog();
+                                btnSubmit.setEnabled(true);
                                 ToastUtil.makeShortText(this, "未获取到渠道信息");
                             }
                         }

@@ -58,4 +58,22 @@ public class ActivityButlerSettlementTest extends AssistantOrderSupport {
 		assertNotNull(idleUntil(() -> toast("您已取消支付"), 5000));
 		assertEquals("toPay", started(settle, MyOrderActivityNew.class).getStringExtra("type"));
 	}
+
+	@Test
+	public void aBalanceOfZeroGoesStraightToTheSuccessPage() throws Exception {
+		logIn();
+		answerOrder("0");
+		server.answer("api/orderNew/serviceCarOrderTwo.json", "{\"code\":0,\"result\":{\"orderId\":\"B2\",\"actualCost\":\"0.00\","
+				+ "\"totalCost\":\"30.00\",\"payOrderIntegral\":\"\",\"titleType\":\"6\"}}");
+		ActivityButlerSettlement settle = start(ActivityButlerSettlement.class, new Intent(app, ActivityButlerSettlement.class)
+				.putExtra("orderId", "B1").putExtra("parentOrderId", "P2").putExtra("orderNo", "N2")
+				.putExtra("userId", "7").putExtra("titleType", "6"));
+		assertNotNull(idleUntil(() -> first("api/pay/getChannels.json"), 5000));
+		idleUntil(() -> null, 300);
+		((EditText) settle.findViewById(R.id.et_price)).setText("30.00");
+		StartApp.tap(settle.findViewById(R.id.tv_submit));
+		assertNotNull(idleUntil(() -> first("api/orderNew/serviceCarOrderTwo.json"), 5000));
+		started(settle, ActivityPaySuccess.class);
+		org.junit.Assert.assertTrue(server.requests("api/pay/signatures.json").isEmpty());
+	}
 }
