@@ -156,7 +156,7 @@ public class ActivityCouponListNew extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(UIUtil.dip2px(context, 10));
                 indicator.setColors(getResources().getColor(R.color.main_theme_oranage));
                 return indicator;
