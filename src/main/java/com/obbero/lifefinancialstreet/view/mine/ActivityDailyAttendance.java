@@ -77,7 +77,7 @@ public class ActivityDailyAttendance extends BaseActivity {
 		webview.setWebViewClient(new MyWebClicne());
 		titleBar.setTopBarClickListener(this);
 		webview.setFocusable(false);// 子view可以获得webview的焦点
-		webview.setWebViewClient(new WebViewClient() {  
+		webview.setWebViewClient(new MyWebClicne() {  
 	         public boolean shouldOverrideUrlLoading(WebView view, String url) {  
 	             view.loadUrl(url);  
 	             return true;  
