@@ -468,8 +468,6 @@ public class ActivityGoldBeans extends BaseActivity implements OnClickListener, 
 				if (tempList != null) {
 					list_exchange_mall.clear();
 					list_exchange_mall.addAll(tempList);
-				}
-				if (list_exchange_mall.size() != 0) {
 					adapter1.notifyDataSetChanged();
 				}
 			} else {
@@ -485,8 +483,6 @@ public class ActivityGoldBeans extends BaseActivity implements OnClickListener, 
 				if (tempList != null) {
 					list_bean_detail.clear();
 					list_bean_detail.addAll(tempList);
-				}
-				if (list_bean_detail.size() != 0) {
 					adapter3.notifyDataSetChanged();
 				}
 			} else {
@@ -499,8 +495,9 @@ public class ActivityGoldBeans extends BaseActivity implements OnClickListener, 
 				makeSuccessToast();
 				showWaitDialog();
 				// A successful exchange reloads the gold info, which also refreshes my_beans for
-				// the next local balance check.
+				// the next local balance check, and the detail list.
 				RequestMethod.getIntegralGrowthmsg(this, this, uid, token);
+				RequestMethod.integralList(this, this,  uid, token);
 			} else {
 				String message="";
 				try {
