@@ -180,10 +180,15 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 					Cursor cursor = resolver.query(uri, filePathColumn, null, null, null);
 					if (cursor != null) {
 						// Only the first row is read.
-						cursor.moveToFirst();
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						String picturePath = cursor.getString(columnIndex);
-						cursor.close();
+						String picturePath = null;
+						try {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if (cursor.moveToFirst() && columnIndex >= 0) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						} finally {
+							cursor.close();
+						}
 						// The literal text "null" is treated the same as a missing path.
 						if (picturePath == null || picturePath.equals("null")) {
 							img = null;
@@ -217,6 +222,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 				}
 			} catch (IOException e) {				
 				e.printStackTrace();
+				ToastUtil.makeShortText(this, "上传失败");
 			}
 			break;
 		case REQUESTCODE_TAKE:// 调用相机拍照
@@ -237,6 +243,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 					}
 				} catch (IOException e) {					
 					e.printStackTrace();
+					ToastUtil.makeShortText(this, "上传失败");
 				}
 			}
 			break;
