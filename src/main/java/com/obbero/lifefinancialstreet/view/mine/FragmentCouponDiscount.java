@@ -143,7 +143,12 @@ public class FragmentCouponDiscount extends BaseFragment  implements AbsListView
 		super.result(result, flag, type);
 		dismissWaitDialog();
 		listview.onRefreshComplete();
-		// A failed response leaves the list and the page counter unchanged.
+		// A failed response leaves the list unchanged; a failed next page is asked for again on
+		// the next scroll.
+		if (!flag && type == 23003 && pageIndex > 1) {
+			pageIndex--;
+			isLoadMore = false;
+		}
 		if (!flag) return;
 		switch (type) {
 			case 23003:
@@ -163,6 +168,8 @@ public class FragmentCouponDiscount extends BaseFragment  implements AbsListView
 						// refresh resets it.
 						isLoadMore = true;
 						if (pageIndex==1){
+							list.clear();
+							adapter.notifyDataSetChanged();
 							ll_no_content.setVisibility(View.VISIBLE);
 						}else {
 							ll_no_content.setVisibility(View.GONE);
@@ -179,7 +186,7 @@ public class FragmentCouponDiscount extends BaseFragment  implements AbsListView
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// With 20 rows, firstVisibleItem 12 plus visibleItemCount 7 gives 19 and loads page 2.
 		// isLoadMore keeps further scroll events from requesting again while that page is pending.
-		if ((firstVisibleItem + visibleItemCount) == (list.size()-1)&& !isLoadMore) {
+		if (list.size() > 0 && (firstVisibleItem + visibleItemCount) >= (list.size()-1)&& !isLoadMore) {
 			isLoadMore = true;
 			pageIndex++;
 			pullData(true);
