@@ -135,10 +135,18 @@ public class FragmentCouponNew extends BaseFragment implements AbsListView.OnScr
 
         // Responses with any other request code only close the dialog and the refresh indicator
         // above.
+        if (!success && requestCode == 30016 && pageIndex > 1) {
+            pageIndex--;
+            isLoadMore = false;
+        }
         if (success && requestCode == 30016) {
 
             Bundle b = ParserUtil.parserGetMyCouponList(result);
             if (b.getInt("code") != 1) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    isLoadMore = false;
+                }
                 ll_no_content.setVisibility(View.VISIBLE);
                 return;
             }
@@ -160,6 +168,8 @@ public class FragmentCouponNew extends BaseFragment implements AbsListView.OnScr
                 // when page 1 is empty, because earlier pages stay on screen.
                 isLoadMore = true;
                 if (pageIndex == 1) {
+                    list.clear();
+                    adapter.notifyDataSetChanged();
                     ll_no_content.setVisibility(View.VISIBLE);
                 } else {
                     ll_no_content.setVisibility(View.GONE);
@@ -170,10 +180,11 @@ public class FragmentCouponNew extends BaseFragment implements AbsListView.OnScr
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Fires when the last visible row is the second-to-last coupon: with 20 coupons, 12 first
-        // + 7 visible = 19. Equality plus the flag keeps this to one request per crossing. An
-        // empty list gives -1 and never matches.
-        if (firstVisibleItem + visibleItemCount == list.size() - 1 && isLoadMore == false) {
+        // Fires once the last visible row reaches the second-to-last coupon: with 20 coupons, 12
+        // first + 7 visible = 19. The flag keeps this to one request per crossing. An empty list
+        // never matches.
+        if (list.size() > 0 && firstVisibleItem + visibleItemCount >= list.size() - 1
+                && isLoadMore == false) {
             isLoadMore = true;
             pageIndex++;
             pullData(true);
