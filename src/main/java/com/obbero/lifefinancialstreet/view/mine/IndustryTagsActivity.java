@@ -244,7 +244,7 @@ public class IndustryTagsActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             });
-            flow_layout_et_input.addView(v, childCount - 1);
+            flow_layout_et_input.addView(v, childCount);
         }
     }
 
@@ -307,6 +307,7 @@ public class IndustryTagsActivity extends BaseActivity implements View.OnClickLi
                     if (data != null) {
                         // A tag already in myTagList, compared by equals, is only marked chosen,
                         // so resubmitting it does not add a second copy.
+                        if (myTagList == null) myTagList = new ArrayList<Tag>();
                         if (!myTagList.contains(data)) {
                             data.setChoose(true);
                             myTagList.add(data);
@@ -393,9 +394,11 @@ public class IndustryTagsActivity extends BaseActivity implements View.OnClickLi
                 chooseNum++;
             }
         }
-        for (Tag t : myTagList) {
-            if (t.isChoose()) {
-                chooseNum++;
+        if (myTagList != null) {
+            for (Tag t : myTagList) {
+                if (t.isChoose()) {
+                    chooseNum++;
+                }
             }
         }
         return chooseNum;
