@@ -262,10 +262,9 @@ public class InterestTagsActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 });
-                // position is the child count before this insert, so the first chip goes in at -1,
-                // which appends. Each later chip goes just before the last one. For A, B, C the
-                // result is B, C, A.
-                flow_layout_et_input.addView(childView, position - 1);
+                // position is the child count before this insert, so each chip is appended and
+                // the shown order matches the list.
+                flow_layout_et_input.addView(childView, position);
             }
         }
     }
@@ -333,6 +332,9 @@ public class InterestTagsActivity extends BaseActivity implements View.OnClickLi
                         setTagsData(data);
                     }
                     myTagList = (ArrayList<Tag>) bundle.getSerializable("myTagList");
+                    if (myTagList == null) {
+                        myTagList = new ArrayList<Tag>();
+                    }
                     saveCustomTag(myTagList);
                 }
             }
