@@ -234,9 +234,12 @@ public class MyCollectionActivity extends BaseActivity implements PullToRefreshB
                         tv_tip.setVisibility(View.VISIBLE);
                     } else {
                         tv_tip.setVisibility(View.GONE);
-                        collectionAdapter.notifyDataSetChanged();
                     }
+                    collectionAdapter.notifyDataSetChanged();
                 } else {
+                    if (!this.flag && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtil.makeShortText(this, resultData.getString("message"));
                 }
                 // This ends the pull animation whether the request succeeded or failed.
