@@ -266,6 +266,7 @@ public class MyDoorActivity extends BaseActivity implements View.OnClickListener
 						notice_tv.setText(content);
 					}else if(TYPE_SHARE_TIPS.equals(type)){
 						shareTips=content;
+						shareDoorDialog=null;
 					}
 				}
 				
@@ -291,8 +292,8 @@ public class MyDoorActivity extends BaseActivity implements View.OnClickListener
 	}
 
     private void showShareDoorDialog(){
-        // The dialog is created once with the shareTips value at that moment, and later openings
-        // reuse that instance.
+        // The dialog is created with the shareTips value at that moment, and later openings
+        // reuse that instance until new share tips arrive.
         if(shareDoorDialog!=null){
             if(!shareDoorDialog.isShowing()){
                 shareDoorDialog.show();
