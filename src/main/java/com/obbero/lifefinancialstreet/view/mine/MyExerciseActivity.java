@@ -118,12 +118,16 @@ public class MyExerciseActivity extends BaseActivity implements PullToRefreshBas
 				// The empty tip reflects the combined list, not just the latest page.
 				if(list.size()==0){
 					tv_tip.setVisibility(View.VISIBLE);
+					activityAdapter.notifyDataSetChanged();
 				}else{
 					tv_tip.setVisibility(View.GONE);
 					activityAdapter.notifyDataSetChanged();
 				}
 			}else{
 				ToastUtil.makeShortText(this, bundle.getString("message"));
+				if(!flag&&pageIndex>1){
+					pageIndex--;
+				}
 			}
 			// Ends the pull animation after both success and failure.
 			if(lv_myactivity!=null&&lv_myactivity.isRefreshing()){
