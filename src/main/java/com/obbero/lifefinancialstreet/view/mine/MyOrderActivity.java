@@ -44,7 +44,7 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
 	private int pageSize = 20;
 	
 	/**
-	 * Holds the most recently created instance; it is set in init and never cleared here.
+	 * Holds the most recently created instance; it is set in init and cleared when that instance is destroyed.
 	 */
 	public static MyOrderActivity myOrderActivity;
 	
@@ -84,6 +84,14 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
 	public void onResume() {
 		super.onResume();
 		lv_myorder.setRefreshing(true);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (myOrderActivity == this) {
+			myOrderActivity = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
@@ -148,6 +156,9 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
 			} else {
 				String message = bundle.getString("message");
 				ToastUtil.makeShortText(this, message);
+				if (!flag && pageIndex > 1) {
+					pageIndex--;
+				}
 			}
 			// This runs on success and on failure, so the pull indicator stops after every 10017
 			// response.
