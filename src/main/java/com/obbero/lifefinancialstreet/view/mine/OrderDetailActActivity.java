@@ -222,6 +222,8 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
             case R.id.rl_merchant:
                 // 判断订单来源，进入相应的界面
                 if ("6".equals(titleType)) {
+                    if (OrderDetailActBean == null)
+                        return;
                     Intent intent = new Intent(OrderDetailActActivity.this,
                             ActivityActivitysDetail.class);
                     intent.putExtra("newsId", OrderDetailActBean.getActiveId() + "");
@@ -241,6 +243,8 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
     }
 
     private void toPay() {
+        if (OrderDetailActBean == null)
+            return;
 
         Intent intent = new Intent(OrderDetailActActivity.this, ActivitySureOrderNew.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -413,16 +417,19 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for every key code, not only back, and super.onKeyDown() still runs after the
-        // navigation.
-        if (gotoOrderList) {
-            Intent intent = new Intent(this, MyOrderActivityNew.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("gotoOrderList", gotoOrderList);
-            startActivity(intent);
-            finish();
-        } else {
-            MyApplication.finishActivityListToHome();
+        // Only the back key navigates here, and it is consumed so super.onKeyDown() does not
+        // handle it again.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (gotoOrderList) {
+                Intent intent = new Intent(this, MyOrderActivityNew.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("gotoOrderList", gotoOrderList);
+                startActivity(intent);
+                finish();
+            } else {
+                MyApplication.finishActivityListToHome();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
