@@ -169,6 +169,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private long createTime;
     private long diff;
+    private Timer countdownTimer;
     private String payWay = "无";
     private String transNote;
     private String couponCost;
@@ -342,6 +343,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // goes straight to the cancelled state.
         if (diff > 0) {
             final Timer timer = new Timer();
+            countdownTimer = timer;
             // Fires immediately, then every second, on the Timer thread; view updates are posted
             // to the UI thread. diff is decremented before display, so the first value shown is
             // diff - 1.
@@ -357,6 +359,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             // cancelled, then the order is reloaded and other screens are
                             // notified.
                             if (diff <= 0) {
+                                timer.cancel();
                                 tv_state.setText("已取消");
 
                                 rl_pay.setVisibility(View.GONE);
@@ -436,6 +439,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (gotoOrderList) {
             Intent intent = new Intent(this, MyOrderActivityNew.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -814,6 +820,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         isForeground = false;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     /**
