@@ -306,6 +306,7 @@ public class OrderDetailAssistantActivity extends BaseActivity implements View.O
     private String actualCost;
     private String twoPayActual;
     private long diff;
+    private Timer countdownTimer;
     private long createTime;
     private long endTime;
     private int status;
@@ -466,9 +467,14 @@ public class OrderDetailAssistantActivity extends BaseActivity implements View.O
         // 3599. When it is not positive the order is shown as cancelled at once and no timer
         // starts. endTime starts at 0, so a creation time that failed to parse also lands in that
         // branch.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
         diff = (endTime - currentTime) / 1000;
         if (diff > 0) {
             final Timer timer = new Timer();
+            countdownTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -482,6 +488,7 @@ public class OrderDetailAssistantActivity extends BaseActivity implements View.O
                             diff--;
                             tv_time_tip.setText(getRemainTime(diff));
                             if (diff <= 0) {
+                                timer.cancel();
                                 tv_state.setText("已取消");
                                 tv_pay.setVisibility(View.GONE);
                                 layout_order_status_unpaid.setVisibility(View.GONE);
@@ -568,7 +575,10 @@ public class OrderDetailAssistantActivity extends BaseActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key code, not only back, so any key press leaves the screen.
+        // Only the back key leaves the screen; other keys get the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (gotoOrderList) {
             Intent toOrderList = new Intent(this, MyOrderActivityNew.class);
             toOrderList.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1073,6 +1083,10 @@ public class OrderDetailAssistantActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
         isForeground = false;
     }
 
