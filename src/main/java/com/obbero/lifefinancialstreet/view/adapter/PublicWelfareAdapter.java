@@ -81,7 +81,7 @@ public class PublicWelfareAdapter extends BaseAdapter {
             showImage(commonwealBean, holder);
 
             holder.tvTitle.setText(commonwealBean.getTitle());
-            if (commonwealBean.getAmount().equals(BigDecimal.ZERO)) {
+            if (commonwealBean.getAmount().compareTo(BigDecimal.ZERO) == 0) {
                 try {
                     DecimalFormat decimalFormat = new DecimalFormat("#0.##元");
                     decimalFormat.setMaximumFractionDigits(2);
@@ -120,9 +120,9 @@ public class PublicWelfareAdapter extends BaseAdapter {
 
             holder2.tvTitle.setText(commonwealBean.getTitle());
 
-            // The division below only runs when the target amount is not BigDecimal.ZERO. Any
+            // The division below only runs when the target amount is not numerically zero. Any
             // exception from formatting or dividing is caught so the row still returns.
-            if (!commonwealBean.getAmount().equals(BigDecimal.ZERO)) {
+            if (commonwealBean.getAmount().compareTo(BigDecimal.ZERO) != 0) {
                 try {
                     DecimalFormat decimalFormat = new DecimalFormat("#0.##");
                     decimalFormat.setMaximumFractionDigits(2);

@@ -166,12 +166,12 @@ public class RewardResultPopupWindow extends PopupWindow {
         // 结果类型(0:收益率 1:收益)
         switch (bean.getDataType()) {
             case 0:
-                // A yield fraction is scaled by 100, e.g. 0.1234 gives "12.34%". BigDecimal.equals
-                // checks scale, so 0.00 is not ZERO and prints "0.0%".
-                return String.format("%1$s%%", dataValue.equals(BigDecimal.ZERO) ? "0" : String.valueOf(dataValue.multiply(BigDecimal.TEN.pow(2)).floatValue()));
+                // A yield fraction is scaled by 100, e.g. 0.1234 gives "12.34%". compareTo ignores
+                // scale, so 0.00 also prints "0%".
+                return String.format("%1$s%%", dataValue.compareTo(BigDecimal.ZERO) == 0 ? "0" : String.valueOf(dataValue.multiply(BigDecimal.TEN.pow(2)).floatValue()));
             case 1:
                 // Goes through float, so values of 10^7 or more print in exponent form.
-                return dataValue.equals(BigDecimal.ZERO) ? "0" : String.valueOf(dataValue.floatValue());
+                return dataValue.compareTo(BigDecimal.ZERO) == 0 ? "0" : String.valueOf(dataValue.floatValue());
             default:
                 return "";
         }

@@ -263,9 +263,9 @@ public class ActivityRewardResultList extends BaseActivity {
             int dataType = rewardBean.getDataType();
             switch (dataType) {
                 case 0:
-                    return String.format("%1$s%%", value.equals(BigDecimal.ZERO) ? "0" : String.valueOf(value.multiply(BigDecimal.TEN.pow(2)).floatValue()));
+                    return String.format("%1$s%%", value.compareTo(BigDecimal.ZERO) == 0 ? "0" : String.valueOf(value.multiply(BigDecimal.TEN.pow(2)).floatValue()));
                 case 1:
-                    return value.equals(BigDecimal.ZERO) ? "0" : String.valueOf(value.floatValue());
+                    return value.compareTo(BigDecimal.ZERO) == 0 ? "0" : String.valueOf(value.floatValue());
                 default:
                     return "";
             }

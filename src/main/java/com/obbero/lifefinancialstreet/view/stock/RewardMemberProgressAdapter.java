@@ -183,14 +183,14 @@ public class RewardMemberProgressAdapter extends BaseAdapter {
     private String getDataTypeString(BigDecimal dataTypeValue) {
         switch (dataType) {
             case 0:
-                // Yield is shown as a percentage: 0.1234 becomes "12.34%". equals() also compares
-                // scale, so only a scale-0 zero prints "0"; 0.00 prints "0.0%".
-                String yield = dataTypeValue.equals(BigDecimal.ZERO) ? "0" : String.valueOf(dataTypeValue.multiply(BigDecimal.TEN.pow(2)).floatValue());
+                // Yield is shown as a percentage: 0.1234 becomes "12.34%". compareTo ignores
+                // scale, so 0.00 also prints "0%".
+                String yield = dataTypeValue.compareTo(BigDecimal.ZERO) == 0 ? "0" : String.valueOf(dataTypeValue.multiply(BigDecimal.TEN.pow(2)).floatValue());
                 return String.format("%1$s%%", yield);
             case 1:
                 // Income is printed through float, so 10,000,000 or more prints in exponent form,
                 // such as "1.0E7".
-                return dataTypeValue.equals(BigDecimal.ZERO) ? "0" : String.valueOf(dataTypeValue.floatValue());
+                return dataTypeValue.compareTo(BigDecimal.ZERO) == 0 ? "0" : String.valueOf(dataTypeValue.floatValue());
             default:
                 return "";
         }
