@@ -65,6 +65,7 @@ public class FragmentCircleTab extends BaseFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        enterTime = System.currentTimeMillis();
         View view = inflater.inflate(R.layout.fragment_circle_tab, null);
         initView(view);
         setListener();

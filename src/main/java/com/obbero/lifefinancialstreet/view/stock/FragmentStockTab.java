@@ -151,6 +151,7 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        enterTime = System.currentTimeMillis();
         View view = inflater.inflate(R.layout.fragment_stock_tab, null);
         initView(view);
         setListener();
