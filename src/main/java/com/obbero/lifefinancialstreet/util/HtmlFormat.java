@@ -43,8 +43,7 @@ public class HtmlFormat {
 				}
 				builder.delete(0, builder.length());
 				// Relative addresses get the base prefixed; absolute ones keep their own scheme.
-				if (!TextUtils.isEmpty(imgUrl)
-						&& !imgUrl.startsWith("http://")
+				if (!imgUrl.startsWith("http://")
 						&& !imgUrl.startsWith("https://")
 						&& !imgUrl.startsWith("file://")
 						&& !imgUrl.startsWith("ftp://")) {

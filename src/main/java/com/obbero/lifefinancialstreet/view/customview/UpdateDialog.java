@@ -80,12 +80,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             tv_tip.setVisibility(View.GONE);
             ok_btn.setText("立即更新");
             cancel_btn.setText("取消");
-            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            // Wi-Fi that is not enabled and connected counts as mobile network. versionSize is
-            // appended exactly as given.
-            if (wifiManager != null && (wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED
-                    || wifiManager.getConnectionInfo() == null
-                    || wifiManager.getConnectionInfo().getSupplicantState() != SupplicantState.COMPLETED)) {
+            // versionSize is appended exactly as given.
+            if (onMobileNetwork()) {
                 tv_tip.setVisibility(View.VISIBLE);
                 tv_tip.setTextColor(context.getResources().getColor(R.color.grayTextColor));
                 tv_tip.setText("当前为移动网络，预计消耗流量" + versionSize);
@@ -104,15 +100,20 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             tv_tip.setVisibility(View.GONE);
             ok_btn.setText("立即更新");
             cancel_btn.setText("取消");
-            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            if (wifiManager != null && (wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED
-                    || wifiManager.getConnectionInfo() == null
-                    || wifiManager.getConnectionInfo().getSupplicantState() != SupplicantState.COMPLETED)) {
+            if (onMobileNetwork()) {
                 tv_tip.setVisibility(View.VISIBLE);
                 tv_tip.setTextColor(context.getResources().getColor(R.color.grayTextColor));
                 tv_tip.setText("当前为移动网络，预计消耗流量" + versionSize);
             }
         }
+    }
+
+    /** Wi-Fi that is not enabled and connected counts as mobile network. */
+    private boolean onMobileNetwork() {
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        return wifiManager != null && (wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED
+                || wifiManager.getConnectionInfo() == null
+                || wifiManager.getConnectionInfo().getSupplicantState() != SupplicantState.COMPLETED);
     }
 
     @Override

@@ -420,15 +420,7 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
         // Only the back key navigates here, and it is consumed so super.onKeyDown() does not
         // handle it again.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (gotoOrderList) {
-                Intent intent = new Intent(this, MyOrderActivityNew.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("gotoOrderList", gotoOrderList);
-                startActivity(intent);
-                finish();
-            } else {
-                MyApplication.finishActivityListToHome();
-            }
+            leftClick();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -442,13 +442,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        if (gotoOrderList) {
-            Intent intent = new Intent(this, MyOrderActivityNew.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("gotoOrderList", gotoOrderList);
-            startActivity(intent);
-        }
-        finish();
+        leftClick();
         return super.onKeyDown(keyCode, event);
     }
 

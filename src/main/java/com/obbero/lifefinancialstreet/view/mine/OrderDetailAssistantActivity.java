@@ -579,13 +579,7 @@ public class OrderDetailAssistantActivity extends BaseActivity implements View.O
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        if (gotoOrderList) {
-            Intent toOrderList = new Intent(this, MyOrderActivityNew.class);
-            toOrderList.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            toOrderList.putExtra("gotoOrderList", gotoOrderList);
-            startActivity(toOrderList);
-        }
-        finish();
+        leftClick();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -32,13 +32,7 @@ public class RegistOneActivityTest extends BackendTest {
 	public void theChosenGenderAndBuildingAreSent() throws Exception {
 		server.answer("api/getListInfo.json", "{\"code\":1,\"data\":[{\"infoId\":\"1\",\"infoContent\":\"金融大厦\"}]}");
 		server.answer("api/login/updateUserInfo.json", "{\"code\":0,\"result\":{\"isFirstCompleted\":\"1\"}}");
-		UserInfoUtil user = UserInfoUtil.init(app);
-		user.putValue("userId", "10");
-		user.putValue("token", "t10");
-		user.putValue("isPassWord", "1");
-		user.putValue("sex", "0");
-		user.putValue("headImageUrl", "img/h10.png");
-		user.putValue("birthday", "1990-01-01");
+		storeUser10();
 		RegistOneActivity profile = Robolectric.buildActivity(RegistOneActivity.class,
 				new Intent(app, RegistOneActivity.class)).setup().get();
 
@@ -72,14 +66,7 @@ public class RegistOneActivityTest extends BackendTest {
 	@Test
 	public void aRefusedSaveKeepsTheStoredProfileAndCanBeSentAgain() throws Exception {
 		server.answer("api/login/updateUserInfo.json", "{\"code\":1,\"message\":\"保存失败\"}");
-		UserInfoUtil user = UserInfoUtil.init(app);
-		user.putValue("userId", "10");
-		user.putValue("token", "t10");
-		user.putValue("isPassWord", "1");
-		user.putValue("sex", "0");
-		user.putValue("headImageUrl", "img/h10.png");
-		user.putValue("birthday", "1990-01-01");
-		user.putValue("buildingName", "金融大厦");
+		storeUser10().putValue("buildingName", "金融大厦");
 		RegistOneActivity profile = Robolectric.buildActivity(RegistOneActivity.class,
 				new Intent(app, RegistOneActivity.class)).setup().get();
 
@@ -89,5 +76,17 @@ public class RegistOneActivityTest extends BackendTest {
 		assertNotNull(idleUntil(() -> toast("保存失败"), 5000));
 		assertEquals("0", UserInfoUtil.init(app).getUserInfo().getSex());
 		assertEquals(true, profile.findViewById(R.id.btn_regist).isEnabled());
+	}
+
+	/** Stores user 10, just signed up, whose profile the screen completes. */
+	private UserInfoUtil storeUser10() {
+		UserInfoUtil user = UserInfoUtil.init(app);
+		user.putValue("userId", "10");
+		user.putValue("token", "t10");
+		user.putValue("isPassWord", "1");
+		user.putValue("sex", "0");
+		user.putValue("headImageUrl", "img/h10.png");
+		user.putValue("birthday", "1990-01-01");
+		return user;
 	}
 }
