@@ -25,15 +25,36 @@ import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 import com.obbero.lifefinancialstreet.view.circle.ActivityPersonHomePage;
 import com.obbero.lifefinancialstreet.view.stock.ActivityStockTeamDetails;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 113: a one-to-one chat; job 112: the conversation it makes in the contacts hub. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends ChatTestSupport {
+
+	private final List<ActivityController<ChatActivity>> chats = new ArrayList<>();
+
+	/** Opens a chat as the app does; closeChats() ends it, so that it hears no later test's messages. */
+	private ChatActivity open(Intent intent) {
+		ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+		chats.add(chat);
+		return chat.get();
+	}
+
+	@After
+	public void closeChats() {
+		for (ActivityController<ChatActivity> chat : chats) {
+			chat.pause().stop().destroy();
+		}
+	}
 
 	/** As the person home page starts a chat with user u2. */
 	private Intent chatWithBob() {
@@ -46,7 +67,7 @@ public class ChatActivityTest extends ChatTestSupport {
 
 	@Test
 	public void aTypedMessageIsSentShownAndListedAsAConversation() throws Exception {
-		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWithBob()).setup().get();
+		ChatActivity chat = open(chatWithBob());
 		assertNotNull(findText(chat.findViewById(R.id.title_bar), "Bob"));
 
 		EditText input = (EditText) findFirst(chat.findViewById(R.id.input_menu), EditText.class);
@@ -73,8 +94,7 @@ public class ChatActivityTest extends ChatTestSupport {
 		friend.setPosition("经理");
 		friend.setIndustry("金融");
 		friend.setCorp("街道银行");
-		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-				chatWithBob().putExtra("type_goto_chat", true).putExtra("friend", friend)).setup().get();
+		ChatActivity chat = open(chatWithBob().putExtra("type_goto_chat", true).putExtra("friend", friend));
 
 		EMMessage card = EMClient.getInstance().chatManager().getConversation("u2").getLastMessage();
 		assertEquals("2", card.getStringAttribute("cardType", ""));
@@ -88,7 +108,7 @@ public class ChatActivityTest extends ChatTestSupport {
 	@Test
 	public void myOwnNameCardIsSentAfterConfirmingAndShowsWithMyPhone() throws Exception {
 		UserInfoUtil.init(app).putValue("telephone", "010-88886666");
-		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWithBob()).setup().get();
+		ChatActivity chat = open(chatWithBob());
 		tap(findText(chat.findViewById(R.id.input_menu), "名片"));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
 
@@ -105,8 +125,7 @@ public class ChatActivityTest extends ChatTestSupport {
 	public void aTeamCardSentFromTheChooserOpensTheTeam() throws Exception {
 		server.answer("api/stock/userIsJoinTeam.json", "{\"code\":1,\"data\":{\"isJoin\":\"0\",\"isCancel\":\"0\"}}");
 		StockTeamBean team = new com.google.gson.Gson().fromJson("{\"teamId\":\"t7\",\"teamName\":\"金牛队\"}", StockTeamBean.class);
-		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-				chatWithBob().putExtra("type_goto_chat", true).putExtra("team", team)).setup().get();
+		ChatActivity chat = open(chatWithBob().putExtra("type_goto_chat", true).putExtra("team", team));
 		assertEquals("t7", opened(chat, ActivityStockTeamDetails.class).getStringExtra("teamId"));
 	}
 

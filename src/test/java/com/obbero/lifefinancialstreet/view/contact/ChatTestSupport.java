@@ -34,9 +34,12 @@ public abstract class ChatTestSupport extends BackendTestSupport {
 		return app;
 	}
 
-	/** Logs "u1" into the chat, with a fresh local chat database. */
+	/** Logs "u1" into the chat, with a fresh local chat database and none of an earlier test's conversations. */
 	public static void chatLogin() {
 		EMClient.getInstance().logout(false, null);
+		for (String id : EMClient.getInstance().chatManager().getAllConversations().keySet()) {
+			EMClient.getInstance().chatManager().deleteConversation(id, true);
+		}
 		DemoDBManager.getInstance().closeDB();
 		DemoHelper.getInstance().setCurrentUserName("u1");
 		EMClient.getInstance().login("u1", "pw", new EMCallBack() {
