@@ -45,15 +45,22 @@ public class ActivityUGCDetailsTest extends CircleTestSupport {
 		}
 	}
 
+	/** Activity 9's details as the list opens them, once they offer 立即参与. */
+	private ActivityUGCDetails openJoinable() throws Exception {
+		ActivityUGCDetails page = Robolectric.buildActivity(ActivityUGCDetails.class,
+				new Intent(app, ActivityUGCDetails.class).putExtra("activityId", 9)).setup().get();
+		TextView join = (TextView) page.findViewById(R.id.tv_joined);
+		assertNotNull(idleUntil(() -> "立即参与".equals(join.getText().toString()) ? true : null, 5000));
+		return page;
+	}
+
 	@Test
 	public void aFreeActivityIsJoinedAndTheSignUpCancelled() throws Exception {
 		server.answer("api/ugc/reform/activeDetail.json", detail(0));
 		server.answer("api/ugc/ugcJoin.json", "{\"code\":0}");
 		server.answer("api/ugc/ugcJoinCancel.json", "{\"code\":0}");
-		ActivityUGCDetails page = Robolectric.buildActivity(ActivityUGCDetails.class,
-				new Intent(app, ActivityUGCDetails.class).putExtra("activityId", 9)).setup().get();
+		ActivityUGCDetails page = openJoinable();
 		TextView join = (TextView) page.findViewById(R.id.tv_joined);
-		assertNotNull(idleUntil(() -> "立即参与".equals(join.getText().toString()) ? true : null, 5000));
 		assertEquals("人数：3 / 20人", ((TextView) page.findViewById(R.id.tv_ugc_number)).getText().toString());
 		assertEquals("免费", ((TextView) page.findViewById(R.id.tv_ugc_price)).getText().toString());
 
@@ -81,10 +88,8 @@ public class ActivityUGCDetailsTest extends CircleTestSupport {
 	public void anActivityPricedZeroPointZeroIsJoinedForFree() throws Exception {
 		server.answer("api/ugc/reform/activeDetail.json", detail(0).replace("\"isNeedPrice\":0,\"price\":0", "\"isNeedPrice\":1,\"price\":\"0.00\""));
 		server.answer("api/ugc/ugcJoin.json", "{\"code\":0}");
-		ActivityUGCDetails page = Robolectric.buildActivity(ActivityUGCDetails.class,
-				new Intent(app, ActivityUGCDetails.class).putExtra("activityId", 9)).setup().get();
+		ActivityUGCDetails page = openJoinable();
 		TextView join = (TextView) page.findViewById(R.id.tv_joined);
-		assertNotNull(idleUntil(() -> "立即参与".equals(join.getText().toString()) ? true : null, 5000));
 		assertEquals("免费", ((TextView) page.findViewById(R.id.tv_ugc_price)).getText().toString());
 		tap(join);
 		View content = shadowOf(app).getLatestPopupWindow().getContentView();
