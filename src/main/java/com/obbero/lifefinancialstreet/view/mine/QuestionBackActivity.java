@@ -91,6 +91,14 @@ public class QuestionBackActivity extends BaseActivity implements View.OnClickLi
         setListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (questionBackActivity == this) {
+            questionBackActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         questionBackActivity = this;
         UserInfoBean userInfoBean = UserInfoUtil.init(this).getUserInfo();
@@ -230,9 +238,11 @@ public class QuestionBackActivity extends BaseActivity implements View.OnClickLi
                         Cursor cursor = this.getContentResolver().query(uri,
                                 new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            String imagePath = cursor.getString(cursor
-                                    .getColumnIndex(MediaStore.Images.Media.DATA));
+                            String imagePath = null;
+                            if (cursor.moveToFirst()) {
+                                imagePath = cursor.getString(cursor
+                                        .getColumnIndex(MediaStore.Images.Media.DATA));
+                            }
                             cursor.close();
                             // Both a null path and the literal text "null" are treated as having
                             // no file.
@@ -242,6 +252,7 @@ public class QuestionBackActivity extends BaseActivity implements View.OnClickLi
                                             this);// 对图片压缩
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.makeShortText(this, "上传失败");
                                 }
                             }
                         } else {
@@ -253,11 +264,11 @@ public class QuestionBackActivity extends BaseActivity implements View.OnClickLi
                                             .getAbsolutePath(), this);// 对图片压缩
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.makeShortText(this, "上传失败");
                                 }
                             }
                         }
-                        // If compression threw or no path was found, nothing is uploaded and the
-                        // user sees no message.
+                        // If no file was produced, nothing is uploaded.
                         if (file != null) {
                             requestParams.addBodyParameter("file", file);
                             showWaitDialog();
@@ -286,6 +297,7 @@ public class QuestionBackActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.makeShortText(this, "上传失败");
                 }
                 break;
         }
@@ -322,9 +334,8 @@ public class QuestionBackActivity extends BaseActivity implements View.OnClickLi
                 list.add(images);
                 ImageUtils.setImageNormal("file://" + file.getAbsolutePath(),
                         imageView);
-                // Inserts two positions from the end. With fewer than two children the index is
-                // -1, and addView then appends.
-                ll_photo.addView(imageView, ll_photo.getChildCount() - 2);
+                // Inserts just before the add button, which is the last child.
+                ll_photo.addView(imageView, ll_photo.getChildCount() - 1);
                 changeImg(imageView);
             } else {
                 ToastUtil.makeShortText(QuestionBackActivity.this, "上传失败");
@@ -353,10 +364,10 @@ public class QuestionBackActivity extends BaseActivity implements View.OnClickLi
             }
         });
         count++;
-        // Once four images are shown, the child two from the end is removed. removeImage() puts
+        // Once four images are shown, the add button is removed. removeImage() puts
         // iv_add back when it is absent.
         if (count == 4) {
-            ll_photo.removeViewAt(ll_photo.getChildCount() - 2);
+            ll_photo.removeView(iv_add);
         }
     }
 
@@ -403,18 +414,19 @@ public class QuestionBackActivity extends BaseActivity implements View.OnClickLi
         if (list != null) {
             if (position < list.size()) {
                 list.remove(position);
+                paths.remove(position);
                 // Assumes the child at position matches list entry position, which holds because
                 // thumbnails are inserted in upload order.
                 ll_photo.removeViewAt(position);
                 count = count - 1;
-                for (int i = 0; i <= count; i++) {
+                for (int i = 0; i < count; i++) {
                     ll_photo.getChildAt(i).setTag(i);
                 }
             }
         }
-        // Restores the add button whenever it has been removed, placing it before the last child.
+        // Restores the add button whenever it has been removed, placing it after the last child.
         if (ll_photo.indexOfChild(iv_add) == -1) {
-            ll_photo.addView(iv_add, ll_photo.getChildCount() - 1);
+            ll_photo.addView(iv_add);
         }
     }
 

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -15,10 +22,13 @@ import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.util.Md5Utils;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 import com.obbero.lifefinancialstreet.view.login.LoginActivity;
+import com.obbero.lifefinancialstreet.view.photoaibum.ActivityShowBigPic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileOutputStream;
 
 /** Jobs 56-59: the settings screen, logging out, changing the password, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +125,38 @@ public class SettingActivityTest extends MineTestSupport {
 		click(back, R.id.btn_send);
 		String json = first("api/LfUserFeedback/save.json").params.get("jsonData");
 		assertTrue(json, json.contains("\"title\":\"电梯太慢\"") && json.contains("\"userId\":101"));
+	}
+
+	/** What the add button's 拍照 does: the camera hands back a picture, uploaded as photo number `n`, stored as `kept`. */
+	private void photograph(QuestionBackActivity back, int n, String kept) throws Exception {
+		server.answer("api/uploadImage.json", "{\"code\":1,\"data\":\"" + kept + "\"}");
+		back.takephoto();
+		Intent camera = started(back);
+		try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		}
+		shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
+		assertNotNull(idleUntil(() -> back.findViewById(R.id.ll_photo).findViewWithTag(n), 5000));
+	}
+
+	@Test
+	public void feedbackSendsThePhotosLeftAfterTheFirstOfFourIsDeleted() throws Exception {
+		server.answer("api/LfUserFeedback/save.json", "{\"code\":1,\"message\":\"ok\"}");
+		QuestionBackActivity back = open(QuestionBackActivity.class, null);
+		for (int n = 0; n < 4; n++) {
+			photograph(back, n, "fb" + n + ".jpg");
+		}
+		ViewGroup photos = (ViewGroup) back.findViewById(R.id.ll_photo);
+		assertEquals(4, photos.getChildCount());
+		// the first photo shown is the first taken; its viewer deletes it
+		StartApp.tap(photos.getChildAt(0));
+		back.removeImage(started(back, ActivityShowBigPic.class).getIntExtra("position", -1));
+		// three photos, then the add button (id 0) again
+		assertEquals(4, photos.getChildCount());
+		assertEquals(0, photos.getChildAt(3).getId());
+		type(back, R.id.et_idea, "电梯太慢");
+		click(back, R.id.btn_send);
+		String json = first("api/LfUserFeedback/save.json").params.get("jsonData");
+		assertTrue(json, json.contains("\"imgs\":\"fb1.jpg,fb2.jpg,fb3.jpg\""));
 	}
 }
