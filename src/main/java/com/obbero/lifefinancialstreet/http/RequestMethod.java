@@ -196,10 +196,9 @@ public class RequestMethod {
      *
      * @param userId userid
      * @param token  标识
-     * @param data   以&分隔的key=value参数
+     * @param data   以&分隔的key=value参数; a value can't hold '&', so typed text goes in the map form below
      */
     public static void updateInfo(Context context, RequestListener listener, String userId, String token, String data) {
-        String url = HttpUrlConfig.UPDATEINFO_LL;
         TreeMap<String,String> params = new TreeMap<>();
         String[] pairs=data.split("&");
         for(String str:pairs){
@@ -207,7 +206,16 @@ public class RequestMethod {
             String[] strs=str.split("=", 2);
             params.put(strs[0],strs[1]);
         }
+        updateInfo(context, listener, userId, token, params);
+    }
 
+    /**
+     * 完善信息, each field's value as it is (it may hold '&' or '=')
+     *
+     * @param params key和value
+     */
+    public static void updateInfo(Context context, RequestListener listener, String userId, String token, TreeMap<String, String> params) {
+        String url = HttpUrlConfig.UPDATEINFO_LL;
         params.put("userId", userId);
         params.put("equipmentKey", MyApplication.equipmentKey);
         params.put("equipmentName", MyApplication.equipmentName);

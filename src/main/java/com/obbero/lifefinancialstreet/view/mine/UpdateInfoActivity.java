@@ -23,6 +23,8 @@ import com.obbero.lifefinancialstreet.util.Utils;
 import com.obbero.lifefinancialstreet.view.base.BaseActivity;
 import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 
+import java.util.TreeMap;
+
 /**
  * 修改信息
  */
@@ -94,7 +96,7 @@ public class UpdateInfoActivity extends BaseActivity implements
                 if (content.equals("")) {
                     et_content.setHint("请输入邮箱地址");
                 }
-                et_content.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                et_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             if (!Utils.isEmpty(content)) {
                 et_content.setText(content);
@@ -119,6 +121,16 @@ public class UpdateInfoActivity extends BaseActivity implements
 
     @Override
     public void rightClick() {
+        // The format is checked before the value is sent or handed back.
+        String text = et_content.getText().toString();
+        if (flag.equals("telephone") && text.length() != 11) {
+            ToastUtil.makeShortText(this, "请输入正确的手机号");
+            return;
+        }
+        if (flag.equals("email") && !Utils.isEmail(text)) {
+            ToastUtil.makeShortText(this, "请输入正确的邮箱");
+            return;
+        }
         if (update) {
             String content = et_content.getText().toString().trim();
             if (flag.equals("realName")) {
@@ -136,7 +148,10 @@ public class UpdateInfoActivity extends BaseActivity implements
             String usertoken = user.getUsertoken();
             if (Utils.noArrayNull(uid, usertoken)) {
                 showWaitDialog();
-                RequestMethod.updateInfo(this, this, uid, usertoken, "&" + flag + "=" + content);
+                // The value goes as a field of its own, so a '&' or '=' in it stays text.
+                TreeMap<String, String> params = new TreeMap<>();
+                params.put(flag, content);
+                RequestMethod.updateInfo(this, this, uid, usertoken, params);
             }
         } else {
             setResultData();
@@ -184,14 +199,6 @@ public class UpdateInfoActivity extends BaseActivity implements
 
     private void setResultData() {
         String content = et_content.getText().toString();
-        if (flag.equals("telephone") && content.length() != 11) {
-            ToastUtil.makeShortText(this, "请输入正确的手机号");
-            return;
-        }
-        if (flag.equals("email") && !Utils.isEmail(content)) {
-            ToastUtil.makeShortText(this, "请输入正确的邮箱");
-            return;
-        }
         Intent intent = new Intent();
         intent.putExtra("content", content);
         setResult(1, intent);

@@ -78,6 +78,16 @@ public class ProfileAndMoreTest extends MineTestSupport {
 		assertEquals("小李", UserInfoUtil.init(app).getUserInfo().getRealName());
 	}
 
+	@Test
+	public void aPositionWithAnAmpersandIsSentAsTyped() throws Exception {
+		server.answer("api/login/updateUserInfo.json", "{\"code\":0}");
+		UpdateInfoActivity edit = open(UpdateInfoActivity.class, new Intent().putExtra("flag", "positionName").putExtra("update", true));
+		type(edit, R.id.et_content, "研发&测试");
+		StartApp.tap(((TitleBar) edit.findViewById(R.id.title_bar)).getRight_tv());
+		assertEquals("研发&测试", first("api/login/updateUserInfo.json").params.get("positionName"));
+		assertNotNull(idleUntil(() -> edit.isFinishing() ? true : null, 5000));
+	}
+
 	/** Hands the screen what the screen it started last returns. */
 	private static void returns(android.app.Activity from, int clicked, Intent data) throws Exception {
 		click(from, clicked);
