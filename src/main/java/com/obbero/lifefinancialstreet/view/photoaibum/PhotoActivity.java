@@ -461,10 +461,15 @@ public class PhotoActivity extends BaseActivity implements TitleBar.TitleBarClic
         if (paths_list.size() > 0) {
             file = new File(paths_list.get(current_upload_position));
             // 上传图片之前判断userID和token不能为空
+            if (select_photo_from_tag == SELECT_PHOTO_FROM_GROUP_ALBUM ? !Utils.noArrayNull(userId, token, groupId)
+                    : !Utils.noArrayNull(userId, token)) {
+                new uploadImageResult().onFailure(null, null);
+                return;
+            }
             switch (select_photo_from_tag) {
                 case SELECT_PHOTO_FROM_SEND_STATE:
-                    // When userId or token is empty, no request is made. Neither callback then
-                    // runs for this image, so the chain does not advance past it.
+                    // When userId or token is empty, no request is made. The image is then
+                    // treated as failed, so the chain still advances past it.
                     if (Utils.noArrayNull(userId, token) && file != null) {
                         ImageUtils.uploadNewsImageMethod(HttpUrlConfig.UPLOAD_NEWS_IAMGE, new uploadImageResult(),
                                 userId, token, file, PhotoActivity.this);
@@ -545,7 +550,6 @@ public class PhotoActivity extends BaseActivity implements TitleBar.TitleBarClic
 
         @Override
         public void onFailure(HttpException error, String msg) {
-            dismissWaitDialog();
             ToastUtil.makeShortText(PhotoActivity.this, "第" + (current_upload_position + 1) + "张图片上传失败");
             if (current_upload_position < paths_list.size() - 1) {
                 current_upload_position++;
