@@ -113,12 +113,12 @@ public class ActivityChooseRewardList extends BaseActivity implements AdapterVie
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final RewardBean rewardBean = (RewardBean) parent.getAdapter().getItem(position);
 
-        if (operateType.equals(OPERATE_TYPE_CHOOSE)) {
+        if (OPERATE_TYPE_CHOOSE.equals(operateType)) {
             Intent intent = new Intent();
             intent.putExtra("data", rewardBean);
             setResult(RESULT_OK, intent);
             finish();
-        } else if (operateType.equals(OPERATE_TYPE_SKIP)) {
+        } else if (OPERATE_TYPE_SKIP.equals(operateType)) {
             int status = rewardBean.getStatus(); // 判断是否取消
             int isJoin = rewardBean.getIsJoin();// 是否已参与
             if (status == 3) {// 被取消的
