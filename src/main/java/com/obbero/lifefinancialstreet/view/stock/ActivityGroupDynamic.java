@@ -221,6 +221,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 		            }else if(event.getAction() == MotionEvent.ACTION_UP){
 		            	// Lifting the finger re-arms the auto-scroll delay, and dragging cancels
 		            	// it. Returning false lets the ViewPager still handle the swipe.
+		            	handler.removeCallbacks(runnable);
 		            	handler.postDelayed(runnable, postDelayTime);
 		            }else if(event.getAction() == MotionEvent.ACTION_MOVE){
 		            	handler.removeCallbacks(runnable);
@@ -704,6 +705,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		isReflush = false;
+		isComment = false;
 		// Pull-up requests the next page, which is appended.
 		pageIndex++;
 		PullToRefreshViewUtils.setDataTime(ActivityGroupDynamic.this,lv);
@@ -893,6 +895,9 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 				}
 				
 			}else{
+				if(!isReflush&&!isComment&&pageIndex>1){
+					pageIndex--;
+				}
 				ToastUtil.makeShortText(this, b.getString("message"));
 			}
 			break;
@@ -962,9 +967,9 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 				// early for null.
 				if(gList!=null&&gList.size()!=0){
 					viewpager.setVisibility(View.VISIBLE);
-					// Allocated only once, sized to the first banner list. It records which banner
+					// Allocated when missing or smaller than the banner list. It records which banner
 					// pages have been selected.
-					if (bannerViewed == null) {
+					if (bannerViewed == null || bannerViewed.length < gList.size()) {
 						bannerViewed = new boolean[gList.size()];
 					}
 					imgList.clear();
@@ -1199,9 +1204,9 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 			commentNumber++;
 			list.get(current_position).put("commentCount", "" + commentNumber);
 			isComment = true;
-			// Refetches the page at pageIndex. Because isComment is now true, the response
+			// Refetches the page containing current_position. Because isComment is now true, the response
 			// replaces the item at current_position instead of being appended.
-			RequestMethod.getGroupNewList(ActivityGroupDynamic.this, this, userId, groupId, version,pageIndex+"",pageSize+"");
+			RequestMethod.getGroupNewList(ActivityGroupDynamic.this, this, userId, groupId, version,current_page+"",pageSize+"");
 			adapter.notifyDataSetChanged();
 			EventBus.getDefault().removeStickyEvent(event.getClass(),TAG_ADD_COMMENT_NUMBER_FROM_GROUP_DYNAMIC);
 		}

@@ -1,5 +1,6 @@
 package com.obbero.lifefinancialstreet.view.stock;
 
+import static com.obbero.lifefinancialstreet.StartApp.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,11 +8,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.RectF;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.StartApp;
+import com.obbero.lifefinancialstreet.bean.EventBusBean;
+import com.obbero.lifefinancialstreet.view.circle.ActivityDynamicDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +62,62 @@ public class ActivityGroupDynamicTest extends StockTestSupport {
 		assertTrue(pages[0].height() > 0 && pages[1].height() > 0);
 		// the second notice waits below the first, not drawn over it
 		assertFalse(pages[0] + " " + pages[1], RectF.intersects(pages[0], pages[1]));
+	}
+
+	private static final String NEWS = "api/news/groupNewsList.json";
+
+	/** The feed's reply holding the posts numbered first to last. */
+	private static String posts(int first, int last) {
+		StringBuilder page = new StringBuilder("{\"code\":1,\"data\":[");
+		for (int i = first; i <= last; i++) {
+			page.append(i > first ? "," : "").append("{\"newsId\":\"n").append(i).append("\",\"userId\":\"u2\",\"type\":\"0\",\"content\":\"动态")
+					.append(i).append("\",\"commentCount\":\"0\",\"supportCount\":\"0\",\"shareCount\":\"0\",\"isSupport\":\"0\",\"isAttention\":\"0\",\"commentList\":[]}");
+		}
+		return page.append("]}").toString();
+	}
+
+	@Test
+	public void aCommentOnAnEarlierPageRefreshesThatPostAndMorePostsStillFollow() throws Exception {
+		server.answer(NEWS, posts(1, 20));
+		ActivityGroupDynamic feed = open(ActivityGroupDynamic.class,
+				new Intent().putExtra("groupId", "g1").putExtra("groupName", "股票社团"));
+		PullToRefreshListView pull = (PullToRefreshListView) feed.findViewById(R.id.listView1);
+		ListView list = pull.getRefreshableView();
+		int top = list.getHeaderViewsCount(), ends = top + list.getFooterViewsCount();
+		assertNotNull(idleUntil(() -> list.getCount() == ends + 20 ? true : null, 5000));
+		server.answer(NEWS, posts(21, 21));
+		feed.onPullUpToRefresh(pull);
+		assertNotNull(idleUntil(() -> list.getCount() == ends + 21 ? true : null, 5000));
+		// the reader opens the first post and comments on it there; back on the feed, its page 1 is asked again for it
+		StartApp.tap(StartApp.shownRow(list, top).findViewById(R.id.back_layout));
+		started(feed, ActivityDynamicDetail.class);
+		server.answer(NEWS, posts(1, 20).replaceFirst("\\[]", "[{\"commentId\":\"c1\",\"commentUserId\":\"u1\",\"repliedUserId\":\"0\","
+				+ "\"crType\":\"0\",\"commentUserName\":\"Amy\",\"content\":\"同乐\"}]"));
+		feed.addCommentNumberEvent(new EventBusBean());
+		assertNotNull(idleUntil(() -> server.requests(NEWS).size() == 3 ? true : null, 5000));
+		assertEquals("1", server.requests(NEWS).get(2).params.get("pageIndex"));
+		assertNotNull(idleUntil(() -> findText(StartApp.shownRow(list, top), "同乐"), 5000));
+		// the next pull-up still appends page 3 below the others
+		server.answer(NEWS, posts(22, 22));
+		feed.onPullUpToRefresh(pull);
+		assertNotNull(idleUntil(() -> list.getCount() == ends + 22 ? true : null, 5000));
+		assertNotNull(findText(StartApp.shownRow(list, top), "动态1"));
+		assertNotNull(findText(StartApp.shownRow(list, top + 21), "动态22"));
+	}
+
+	@Test
+	public void aRefreshWithMoreBannersShowsTheNewOne() throws Exception {
+		String banners = "api/circle/groupBannerList.json";
+		server.answer(banners, "{\"code\":1,\"data\":[{\"bannerId\":\"b1\",\"image\":\"1.png\"}]}");
+		ActivityGroupDynamic feed = open(ActivityGroupDynamic.class,
+				new Intent().putExtra("groupId", "g1").putExtra("groupName", "股票社团"));
+		ViewPager pager = (ViewPager) feed.findViewById(R.id.viewpager);
+		assertNotNull(idleUntil(() -> pager.getAdapter().getCount() == 1 ? true : null, 5000));
+		server.answer(banners, "{\"code\":1,\"data\":[{\"bannerId\":\"b1\",\"image\":\"1.png\"},{\"bannerId\":\"b2\",\"image\":\"2.png\"}]}");
+		feed.onPullDownToRefresh((PullToRefreshListView) feed.findViewById(R.id.listView1));
+		assertNotNull(idleUntil(() -> pager.getAdapter().getCount() == 2 ? true : null, 5000));
+		// a swipe (or the next turn) to the new banner
+		pager.setCurrentItem(1);
+		assertEquals(1, pager.getCurrentItem());
 	}
 }
