@@ -151,6 +151,9 @@ public class ActivityNewReward extends BaseActivity implements TimePopupWindow.O
         // init runs before setData because fillUpView needs the bean, and setData then adds the
         // existing challengers to friendList.
         init(operationType);
+        if (justFinish) {
+            return;
+        }
         setData();
     }
 
@@ -231,6 +234,7 @@ public class ActivityNewReward extends BaseActivity implements TimePopupWindow.O
             if (bean == null) {
                 justFinish = true;
                 finish();
+                return;
             }
             fillUpView(bean);
         } else  if(operationType == NOT_CREATOR){
@@ -466,7 +470,7 @@ public class ActivityNewReward extends BaseActivity implements TimePopupWindow.O
                 // The window is dimmed while the picker shows. onDismiss restores alpha 1, and
                 // params is always set before any popup can be dismissed.
                 params.alpha = 0.7f;
-                timePopupWindow.setRange(1950, Calendar.getInstance().get(Calendar.YEAR));
+                timePopupWindow.setRange(1950, Calendar.getInstance().get(Calendar.YEAR) + 1);
                 timePopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0, null);
                 getWindow().setAttributes(params);
                 // The start picker always opens on tomorrow, whatever was chosen before.
@@ -490,7 +494,7 @@ public class ActivityNewReward extends BaseActivity implements TimePopupWindow.O
                     params = getWindow().getAttributes();
                 }
                 params.alpha = 0.7f;
-                timePopupWindow.setRange(1950, Calendar.getInstance().get(Calendar.YEAR));
+                timePopupWindow.setRange(1950, Calendar.getInstance().get(Calendar.YEAR) + 1);
                 timePopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0, null);
                 getWindow().setAttributes(params);
                 // The end picker opens on the day after the chosen start.
@@ -584,6 +588,10 @@ public class ActivityNewReward extends BaseActivity implements TimePopupWindow.O
                     String newPass = "";
                     if (!state) {
                         newPass = etRewardPw.getText().toString();
+                    }
+                    if (!state && newPass.equals("")) {
+                        ToastUtil.makeLongText(ActivityNewReward.this, "请输入密码！");
+                        return;
                     }
                     showWaitDialog();
                     RequestMethod.rewardUpdateReward(this, this, userId, token, newSlogan, state ? "0" : "1", newPass, bean.getRewardId() + "");
