@@ -128,8 +128,8 @@ public class ActivityNewStockTeam extends BaseActivity implements PopupWindow.On
 
     @OnFocusChange({R.id.et_team_name,R.id.et_team_slogan,R.id.et_team_number})
     public void onFocusChange(View v, boolean hasFocus){
-        // Runs when any of the three fields loses focus; the team size is checked only then, not
-        // while typing.
+        // Runs when any of the three fields loses focus, and on create while the size field still
+        // has focus; the team size is checked only then, not while typing.
         if (!hasFocus){
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0); //强制隐藏键盘
@@ -176,6 +176,12 @@ public class ActivityNewStockTeam extends BaseActivity implements PopupWindow.On
                 startActivity(intent);
                 break;
             case R.id.tv_team_create:
+                if (et_team_number.hasFocus()) {
+                    onFocusChange(et_team_number, false);
+                    if (et_team_number.getText().length() == 0) {
+                        break;
+                    }
+                }
                 showWaitDialog();
                 // All values are sent as text; the size is whatever the focus check left in the
                 // field. The reply comes back with weight 17002.
@@ -229,8 +235,8 @@ public class ActivityNewStockTeam extends BaseActivity implements PopupWindow.On
                         // screen.
                         stockTeamBean.setIsJoinTeam(1);
                         stockTeamBean.setIsJoin(1);
+                        showStockTeamDialog(stockTeamBean);
                     }
-                    showStockTeamDialog(stockTeamBean);
                 }else{
                     ToastUtil.makeShortText(this,bundle.getString("message"));
                 }

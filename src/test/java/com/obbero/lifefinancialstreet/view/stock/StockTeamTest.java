@@ -121,11 +121,16 @@ public class StockTeamTest extends StockTestSupport {
 		number.getOnFocusChangeListener().onFocusChange(number, false);
 		assertNotNull(toast("人数不得高于10人！"));
 		assertEquals("", number.getText().toString());
-		number.setText("5");
 		((EditText) create.findViewById(R.id.et_team_name)).setText("金牛队");
 		((EditText) create.findViewById(R.id.et_team_slogan)).setText("稳赚");
 		StartApp.tap(create.findViewById(R.id.tv_select_area));
 		create.onTypeSelected(1);
+		// a size still being typed is checked on create too
+		assertTrue(number.requestFocus());
+		number.setText("11");
+		StartApp.tap(create.findViewById(R.id.tv_team_create));
+		assertEquals("", number.getText().toString());
+		number.setText("5");
 		settle();
 		assertTrue(create.findViewById(R.id.tv_team_create).isEnabled());
 		server.answer("api/stock/teamLaunch.json", "{\"code\":1,\"data\":" + team(1, 0, "u1") + "}");
