@@ -188,12 +188,24 @@ public class ActivityRewardDetail extends ChatActivity implements ShareDialog.Sh
         queryRewardDetail(rewardId);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+            cdt = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getX() > etInput.getLeft() || ev.getX() < etInput.getRight()
-                || ev.getY() < etInput.getTop()
-                || ev.getY() > etInput.getBottom()) {
+        // The touch is in window coordinates, so the input's bounds are taken in the window too.
+        int[] leftTop = {0, 0};
+        etInput.getLocationInWindow(leftTop);
+        if (ev.getX() < leftTop[0] || ev.getX() > leftTop[0] + etInput.getWidth()
+                || ev.getY() < leftTop[1]
+                || ev.getY() > leftTop[1] + etInput.getHeight()) {
             //隐藏软键盘
             hideSoftKeyboard();
         }
@@ -550,7 +562,7 @@ public class ActivityRewardDetail extends ChatActivity implements ShareDialog.Sh
         params.put("appkey", "YOUR_APP_KEY");
         params.put("appsecret", "YOUR_APP_SECRET");
         params.put("timestamp", ti);
-        params.put("mobile", userInfo.getPhone());
+        params.put("mobile", phone);
         params.put("vstockZoneId", vstockZoneId);
         params.put("method", "autoLogin");
 
@@ -564,7 +576,7 @@ public class ActivityRewardDetail extends ChatActivity implements ShareDialog.Sh
         String sign = Md5Utils.string2MD5(sb.toString());
         Intent intent = new Intent(this, ActivityStockWeb.class);
         String url = "http://jrj.inv.org.cn/quote/index.php?method=autoLogin&mobile=%1$s&vstockZoneId=%2$s&appKey=%3$s&sign=%4$s&timestamp=%5$s&a_id=%6$s";
-        intent.putExtra("url", String.format(url, phone, "1", "YOUR_APP_KEY", sign, ti, accountId));
+        intent.putExtra("url", String.format(url, phone, vstockZoneId, "YOUR_APP_KEY", sign, ti, accountId));
         startActivity(intent);
     }
 
