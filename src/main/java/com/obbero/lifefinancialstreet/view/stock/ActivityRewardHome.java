@@ -171,6 +171,7 @@ public class ActivityRewardHome extends BaseActivity implements PullToRefreshBas
                 if ((event.getAction() != MotionEvent.ACTION_DOWN))
                     if (event.getAction() == MotionEvent.ACTION_UP)
                     {
+                        handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, postDelayTime);// 添加定时器
                     } else if (event.getAction() == MotionEvent.ACTION_MOVE)
                     {
@@ -427,6 +428,8 @@ public class ActivityRewardHome extends BaseActivity implements PullToRefreshBas
                     }
                 } else
                 {
+                    if (!isReflush && pageIndex > 1)
+                        pageIndex--;
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
@@ -522,7 +525,7 @@ public class ActivityRewardHome extends BaseActivity implements PullToRefreshBas
                         viewpager.setVisibility(View.VISIBLE);
                     }
 
-                    if (bannerViewed == null)
+                    if (bannerViewed == null || bannerViewed.length < temp.size())
                     {
                         bannerViewed = new boolean[temp.size()];
                     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,7 +17,9 @@ import com.obbero.lifefinancialstreet.view.customview.MyInputDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 103: the reward hall, and entering a reward that is locked by a password. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +74,21 @@ public class ActivityRewardHomeTest extends StockTestSupport {
 		ActivityRewardHome hall = tapTheReward(0, 3);
 		assertNotNull(toast("此赏金令已取消！"));
 		assertEquals(null, org.robolectric.Shadows.shadowOf(hall).getNextStartedActivity());
+	}
+
+	@Test
+	public void moreBannersOnComingBackCanBeShown() throws Exception {
+		String banners = "api/public/indexSet.json";
+		server.answer(banners, "{\"code\":1,\"data\":[{\"indexSetId\":\"s1\",\"image\":\"1.png\"}]}");
+		ActivityController<ActivityRewardHome> hall = Robolectric.buildActivity(ActivityRewardHome.class,
+				new Intent(app, ActivityRewardHome.class)).setup();
+		ViewPager pager = (ViewPager) hall.get().findViewById(R.id.viewpager);
+		assertNotNull(idleUntil(() -> pager.getAdapter().getCount() == 1 ? true : null, 5000));
+		server.answer(banners, "{\"code\":1,\"data\":[{\"indexSetId\":\"s1\",\"image\":\"1.png\"},{\"indexSetId\":\"s2\",\"image\":\"2.png\"}]}");
+		// back from a reward: the hall asks for its banners again
+		hall.pause().resume();
+		assertNotNull(idleUntil(() -> pager.getAdapter().getCount() == 2 ? true : null, 5000));
+		pager.setCurrentItem(1);
+		assertEquals(1, pager.getCurrentItem());
 	}
 }
