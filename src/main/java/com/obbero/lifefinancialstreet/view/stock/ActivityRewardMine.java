@@ -291,7 +291,7 @@ public class ActivityRewardMine extends BaseActivity implements DialogInterface.
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == RESULT_OK) {
+		if (resultCode == RESULT_OK) {
 			getData(true);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
