@@ -68,6 +68,7 @@ public class ActivityRewardOutline extends BaseActivity implements MyDialog.Item
     private RewardBean rewardBean;
     private MyDialog joinSureDialog;
     private RewardMemberProgressAdapter adapter;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,14 @@ public class ActivityRewardOutline extends BaseActivity implements MyDialog.Item
         ButterKnife.bind(this);
         userInfo = UserInfoUtil.init(this).getUserInfo();
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -133,9 +142,10 @@ public class ActivityRewardOutline extends BaseActivity implements MyDialog.Item
                 }
                 break;
             case R.id.tv_btn_operation:
-                // Status 2 is the finished state. The button is enabled only there ("查看结果") or
-                // when not started and not full ("加入挑战"), so the else branch is the join path.
-                if (rewardBean.getStatus() == 2) {
+                // Status 2 is the finished state, and status 1 reaches here only after the countdown
+                // has switched the button to "查看结果". Otherwise the button is enabled only when
+                // not started and not full ("加入挑战"), so the else branch is the join path.
+                if (rewardBean.getStatus() == 2 || rewardBean.getStatus() == 1) {
                     // This request has its own listener, so its reply does not pass through
                     // result().
                     RequestMethod.rewardChallenge(this, new RequestListener() {
@@ -353,7 +363,7 @@ public class ActivityRewardOutline extends BaseActivity implements MyDialog.Item
         // timer call onFinish straight away.
         long ms = remainingSecond * 1000;
 
-        CountDownTimer countDownTimer = new CountDownTimer(ms, 1000) {
+        countDownTimer = new CountDownTimer(ms, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // For example, 90061000 ms (90061 s) shows 1 day, 1 hour and 1 minute. The
