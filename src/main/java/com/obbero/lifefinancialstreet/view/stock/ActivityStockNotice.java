@@ -141,7 +141,11 @@ public class ActivityStockNotice extends BaseActivity implements PullToRefreshBa
                             adapter.notifyDataSetChanged();
                         }
                     }
-                } else ToastUtil.makeShortText(this, bundle.getString("message"));
+                } else {
+                    if (!isReflush && pageIndex > 1)
+                        pageIndex = pageIndex - 1;
+                    ToastUtil.makeShortText(this, bundle.getString("message"));
+                }
 
                 break;
 

@@ -64,4 +64,18 @@ public class ActivityStockNoticeTest extends StockTestSupport {
 		StartApp.tapRow(list, 2);
 		assertEquals("7", started(notices[0], ActivityPersonHomePage.class).getStringExtra("userId"));
 	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		ActivityStockNotice[] notices = new ActivityStockNotice[1];
+		openNotices(notices);
+		PullToRefreshListView pull = (PullToRefreshListView) notices[0].findViewById(R.id.listview);
+		String path = "api/reward/noticeList.json";
+		server.answer(path, "{\"code\":0,\"message\":\"加载失败\"}");
+		notices[0].onPullUpToRefresh(pull);
+		assertNotNull(toast("加载失败"));
+		notices[0].onPullUpToRefresh(pull);
+		assertNotNull(idleUntil(() -> server.requests(path).size() == 3 ? true : null, 5000));
+		assertEquals("2", server.requests(path).get(2).params.get("pageIndex"));
+	}
 }
