@@ -216,8 +216,6 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
             public void onPageSelected(final int position) {
                 // 上面搜索的提示语
                 tv_search.setHint(position != 0 && position != 1 ? "输入团队名称或者编号" : "输入昵称");
-                // 搜索框内容填充
-                tv_search.setText(searchString[position]);
                 switch (position) {
                     case 0:
                         moveTo(1);
@@ -290,6 +288,8 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                         }
                         break;
                 }
+                // 搜索框内容填充
+                tv_search.setText(searchString[position]);
             }
 
             @Override
@@ -507,7 +507,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
             pointDialog = new MyDialog(ActivityStockRanking.this, "您当日可免费查看一次!", R.style.MyDialog);
         } else {
             String moreMsg = "";
-            if (!certificationStatus.equals("2")) {
+            if (!"2".equals(certificationStatus)) {
                 moreMsg = "\n实名认证用户每日可免费查看一次，其它查看仅需100金币！";
             }
             String msg = "您当前持有" + currentIntegral + "金币，确认花费“" + needIntegral
@@ -779,7 +779,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                         currentIntegral = bundle.get("currentIntegral")
                                 .toString();// 剩余积分
                         needIntegral = bundle.get("needIntegral").toString();// 需要积分
-                        if (certificationStatus.equals("2") && needIntegral.equals("0"))
+                        if ("2".equals(certificationStatus) && needIntegral.equals("0"))
                             isFirst = true;
                         else
                             isFirst = false;

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,5 +84,24 @@ public class ActivityStockRankingTest extends StockTestSupport {
 		StartApp.tap(row.findViewById(R.id.btn_look));
 		assertEquals("a2", started(ranking[0], ActivityMyStock.class).getStringExtra("otherAccountId"));
 		assertTrue(server.requests("api/stock/seeOtherHome.json").isEmpty());
+	}
+
+	@Test
+	public void aSearchStaysWithItsPageAcrossASwipe() throws Exception {
+		ActivityStockRanking[] ranking = new ActivityStockRanking[1];
+		openRankingRow(ranking);
+		server.answer("api/reward/searchUserStockRank.json", "{\"code\":1,\"data\":[]}");
+		EditText search = (EditText) ranking[0].findViewById(R.id.tv_search);
+		search.setText("王五");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("王五", first("api/reward/searchUserStockRank.json").params.get("searchKey"));
+		settle();
+		ViewPager pager = (ViewPager) ranking[0].findViewById(R.id.viewpager);
+		pager.setCurrentItem(1);
+		pager.setCurrentItem(0);
+		settle();
+		// the month list is not fetched again, neither for the week page nor on coming back
+		assertEquals(1, server.requests("api/reward/stockRank.json").stream().filter(r -> "month".equals(r.params.get("rankType"))).count());
+		assertEquals("王五", search.getText().toString());
 	}
 }
