@@ -509,10 +509,10 @@ public class ActivityStockTeamList extends BaseActivity implements AdapterView.O
 
     @Override
     public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
-        // The last two positions are ignored, and the footer added in setData is one of them. The
-        // adapter taken from parent wraps the header and footer, so getItem takes position
-        // unchanged.
-        if (position < parent.getCount() - 2) {
+        // The last two positions are ignored, and the footer added in setData is one of them; the
+        // header rows carry no team and are ignored too. The adapter taken from parent wraps the
+        // header and footer, so getItem takes position unchanged.
+        if (position < parent.getCount() - 2 && parent.getAdapter().getItem(position) instanceof StockTeamBean) {
             showWaitDialog();
             final StockTeamBean t = (StockTeamBean) parent.getAdapter().getItem(position);
 

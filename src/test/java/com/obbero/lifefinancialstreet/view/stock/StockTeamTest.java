@@ -62,6 +62,8 @@ public class StockTeamTest extends StockTestSupport {
 		server.answer("api/stock/teamDetail.json", "{\"code\":1,\"data\":" + detail + "}");
 		server.answer("api/stock/teamUserList.json", "{\"code\":1,\"data\":[{\"userId\":\"u3\",\"teamUId\":\"m3\",\"realName\":\"赵六\","
 				+ "\"totalAssets\":\"1000000\",\"yield\":\"3.5%\"}]}");
+		// a tap on the header's bare area opens nothing
+		StartApp.tapRow(list, row - 1);
 		StartApp.tapRow(list, row);
 		Intent intent = started(teams, ActivityStockTeamDetails.class);
 		assertEquals("t7", intent.getStringExtra(ActivityStockTeamList.TEAM_ID));
