@@ -317,6 +317,7 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // 开启定时器
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, postDelayTime);
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     // 断开定时器
