@@ -98,7 +98,7 @@ public class RewardChatFragment extends ChatFragment{
 			    }else{
 					// 如果消息不是和当前聊天ID的消息
 			    	String chatTypeReward = message.getStringAttribute("chatTypeReward","");
-					if(chatTypeReward.equals("1") && message.getChatType() == EMMessage.ChatType.GroupChat){
+					if((chatTypeReward.equals("1") || message.getIntAttribute("chatTypeReward", 0) == 1) && message.getChatType() == EMMessage.ChatType.GroupChat){
 						message.setUnread(false);
 					}else{
 						EaseUI.getInstance().getNotifier().onNewMsg(message);
