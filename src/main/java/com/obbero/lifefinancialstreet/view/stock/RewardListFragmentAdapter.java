@@ -106,7 +106,7 @@ public class RewardListFragmentAdapter extends BaseAdapter {
             holder.iv_icon.setImageDrawable(null);
         }
         holder.tv_reward_slogan.setText(bean.getSlogan());
-        // If either time fails to parse, the time text is left as it was, so a recycled row keeps
+        // If either time fails to parse, the time text is cleared, so a recycled row does not keep
         // its old range.
         try {
             String start = sdf1.format(sdf.parse(bean.getStartTime()));
@@ -114,6 +114,7 @@ public class RewardListFragmentAdapter extends BaseAdapter {
             holder.tv_reward_time.setText(start + " - " + stop);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tv_reward_time.setText("");
         }
         holder.tv_reward_member_num.setText("人数：" + bean.getJoinCount() + "/" + bean.getTotalCount() + "人");
         holder.tv_reward_coin.setText(bean.getRewardMoney() + "");
