@@ -128,7 +128,7 @@ public class ActivityRewardHomeAdapter extends BaseAdapter
 		// slogan
 		viewHolder.tv_reward_slogan.setText(rewardBean.getSlogan());
 		// Both times are parsed before any text is set. If either fails to parse, tv_reward_time
-		// keeps its previous text.
+		// is cleared, so a recycled row does not keep its old range.
 		try
 		{
 			// 开抢时间
@@ -139,6 +139,7 @@ public class ActivityRewardHomeAdapter extends BaseAdapter
 		} catch (ParseException e)
 		{
 			e.printStackTrace();
+			viewHolder.tv_reward_time.setText("");
 		}
 		// 参赛人数
 		viewHolder.tv_reward_member_num.setText("人数：" + rewardBean.getJoinCount() + "/" + rewardBean.getTotalCount() + "人");
