@@ -32,6 +32,7 @@ import com.pickerview.TypePopupWindow;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.json.JSONObject;
 
@@ -283,23 +284,22 @@ public class AuthInformationActivity extends BaseActivity implements View.OnClic
         // Nothing is sent and no dialog appears unless Utils.noArrayNull accepts both uid and
         // token.
         if (Utils.noArrayNull(userid, usertoken)) {
-            // Each field is appended as "&key=value" with its text as typed. An example is
-            // "&name=A&companyName=B…".
-            StringBuffer params = new StringBuffer();
-            params.append("&name=" + name);
-            params.append("&companyName=" + companyName);
-            params.append("&positionName=" + positionName);
+            // Each field is a key with its text as typed, so a '&' or '=' in it stays text.
+            TreeMap<String, String> params = new TreeMap<>();
+            params.put("name", name);
+            params.put("companyName", companyName);
+            params.put("positionName", positionName);
             // The note is included only when it is non-empty.
             if (!TextUtils.isEmpty(certificationNote) && certificationNote != null) {
-                params.append("&certificationNote=" + certificationNote);
+                params.put("certificationNote", certificationNote);
             }
-            params.append("&buildingName=" + buildingName);
+            params.put("buildingName", buildingName);
             // Submitting always requests status 1. On success the same value is stored locally as
             // "1".
-            params.append("&certificationStatus=" + 1);
-            params.append("&localityRange="+localityRange);
+            params.put("certificationStatus", "1");
+            params.put("localityRange", "" + localityRange);
             showWaitDialog();
-            RequestMethod.updateInfo(this, this, userid, usertoken, params.toString());
+            RequestMethod.updateInfo(this, this, userid, usertoken, params);
         }
     }
 
