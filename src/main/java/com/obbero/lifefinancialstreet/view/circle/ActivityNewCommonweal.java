@@ -140,6 +140,14 @@ public class ActivityNewCommonweal extends BaseActivity implements OptionsPopupW
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activityNewCommonweal == this) {
+            activityNewCommonweal = null;
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
 
         setTextWatcher(et_target_detail);

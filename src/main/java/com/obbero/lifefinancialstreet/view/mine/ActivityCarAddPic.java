@@ -82,6 +82,14 @@ public class ActivityCarAddPic extends BaseActivity implements AdapterView.OnIte
         setListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activityCarAddpic == this) {
+            activityCarAddpic = null;
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         activityCarAddpic = this;
         list = new ArrayList<>();
