@@ -202,6 +202,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                 // 判断当手指离开banner的时候重新开始执行跑马灯的轮询,onViewTouch
                 if (event.getAction() != MotionEvent.ACTION_DOWN) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
+                        handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, postDelayTime);
                     } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         handler.removeCallbacks(runnable);

@@ -591,6 +591,7 @@ public class ActivityHouseMain extends BaseActivity implements View.OnClickListe
 			// Dragging the banner pauses the auto-advance. Lifting the finger schedules it again
 			// after postDelayTime.
 			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+				handler.removeCallbacks(runnables);
 				handler.postDelayed(runnables, postDelayTime);
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				handler.removeCallbacks(runnables);
