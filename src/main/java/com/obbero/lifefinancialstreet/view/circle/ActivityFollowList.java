@@ -222,6 +222,7 @@ public class ActivityFollowList extends BaseActivity implements PullToRefreshBas
                     }
 
                 } else {
+                    if (!isReflush && pageIndex > 1) pageIndex -= 1;
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;

@@ -1105,6 +1105,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
                     }
 
                 } else {
+                    if (!isReflush && pageIndex > 1) pageIndex--;
                     ToastUtil.makeShortText(this, parserShare.getString("message"));
                 }
                 break;

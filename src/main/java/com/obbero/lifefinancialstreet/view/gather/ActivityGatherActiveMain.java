@@ -374,6 +374,7 @@ public class ActivityGatherActiveMain extends BaseActivity implements View.OnCli
                     }
                     activityUGCAdapter.notifyDataSetChanged();
                 } else {
+                    if (!isReflush && pageIndex > 1) pageIndex--;
                     if (!TYPE_ALL.equals(intentType))
                         rl_list_none.setVisibility(View.VISIBLE);
                     ToastUtil.makeShortText(this, bundle1.getString("message"));

@@ -454,6 +454,7 @@ public class ActivityHouseMain extends BaseActivity implements View.OnClickListe
 				}
 				houseAdapter.notifyDataSetChanged();
 			} else {
+				if (!isReflush && pageIndex > 1) pageIndex--;
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;

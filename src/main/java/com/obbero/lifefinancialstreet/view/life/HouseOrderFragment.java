@@ -251,6 +251,7 @@ public class HouseOrderFragment extends BaseFragment implements AdapterView.OnIt
                                 0, "" + list.get(0).getCropId());
                     }
                 } else {
+                    if (!flag && pageIndex > 1) pageIndex--;
                     String message = bundle.getString("message");
                     ToastUtil.makeShortText(context, message);
                 }

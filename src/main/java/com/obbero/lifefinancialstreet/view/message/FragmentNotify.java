@@ -318,6 +318,7 @@ public class FragmentNotify extends BaseFragment implements PullToRefreshBase.On
 
                     }
                 } else {
+                    if (!isReflush && pageIndex > 1) pageIndex--;
                     String msg = b1.getString("message");
                     ToastUtil.makeShortText(getActivity(), msg);
                 }

@@ -146,6 +146,7 @@ public class FragmentPrivateLatter extends BaseFragment implements AdapterView.O
 
                     }
                 } else {
+                    if (!isReflush && pageIndex > 1) pageIndex--;
                     String msg = b3.getString("message");
                     ToastUtil.makeShortText(getActivity(), msg);
                 }
