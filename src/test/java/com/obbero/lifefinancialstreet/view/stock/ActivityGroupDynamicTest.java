@@ -27,12 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGroupDynamicTest extends StockTestSupport {
 
+	/** The feed of community g1, 股票社团. */
+	private ActivityGroupDynamic openFeed() {
+		return open(ActivityGroupDynamic.class, new Intent().putExtra("groupId", "g1").putExtra("groupName", "股票社团"));
+	}
+
 	@Test
 	public void theCommunitysStockButtonOpensTheContest() throws Exception {
 		server.answer("api/circle/groupBtnList.json", "{\"code\":1,\"data\":[{\"buttonId\":\"b1\",\"type\":\"0\",\"image\":\"a.png\"}]}");
 		server.answer("api/stock/isFristStock.json", "{\"code\":1,\"data\":\"false\"}");
-		ActivityGroupDynamic feed = open(ActivityGroupDynamic.class,
-				new Intent().putExtra("groupId", "g1").putExtra("groupName", "股票社团"));
+		ActivityGroupDynamic feed = openFeed();
 		assertEquals("g1", first("api/circle/groupBtnList.json").params.get("groupId"));
 		assertNotNull(first("api/circle/groupNoticeList.json"));
 		assertNotNull(first("api/news/groupNewsList.json"));
@@ -46,8 +50,7 @@ public class ActivityGroupDynamicTest extends StockTestSupport {
 	public void theDroppedNoticeStripShowsOneNoticeAtATime() throws Exception {
 		server.answer("api/circle/groupNoticeList.json", "{\"code\":1,\"data\":[{\"noticeId\":\"n1\",\"title\":\"周五开赛\",\"type\":\"0\"},"
 				+ "{\"noticeId\":\"n2\",\"title\":\"周六颁奖\",\"type\":\"0\"}]}");
-		ActivityGroupDynamic feed = open(ActivityGroupDynamic.class,
-				new Intent().putExtra("groupId", "g1").putExtra("groupName", "股票社团"));
+		ActivityGroupDynamic feed = openFeed();
 		ViewGroup strip = (ViewGroup) feed.findViewById(R.id.notice_vp);
 		View bar = feed.findViewById(R.id.notion_layout);
 		// the strip drops down from height 0 to its full height (well before the first turn, 7 s on)
@@ -79,8 +82,7 @@ public class ActivityGroupDynamicTest extends StockTestSupport {
 	@Test
 	public void aCommentOnAnEarlierPageRefreshesThatPostAndMorePostsStillFollow() throws Exception {
 		server.answer(NEWS, posts(1, 20));
-		ActivityGroupDynamic feed = open(ActivityGroupDynamic.class,
-				new Intent().putExtra("groupId", "g1").putExtra("groupName", "股票社团"));
+		ActivityGroupDynamic feed = openFeed();
 		PullToRefreshListView pull = (PullToRefreshListView) feed.findViewById(R.id.listView1);
 		ListView list = pull.getRefreshableView();
 		int top = list.getHeaderViewsCount(), ends = top + list.getFooterViewsCount();
@@ -109,8 +111,7 @@ public class ActivityGroupDynamicTest extends StockTestSupport {
 	public void aRefreshWithMoreBannersShowsTheNewOne() throws Exception {
 		String banners = "api/circle/groupBannerList.json";
 		server.answer(banners, "{\"code\":1,\"data\":[{\"bannerId\":\"b1\",\"image\":\"1.png\"}]}");
-		ActivityGroupDynamic feed = open(ActivityGroupDynamic.class,
-				new Intent().putExtra("groupId", "g1").putExtra("groupName", "股票社团"));
+		ActivityGroupDynamic feed = openFeed();
 		ViewPager pager = (ViewPager) feed.findViewById(R.id.viewpager);
 		assertNotNull(idleUntil(() -> pager.getAdapter().getCount() == 1 ? true : null, 5000));
 		server.answer(banners, "{\"code\":1,\"data\":[{\"bannerId\":\"b1\",\"image\":\"1.png\"},{\"bannerId\":\"b2\",\"image\":\"2.png\"}]}");
