@@ -107,7 +107,7 @@ public class ActivityGroupDynamicAdapter extends BaseAdapter {
 		// A missing, null or non-numeric "type" falls back to 0, so such rows use the first
 		// layout.
 		try {
-			type = Integer.parseInt((String) list.get(position).get("type")
+			type = Integer.parseInt(list.get(position).get("type")
 					.toString());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -140,7 +140,7 @@ public class FragmentMessageAdapter extends BaseAdapter {
                 // Only the first attached image is shown. With no images, the sender's head image
                 // fills the slot instead.
                 if (msg.getImages_list() != null && msg.getImages_list().size() > 0) {
-                    holder1.pic_layout.addView(getImageView((String) msg.getImages_list().get(0)));
+                    holder1.pic_layout.addView(getImageView(msg.getImages_list().get(0)));
                 } else {
                     holder1.pic_layout.addView(getImageView(msg.getHeadImageUrl()));
                 }
@@ -178,7 +178,7 @@ public class FragmentMessageAdapter extends BaseAdapter {
                 holder2.pic_layout.removeAllViews();
                 holder2.pic_layout.setVisibility(View.VISIBLE);
                 if (msg.getImages_list() != null && msg.getImages_list().size() > 0) {
-                    holder2.pic_layout.addView(getImageView((String) msg.getImages_list().get(0)));
+                    holder2.pic_layout.addView(getImageView(msg.getImages_list().get(0)));
                 } else {
                     holder2.pic_layout.addView(getImageView(msg.getHeadImageUrl()));
                 }
