@@ -233,7 +233,7 @@ public class CartView extends LinearLayout implements View.OnClickListener, MyDi
             // Only the first cart item's type decides the waiver. While it applies it writes "0"
             // into the shared DeliveryInfo, so the fee row and totals also use 0; the saved price
             // is put back at the start of each call.
-            Good good = (Good) cart.getCartList().get(0);
+            Good good = cart.getCartList().get(0);
             if (Cart.getMode() == Cart.MODE_PREFERENTIAL) {
                 if (good.getType() != 0) {
                     waivedDi = cart.getDi();
@@ -247,7 +247,7 @@ public class CartView extends LinearLayout implements View.OnClickListener, MyDi
         totalCost = BigDecimal.ZERO;
         if (cart.getCartList() != null) {
             for (int i = 0; i < cart.getCartList().size(); i++) {
-                Good good = (Good) cart.getCartList().get(i);
+                Good good = cart.getCartList().get(i);
                 totalCost = totalCost.add(good.getGoodTotalCost());
                 totalNumber += good.getGoodPurchaseNumber();
             }
@@ -571,7 +571,7 @@ public class CartView extends LinearLayout implements View.OnClickListener, MyDi
                     return convertView;
                 }
             }
-            final Good good = (Good) Cart.getSingleton().getCartList().get(position);
+            final Good good = Cart.getSingleton().getCartList().get(position);
             String specsName = "";
             List<Specs> specsList = good.getSpecsList();
             // The name is that of the first chosen spec; it stays empty if none is chosen. Goods

@@ -122,11 +122,11 @@ public class RewardProgressView extends RelativeLayout
         float pro = 0;
         if (progress > 0)
         {
-            pro = ((progress) / (float) maxAbs) * 0.4f + 0.5f;
+            pro = ((progress) / maxAbs) * 0.4f + 0.5f;
         }
         else
         {
-            pro = 0.5f - (Math.abs(progress) / (float) maxAbs) * 0.4f;
+            pro = 0.5f - (Math.abs(progress) / maxAbs) * 0.4f;
         }
         // Values beyond maxAbs are not clamped and can go past 100% or below 0%.
         progressWidth = (int) (width * pro);

@@ -32,7 +32,7 @@ public class SelectGenderDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_choose_gender);
         // The window fills the screen so other_view can catch taps outside the buttons.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        other_view = (View) findViewById(R.id.other_view);
+        other_view = findViewById(R.id.other_view);
         dialog_cancel = (Button) findViewById(R.id.dialog_cancel);
         choose_by_male = (Button) findViewById(R.id.choose_by_male);
         choose_by_female = (Button) findViewById(R.id.choose_by_female);

@@ -35,7 +35,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // The window fills the screen so that taps on other_view, outside the share items, reach
         // onClick.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        other_view = (View) findViewById(R.id.other_view);
+        other_view = findViewById(R.id.other_view);
         cancel_btn = (Button) findViewById(R.id.cancel_btn);
         weixin_friend_layout = (RelativeLayout) findViewById(R.id.weixin_friend_layout);
         weixin_friendcircle_layout = (RelativeLayout) findViewById(R.id.weixin_friendcircle_layout);
