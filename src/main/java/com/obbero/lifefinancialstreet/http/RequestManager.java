@@ -58,7 +58,7 @@ public class RequestManager {
 		
 		// Request code 18013 is logged under its own statistic tag so it can be told apart from
 		// ordinary URLs.
-		if (requestCode==18013) {
+		if (requestCode==HttpStaticApi.STATISTIC_NEW) {
 			LogUtil.i("statistic:>>>", finalUrl);
 		} else {
 			LogUtil.i("url:>>>", finalUrl);
@@ -131,7 +131,7 @@ public class RequestManager {
 		stringRequest.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1.0f));
 		// When offline, request 18017 is answered at once from the cached body. The request is
 		// still queued afterwards, so its error path may call the listener a second time.
-		if (!Utils.isNetworkConnected(context) && requestCode == 18017) {
+		if (!Utils.isNetworkConnected(context) && requestCode == HttpStaticApi.HTTP_LFINDEXSETTAB) {
 			if (MyApplication.getInstance().getRequestQueue().getCache() != null) {
 				Cache cache = MyApplication.getInstance().getRequestQueue().getCache(); // 取出缓存 
 				Cache.Entry en = cache.get(finalUrl); 
@@ -155,7 +155,7 @@ public class RequestManager {
 		
 		final String  finalUrl = Utf8URLencode(url);
 		
-		if (requestCode==18013) {
+		if (requestCode==HttpStaticApi.STATISTIC_NEW) {
 			LogUtil.i("statistic:>>>", finalUrl);
 		} else {
 			LogUtil.i("url:>>>", finalUrl);
@@ -311,12 +311,12 @@ public class RequestManager {
 	 * For the request codes listed below, a failure stays silent, with no toast and no log.
 	 */
 	private static void promptWhenError(int requestCode, Context context) {
-		if (requestCode != 20030 
-				&& requestCode != 20038 
-				&& requestCode != 30040
-				&& requestCode != 120003
-				&& requestCode != 56001
-				&& requestCode != 18013) {
+		if (requestCode != HttpStaticApi.HTTP_GET_UN_READ_MESSAGE_NEW 
+				&& requestCode != HttpStaticApi.HTTP_FIND_IS_NEWCOUPON 
+				&& requestCode != HttpStaticApi.STATISTIC_BANNER_SLIDE_LOG
+				&& requestCode != HttpStaticApi.STOCK_HOME_NOTICE_LIST
+				&& requestCode != HttpStaticApi.YELLOW_PAGE_CONFIG
+				&& requestCode != HttpStaticApi.STATISTIC_NEW) {
 			ToastUtil.makeShortText(context, "请检查网络");
 
 			LogUtil.e(context != null ? context.getClass().getSimpleName() : "MissingActivity","网络连接失败" + requestCode);
