@@ -34,6 +34,7 @@ import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.VersionUpdateBean;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
 import com.obbero.lifefinancialstreet.ease.db.DemoDBManager;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -392,7 +393,7 @@ public class BaseActivity extends FragmentActivity implements TitleBar.TitleBarC
         // Every request result hides the wait dialog. Overrides should call super to keep this
         // and the version check below.
         dismissWaitDialog();
-        if (type == 100000) {
+        if (type == HttpStaticApi.VERSION_GET_VERSION) {
             showVersion(url, isSuccess);
         }
     }
