@@ -1037,7 +1037,7 @@ public class ParserUtil {
 					// "images" is always present in the row. It is empty when the server omits the
 					// key or sends something other than an array.
 					List<String> imgs = new ArrayList<String>();
-					JSONArray array = (JSONArray) temp.optJSONArray("images");
+					JSONArray array = temp.optJSONArray("images");
 					if (array != null) {
 						for (int j = 0; j < array.length(); j++) {
 							imgs.add(array.optString(j));
@@ -1305,7 +1305,7 @@ public class ParserUtil {
 					map.put("title", temp.optString("title"));
 					map.put("content", temp.optString("content"));
 					List<String> imgs = new ArrayList<String>();
-					JSONArray array = (JSONArray) temp.optJSONArray("images");
+					JSONArray array = temp.optJSONArray("images");
 					if (array != null) {
 						for (int j = 0; j < array.length(); j++) {
 							imgs.add(array.optString(j));
