@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Jobs 11 to 15: a banner's jump, the update check, a web page, its share and the statistics,
+ * A banner's jump, the update check, a web page, its share and the statistics,
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest extends BackendTest {
+public class HomePageActivityTest extends BackendTest {
 
 	private void logIn() {
 		UserInfoUtil.init(app).putValue("userId", "7");
