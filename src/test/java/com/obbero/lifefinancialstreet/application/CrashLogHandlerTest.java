@@ -18,7 +18,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 130: an uncaught crash writes its log under crash_log, prunes logs older than seven days and is passed on. */
+/** An uncaught crash writes its log under crash_log, prunes logs older than seven days and is passed on. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogHandlerTest {
 

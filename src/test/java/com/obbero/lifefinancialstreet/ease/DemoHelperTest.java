@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 131's rules: message mute per friend and the profile / group nickname a chat saves. */
+/** The chat's rules: message mute per friend and the profile / group nickname a chat saves. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoHelperTest {
 

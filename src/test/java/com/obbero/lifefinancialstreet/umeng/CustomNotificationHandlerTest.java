@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 126: a click on a push notification opens the screen its after_value names, then records the click. */
+/** A click on a push notification opens the screen its after_value names, then records the click. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomNotificationHandlerTest extends LifeTestSupport {
 

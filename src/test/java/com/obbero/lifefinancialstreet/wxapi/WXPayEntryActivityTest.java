@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 128: WeChat hands the pay result to WXPayEntryActivity; 0, -1 and -2 each land where the code sends them. */
+/** WeChat hands the pay result to WXPayEntryActivity; 0, -1 and -2 each land where the code sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest extends LifeTestSupport {
 

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Job 131's local store: contacts and new-friend invitations kept by DemoDBManager. */
+/** The chat's local store: contacts and new-friend invitations kept by DemoDBManager. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoDBManagerTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 72: an activity's sign-up button follows its state; signing up and cancelling reach the server. */
+/** An activity's sign-up button follows its state; signing up and cancelling reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityActivitysDetailTest extends CircleTestSupport {
 
@@ -93,7 +93,7 @@ public class ActivityActivitysDetailTest extends CircleTestSupport {
 		assertNotNull(idleUntil(() -> toast("取消报名"), 5000));
 	}
 
-	/** Job 73: a paid activity is ordered on the confirmation screen and paid with Alipay, whose stand-in answers unpaid (cancelled). */
+	/** A paid activity is ordered on the confirmation screen and paid with Alipay, whose stand-in answers unpaid (cancelled). */
 	@Test
 	public void aPaidActivityIsOrderedAndAnUnpaidPaymentIsReported() throws Exception {
 		server.answer("api/pay/getChannels.json", "{\"code\":1,\"data\":{\"payAlipay\":true,\"alipayAccountId\":4}}");

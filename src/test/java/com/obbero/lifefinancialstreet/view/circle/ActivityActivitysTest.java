@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 71: the activities (events) list, and opening one of them. */
+/** The activities (events) list, and opening one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityActivitysTest extends CircleTestSupport {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 66: a comment written on a status reaches the server and then the status's comment list. */
+/** A comment written on a status reaches the server and then the status's comment list. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDynamicDetailTest extends CircleTestSupport {
 

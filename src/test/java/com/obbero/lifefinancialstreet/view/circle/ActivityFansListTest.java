@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 69: a person's fans, followed and unfollowed from their row. */
+/** A person's fans, followed and unfollowed from their row. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFansListTest extends CircleTestSupport {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 86: a match's options, the stake and payout of the picks, and the bet the server takes or refuses. */
+/** A match's options, the stake and payout of the picks, and the bet the server takes or refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGameDetailTest extends GroupPartTestSupport {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 85: the group album (started from an Intent, as nothing in the app starts it) and a photo full-screen. */
+/** The group album (started from an Intent, as nothing in the app starts it) and a photo full-screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGroupAlbumTest extends GroupPartTestSupport {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 87: the guessing ranking with the user's own place. */
+/** The guessing ranking with the user's own place. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGuessRankingTest extends GroupPartTestSupport {
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-/** Job 92: a feed's images full-screen, and the welfare certificate shown in the same screen. */
+/** A feed's images full-screen, and the welfare certificate shown in the same screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLookBigTest extends GroupPartTestSupport {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 88: the user's guesses of the first game type and the detail of one. */
+/** The user's guesses of the first game type and the detail of one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMineGuessTest extends GroupPartTestSupport {
 

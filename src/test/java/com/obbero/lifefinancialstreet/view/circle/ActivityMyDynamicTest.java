@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 67: my statuses, liking one and deleting one. */
+/** My statuses, liking one and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMyDynamicTest extends CircleTestSupport {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 78: the public-welfare projects list, and following one. */
+/** The public-welfare projects list, and following one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMyPublicWelfareMainTest extends CircleTestSupport {
 

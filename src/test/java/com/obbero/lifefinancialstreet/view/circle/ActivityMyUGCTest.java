@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 76: my UGC activities, four tabs of one list each, reached from the UGC list. */
+/** My UGC activities, four tabs of one list each, reached from the UGC list. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMyUGCTest extends CircleTestSupport {
 

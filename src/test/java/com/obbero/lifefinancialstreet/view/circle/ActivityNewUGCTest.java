@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 76: launching a UGC activity from the UGC list's "发起活动", with the form's checks. */
+/** Launching a UGC activity from the UGC list's "发起活动", with the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNewUGCTest extends CircleTestSupport {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 68: another person's home page; following them, asking to be friends and writing a private letter. */
+/** Another person's home page; following them, asking to be friends and writing a private letter. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPersonHomePageTest extends CircleTestSupport {
 

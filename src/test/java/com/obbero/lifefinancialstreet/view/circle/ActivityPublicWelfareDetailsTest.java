@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 79: contributing shares of a crowdfunded welfare project, no more than what is still missing. */
+/** Contributing shares of a crowdfunded welfare project, no more than what is still missing. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPublicWelfareDetailsTest extends CircleTestSupport {
 

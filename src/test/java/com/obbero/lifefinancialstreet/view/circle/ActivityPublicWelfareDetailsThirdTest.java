@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 80: a third-party welfare project, as the street page opens it: its progress, the partner's
+ * A third-party welfare project, as the street page opens it: its progress, the partner's
  * page for this user, and its comments, one of which is liked.
  */
 @RunWith(RobolectricTestRunner.class)

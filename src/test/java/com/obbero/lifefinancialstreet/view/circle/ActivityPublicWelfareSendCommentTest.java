@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 81: a comment with pictures on a welfare project, written from the project's page, which then reloads its comments. */
+/** A comment with pictures on a welfare project, written from the project's page, which then reloads its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPublicWelfareSendCommentTest extends CircleTestSupport {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 84: a post to the group's feed. */
+/** A post to the group's feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySendGroupStateTest extends GroupPartTestSupport {
 

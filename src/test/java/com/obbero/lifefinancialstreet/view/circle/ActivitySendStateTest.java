@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 65: posting a status with pictures from the circle tab's send icon. */
+/** Posting a status with pictures from the circle tab's send icon. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySendStateTest extends CircleTestSupport {
 

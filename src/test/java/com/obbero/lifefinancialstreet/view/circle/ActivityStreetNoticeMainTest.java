@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 89: the merchant notices of the street and one notice in full. */
+/** The merchant notices of the street and one notice in full. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStreetNoticeMainTest extends GroupPartTestSupport {
 

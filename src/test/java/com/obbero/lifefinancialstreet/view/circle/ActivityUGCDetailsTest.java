@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 75: a free UGC activity open for sign-up is joined, shown as joined, and the sign-up is cancelled. */
+/** A free UGC activity open for sign-up is joined, shown as joined, and the sign-up is cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUGCDetailsTest extends CircleTestSupport {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 74: the UGC activities list; following a circle activity and liking an article one. */
+/** The UGC activities list; following a circle activity and liking an article one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUGCMainTest extends CircleTestSupport {
 

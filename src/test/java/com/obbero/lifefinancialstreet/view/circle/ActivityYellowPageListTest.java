@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 90: the yellow pages' buildings and companies, a company and one of its goods. */
+/** The yellow pages' buildings and companies, a company and one of its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityYellowPageListTest extends GroupPartTestSupport {
 

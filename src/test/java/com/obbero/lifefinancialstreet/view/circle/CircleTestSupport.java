@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
 
-/** The circle part's tests' common ground: the backend stand-in and a logged-in, certified user "u1". */
+/** The circle tests' common ground: the backend stand-in and a logged-in, certified user "u1". */
 public abstract class CircleTestSupport extends BackendTestSupport {
 
 	@Before

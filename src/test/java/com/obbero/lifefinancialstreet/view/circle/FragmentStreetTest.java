@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 64: the circle tab's street page puts its sections in the server's order; its welfare section
+ * The circle tab's street page puts its sections in the server's order; its welfare section
  * lists the projects, and a third-party one opens its own page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 83: browse the groups and join one, completing the information form when the server asks. */
+/** Browse the groups and join one, completing the information form when the server asks. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListActivityTest extends GroupPartTestSupport {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 70: the letters tab lists the conversations; one opens, and a letter is written back. */
+/** The letters tab lists the conversations; one opens, and a letter is written back. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateLetterTest extends CircleTestSupport {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 82: launching a welfare project and following my welfare, from the welfare list. */
+/** Launching a welfare project and following my welfare, from the welfare list. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareLaunchTest extends CircleTestSupport {
 

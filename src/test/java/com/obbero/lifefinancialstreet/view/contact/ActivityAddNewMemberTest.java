@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 114: a one-to-one chat's settings, muting the friend. */
+/** A one-to-one chat's settings, muting the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAddNewMemberTest extends ChatTestSupport {
 

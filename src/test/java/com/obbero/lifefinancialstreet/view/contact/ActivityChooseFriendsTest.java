@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 117: choosing a friend to invite into a group, members already in it refused. */
+/** Choosing a friend to invite into a group, members already in it refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChooseFriendsTest extends ChatTestSupport {
 

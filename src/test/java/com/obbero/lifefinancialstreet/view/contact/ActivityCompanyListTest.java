@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 118: adding friends by park and company, from the building list to a company's details. */
+/** Adding friends by park and company, from the building list to a company's details. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCompanyListTest extends ChatTestSupport {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 115: a group's details, renamed by its owner or quit by a member. */
+/** A group's details, renamed by its owner or quit by a member. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGroupChatDetailTest extends ChatTestSupport {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 116: a group's home page, opened from a group card, and joining the group. */
+/** A group's home page, opened from a group card, and joining the group. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGroupHomePageTest extends ChatTestSupport {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 121: my chat name card (nothing in the app starts it; it runs from an Intent), saved with its privacy. */
+/** My chat name card (nothing in the app starts it; it runs from an Intent), saved with its privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNameCardEditTest extends ChatTestSupport {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 119: new-friend requests, accepted (the chat opens with a greeting) or failing with the server's message. */
+/** New-friend requests, accepted (the chat opens with a greeting) or failing with the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNewFriendsTest extends ChatTestSupport {
 

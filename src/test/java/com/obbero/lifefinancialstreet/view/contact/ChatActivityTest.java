@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 113: a one-to-one chat; job 112: the conversation it makes in the contacts hub. */
+/** A one-to-one chat, and the conversation it makes in the contacts hub. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends ChatTestSupport {
 

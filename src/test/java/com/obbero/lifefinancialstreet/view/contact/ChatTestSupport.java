@@ -13,7 +13,7 @@ import com.obbero.lifefinancialstreet.util.UserInfoUtil;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-/** The chat part's tests' common ground: the backend stand-in and a logged-in user "u1" (app session and chat). */
+/** The chat tests' common ground: the backend stand-in and a logged-in user "u1" (app session and chat). */
 public abstract class ChatTestSupport extends BackendTestSupport {
 
 	@Before

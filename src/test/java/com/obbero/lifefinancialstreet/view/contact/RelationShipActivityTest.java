@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 112: the friends tab of the contacts hub, sorted by name initial, and its way to new friends (job 119). */
+/** The friends tab of the contacts hub, sorted by name initial, and its way to new friends. */
 @RunWith(RobolectricTestRunner.class)
 public class RelationShipActivityTest extends ChatTestSupport {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 120: searching friends and groups from the contacts hub; a found group opens its chat. */
+/** Searching friends and groups from the contacts hub; a found group opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFriendOrGroupActivityTest extends ChatTestSupport {
 

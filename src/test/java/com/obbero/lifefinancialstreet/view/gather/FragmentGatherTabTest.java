@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 77: the gather tab of the home page shows the gather activities among the hot ones. */
+/** The gather tab of the home page shows the gather activities among the hot ones. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentGatherTabTest extends CircleTestSupport {
 

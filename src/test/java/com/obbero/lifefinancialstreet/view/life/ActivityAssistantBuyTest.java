@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 38: ordering "help me buy" from the Life tab's assistant module (type 2). */
+/** Ordering "help me buy" from the Life tab's assistant module (type 2). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAssistantBuyTest extends LifeTestSupport {
 

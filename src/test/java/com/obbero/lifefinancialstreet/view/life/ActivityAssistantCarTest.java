@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: ordering a car wash (type 1): the last order pre-fills the form, which goes to the confirmation. */
+/** Ordering a car wash (type 1): the last order pre-fills the form, which goes to the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAssistantCarTest extends LifeTestSupport {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 30: the "more special offers" screen (nothing in the tree starts it; started here from an
+ * The "more special offers" screen (nothing in the tree starts it; started here from an
  * Intent as the host would): its modules from the stand-in, a tap opens the module's zone.
  */
 @RunWith(RobolectricTestRunner.class)

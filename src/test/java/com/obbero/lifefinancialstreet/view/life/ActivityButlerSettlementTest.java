@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 42: a car-butler order under way is settled from its detail ("去结算"): the spent amount goes to
+ * A car-butler order under way is settled from its detail ("去结算"): the spent amount goes to
  * the server, which answers the balance to pay (the Alipay stand-in answers unpaid).
  */
 @RunWith(RobolectricTestRunner.class)

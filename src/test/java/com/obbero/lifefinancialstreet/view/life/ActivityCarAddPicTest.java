@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 43: a fuel order paid by receipt ("上传单据" on its detail): a photo taken with the camera is
+ * A fuel order paid by receipt ("上传单据" on its detail): a photo taken with the camera is
  * uploaded, and its address is saved to the order.
  */
 @RunWith(RobolectricTestRunner.class)

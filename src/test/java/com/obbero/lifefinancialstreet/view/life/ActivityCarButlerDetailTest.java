@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 40: ordering a car-butler service (sub-module type 6) from its detail page. */
+/** Ordering a car-butler service (sub-module type 6) from its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCarButlerDetailTest extends LifeTestSupport {
 

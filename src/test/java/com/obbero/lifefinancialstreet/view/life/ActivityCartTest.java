@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 25: the shopping cart, loaded from the stand-in's cart, its counts, totals and checkout rules. */
+/** The shopping cart, loaded from the stand-in's cart, its counts, totals and checkout rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCartTest extends ShopTestSupport {
 

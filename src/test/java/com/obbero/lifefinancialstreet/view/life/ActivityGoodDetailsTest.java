@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: a good's detail from its shop, its fees, and collecting it. */
+/** A good's detail from its shop, its fees, and collecting it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGoodDetailsTest extends ShopTestSupport {
 

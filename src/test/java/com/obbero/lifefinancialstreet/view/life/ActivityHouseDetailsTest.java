@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 33: a house's details, its albums and the big picture viewer. */
+/** A house's details, its albums and the big picture viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHouseDetailsTest extends LifeTestSupport {
 

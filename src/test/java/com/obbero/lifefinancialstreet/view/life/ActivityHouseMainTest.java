@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: the house list for rent, its filters and a house's row opening its details. */
+/** The house list for rent, its filters and a house's row opening its details. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHouseMainTest extends LifeTestSupport {
 

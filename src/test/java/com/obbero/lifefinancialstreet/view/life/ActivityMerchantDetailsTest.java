@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: a shop's details, opened from its goods list, and collecting the shop. */
+/** A shop's details, opened from its goods list, and collecting the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMerchantDetailsTest extends ShopTestSupport {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 125: the payment-success pages, as a paid (here: free) assistant order opens them. */
+/** The payment-success pages, as a paid (here: free) assistant order opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPaySuccessTest extends AssistantOrderSupport {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: the order's address list, adding an address with its area and street, and the form's checks. */
+/** The order's address list, adding an address with its area and street, and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityReceivingAddressTest extends ShopTestSupport {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 41: confirming an assistant order: what is saved, the price to pay, a free order, a dropped payment. */
+/** Confirming an assistant order: what is saved, the price to pay, a free order, a dropped payment. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySureOrderAssistantTest extends AssistantOrderSupport {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 26 and 28: the order of the cart's chosen goods, its address, coupon, delivery fee and total. */
+/** The order of the cart's chosen goods, its address, coupon, delivery fee and total. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySureOrderGoodsTest extends ShopTestSupport {
 

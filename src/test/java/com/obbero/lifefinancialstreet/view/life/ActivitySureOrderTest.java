@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 31: the old confirm-order screen (nothing in the tree starts it; started here from an Intent
+ * The old confirm-order screen (nothing in the tree starts it; started here from an Intent
  * as the host would), its coupon: the label drops the fraction, the total keeps it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: the assistant service detail, started from an Intent as the host would (nothing in the app starts it). */
+/** The assistant service detail, started from an Intent as the host would (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityWaiterDetailTest extends LifeTestSupport {
 

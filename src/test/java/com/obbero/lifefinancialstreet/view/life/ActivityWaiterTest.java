@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: asking for a personal assistant (the disclaimer, the contact dialog, the service order). */
+/** Asking for a personal assistant (the disclaimer, the contact dialog, the service order). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityWaiterTest extends LifeTestSupport {
 

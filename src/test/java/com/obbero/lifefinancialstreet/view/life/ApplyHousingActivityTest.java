@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: reserving a house (留房) from its details: the form, the confirmation and the order. */
+/** Reserving a house (留房) from its details: the form, the confirmation and the order. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyHousingActivityTest extends LifeTestSupport {
 

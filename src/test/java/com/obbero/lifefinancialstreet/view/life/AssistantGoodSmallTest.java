@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: an assistant "small goods" module from the life tab, its categories and their goods. */
+/** An assistant "small goods" module from the life tab, its categories and their goods. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantGoodSmallTest extends ShopTestSupport {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the special-offer zone from the life tab, its categories and their goods. */
+/** The special-offer zone from the life tab, its categories and their goods. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockPreferentialActivityTest extends ShopTestSupport {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: a convenience store from the life tab, its categories and their goods. */
+/** A convenience store from the life tab, its categories and their goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CVSGoodActivityTest extends ShopTestSupport {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: a shop's goods, added to the cart, and the cart bar that leads to the cart (job 25). */
+/** A shop's goods, added to the cart, and the cart bar that leads to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoicenessActivityTest extends ShopTestSupport {
 

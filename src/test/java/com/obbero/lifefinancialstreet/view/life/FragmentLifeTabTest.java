@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 16 to 18: the life tab from the sample data, its search, and a module's shops. */
+/** The life tab from the sample data, its search, and a module's shops. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentLifeTabTest extends ShopTestSupport {
 

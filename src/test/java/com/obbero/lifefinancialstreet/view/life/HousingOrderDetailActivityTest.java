@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: a housing order, as the order list opens it (titleType 9, by its house order number). */
+/** A housing order, as the order list opens it (titleType 9, by its house order number). */
 @RunWith(RobolectricTestRunner.class)
 public class HousingOrderDetailActivityTest extends LifeTestSupport {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 44: an unpaid assistant order, as the order list opens it, shown and paid (the Alipay stand-in answers unpaid). */
+/** An unpaid assistant order, as the order list opens it, shown and paid (the Alipay stand-in answers unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailAssistantActivityTest extends AssistantOrderSupport {
 

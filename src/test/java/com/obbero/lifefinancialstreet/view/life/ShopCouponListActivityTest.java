@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: the shops with coupons, from the life tab's coupon module, and a shop's page. */
+/** The shops with coupons, from the life tab's coupon module, and a shop's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCouponListActivityTest extends ShopTestSupport {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 129: another app or a browser opens llkj://url?url=...; the system resolves it to the web page screen. */
+/** Another app or a browser opens llkj://url?url=...; the system resolves it to the web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityDeepLinkTest extends LifeTestSupport {
 

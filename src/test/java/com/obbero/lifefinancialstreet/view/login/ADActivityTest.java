@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Job 2: the opening ad the home page shows from the splash's "extra" list. */
+/** The opening ad the home page shows from the splash's "extra" list. */
 @RunWith(RobolectricTestRunner.class)
 public class ADActivityTest extends BackendTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1, the start: splash, first-run home-setting dialog, home page, against the backend stand-in. */
+/** The start: splash, first-run home-setting dialog, home page, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySplashTest extends BackendTestSupport {
 

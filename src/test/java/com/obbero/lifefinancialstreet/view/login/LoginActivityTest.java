@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-/** Jobs 3 and 4: log in by password and by SMS code, against the backend stand-in. */
+/** Log in by password and by SMS code, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends BackendTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 5, register, and job 9, the user agreement it links to. */
+/** Register, and the user agreement it links to. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest extends BackendTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: a user without a nickname sets one after logging in. */
+/** A user without a nickname sets one after logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistNickNameActivityTest extends BackendTest {
 

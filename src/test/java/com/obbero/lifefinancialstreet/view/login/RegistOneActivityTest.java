@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: complete the profile after sign-up (gender, building), as the registration dialog opens it. */
+/** Complete the profile after sign-up (gender, building), as the registration dialog opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistOneActivityTest extends BackendTest {
 

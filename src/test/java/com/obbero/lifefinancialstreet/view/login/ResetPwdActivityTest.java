@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: reset a forgotten password from the password login page. */
+/** Reset a forgotten password from the password login page. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPwdActivityTest extends BackendTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 122: the message centre, opened on a tab (as the circle tab and push do), with its unread dots. */
+/** The message centre, opened on a tab (as the circle tab and push do), with its unread dots. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMessageTabTest extends ChatTestSupport {
 

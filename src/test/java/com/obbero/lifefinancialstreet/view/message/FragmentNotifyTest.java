@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 101: a request to join the user's stock team, in the message centre's notices, is agreed to. */
+/** A request to join the user's stock team, in the message centre's notices, is agreed to. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentNotifyTest extends ChatTestSupport {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 54: certification's first step, both ID photos taken and uploaded, then on to the professional info. */
+/** Certification's first step, both ID photos taken and uploaded, then on to the professional info. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest extends MineTestSupport {
 

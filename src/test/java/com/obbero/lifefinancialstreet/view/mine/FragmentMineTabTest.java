@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 22: the home page's 我 tab and the screens it opens. */
+/** The home page's 我 tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMineTabTest extends MineTestSupport {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 48-51: coupons, gold beans and their exchange mall, the daily sign-in, the level. */
+/** Coupons, gold beans and their exchange mall, the daily sign-in, the level. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldBeansTest extends MineTestSupport {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
 
-/** The mine part's tests' common ground: the backend stand-in and a logged-in user 101. */
+/** The mine tests' common ground: the backend stand-in and a logged-in user 101. */
 public abstract class MineTestSupport extends BackendTestSupport {
 
 	@Before

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 45-47 and 63: the order lists and the order details. */
+/** The order lists and the order details. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends MineTestSupport {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 52-55 and 60-62: medals, profile, certification, tags, collection, door, door help, my activities. */
+/** Medals, profile, certification, tags, collection, door, door help, my activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndMoreTest extends MineTestSupport {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileOutputStream;
 
-/** Jobs 56-59: the settings screen, logging out, changing the password, feedback. */
+/** The settings screen, logging out, changing the password, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends MineTestSupport {
 

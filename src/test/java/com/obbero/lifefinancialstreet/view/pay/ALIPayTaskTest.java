@@ -25,7 +25,7 @@ import org.robolectric.annotation.Implements;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 123: paying an order with Alipay (the stand-in answers unpaid; the Paid shadow answers paid). */
+/** Paying an order with Alipay (the stand-in answers unpaid; the Paid shadow answers paid). */
 @RunWith(RobolectricTestRunner.class)
 public class ALIPayTaskTest extends AssistantOrderSupport {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 124: paying with WeChat Pay on a device without WeChat. */
+/** Paying with WeChat Pay on a device without WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerTest extends AssistantOrderSupport {
 

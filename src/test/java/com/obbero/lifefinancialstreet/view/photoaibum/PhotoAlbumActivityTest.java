@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 93: pick photos of the device's gallery from the group album and upload them. */
+/** Pick photos of the device's gallery from the group album and upload them. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAlbumActivityTest extends GroupPartTestSupport {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 111: the stock community's feed (the view.stock copy, started from an Intent) and its contest button. */
+/** The stock community's feed (the view.stock copy, started from an Intent) and its contest button. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGroupDynamicTest extends StockTestSupport {
 

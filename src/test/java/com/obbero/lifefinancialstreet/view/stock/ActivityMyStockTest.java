@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 95 (my contest account and holdings) and the screens it leads to (jobs 97, 98). */
+/** My contest account and holdings, and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMyStockTest extends StockTestSupport {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.Map;
 
-/** Job 104: creating a reward challenge from the reward hall. */
+/** Creating a reward challenge from the reward hall. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNewRewardTest extends StockTestSupport {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 105: a joined reward's room: its state, its chat and the way to trade for it. */
+/** A joined reward's room: its state, its chat and the way to trade for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRewardDetailTest extends StockTestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 103: the reward hall, and entering a reward that is locked by a password. */
+/** The reward hall, and entering a reward that is locked by a password. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRewardHomeTest extends StockTestSupport {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 105: a reward's outline and joining its challenge, which costs its stake in coins. */
+/** A reward's outline and joining its challenge, which costs its stake in coins. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRewardOutlineTest extends StockTestSupport {
 

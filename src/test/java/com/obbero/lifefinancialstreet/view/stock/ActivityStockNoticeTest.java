@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 102: the stock notices, opened from the stock tab's notice bar. */
+/** The stock notices, opened from the stock tab's notice bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStockNoticeTest extends StockTestSupport {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 108: subscribing to a player's trade notices with gold coins. */
+/** Subscribing to a player's trade notices with gold coins. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStockSubscribeTest extends StockTestSupport {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 110: a stock page opened from the stock tab's investor-education page, signed with the player's phone. */
+/** A stock page opened from the stock tab's investor-education page, signed with the player's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStockWebTest extends StockTestSupport {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 109: a subscription chat (with a player who is no friend) and its settings. */
+/** A subscription chat (with a player who is no friend) and its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySubscriptionChatTest extends StockTestSupport {
 

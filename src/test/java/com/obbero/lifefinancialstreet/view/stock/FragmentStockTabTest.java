@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 94: the stock tab's notices, ranking and investor-education page, and its contest entry behind the contest terms. */
+/** The stock tab's notices, ranking and investor-education page, and its contest entry behind the contest terms. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentStockTabTest extends StockTestSupport {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 106 (my rewards) and 107 (choosing a reward card to send into a chat). */
+/** My rewards, and choosing a reward card to send into a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardListsTest extends StockTestSupport {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Jobs 99 (team list, create, view, apply to join) and 100 (manage my team). */
+/** The stock teams: list, create, view, apply to join, and manage my team. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTeamTest extends StockTestSupport {
 

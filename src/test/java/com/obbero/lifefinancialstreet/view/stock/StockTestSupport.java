@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.Supplier;
 
 /**
- * The stock part's tests' common ground: the backend stand-in, a logged-in user "u1" (phone
+ * The stock tests' common ground: the backend stand-in, a logged-in user "u1" (phone
  * 13800000001) and the server's SMS key for the stock web pages.
  */
 public abstract class StockTestSupport extends BackendTestSupport {
