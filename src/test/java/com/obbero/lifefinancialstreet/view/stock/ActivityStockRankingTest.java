@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 96: the contest ranking, and another player's home behind its coin price. */
+/** The contest ranking, and another player's home behind its coin price. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStockRankingTest extends StockTestSupport {
 
@@ -40,7 +40,7 @@ public class ActivityStockRankingTest extends StockTestSupport {
 		assertEquals("month", first("api/reward/stockRank.json").params.get("rankType"));
 		settle();
 		layout(ranking[0]);
-		ListView list = idleUntil(() -> (ListView) findListShowing(ranking[0].findViewById(R.id.viewpager), "李四"), 5000);
+		ListView list = idleUntil(() -> findListShowing(ranking[0].findViewById(R.id.viewpager), "李四"), 5000);
 		assertNotNull(list);
 		return StartApp.shownRow(list, 0);
 	}
