@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A match's options, the stake and payout of the picks, and the bet the server takes or refuses. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityGameDetailTest extends GroupPartTestSupport {
+public class ActivityGameDetailTest extends GroupTestSupport {
 
 	private static final String OPTION = "{\"detailId\":\"%s\",\"name\":\"%s\",\"odds\":\"%s\",\"integral\":\"20\"}";
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The group album (started from an Intent, as nothing in the app starts it) and a photo full-screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityGroupAlbumTest extends GroupPartTestSupport {
+public class ActivityGroupAlbumTest extends GroupTestSupport {
 
 	@Test
 	public void thePhotosOfTheGroupOpenFullScreenWithWhoPostedThem() throws Exception {

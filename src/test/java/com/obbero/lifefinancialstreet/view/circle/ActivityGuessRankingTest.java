@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The guessing ranking with the user's own place. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityGuessRankingTest extends GroupPartTestSupport {
+public class ActivityGuessRankingTest extends GroupTestSupport {
 
 	private static final String TOP = "\"gameTop\":[{\"numTop\":\"1\",\"name\":\"李四\",\"sumProfit\":\"9000\"},{\"numTop\":\"2\",\"name\":\"王五\",\"sumProfit\":\"7000\"}]";
 

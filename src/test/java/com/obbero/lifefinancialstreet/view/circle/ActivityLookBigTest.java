@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 /** A feed's images full-screen, and the welfare certificate shown in the same screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityLookBigTest extends GroupPartTestSupport {
+public class ActivityLookBigTest extends GroupTestSupport {
 
 	@Test
 	public void theTappedImageOpensAmongItsSiblingsAndATapCloses() throws Exception {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The user's guesses of the first game type and the detail of one. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityMineGuessTest extends GroupPartTestSupport {
+public class ActivityMineGuessTest extends GroupTestSupport {
 
 	@Test
 	public void theGuessesOfTheFirstTypeAreListedAndOneOpens() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A post to the group's feed. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivitySendGroupStateTest extends GroupPartTestSupport {
+public class ActivitySendGroupStateTest extends GroupTestSupport {
 
 	private ActivitySendGroupState openComposer() {
 		logIn();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The merchant notices of the street and one notice in full. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityStreetNoticeMainTest extends GroupPartTestSupport {
+public class ActivityStreetNoticeMainTest extends GroupTestSupport {
 
 	/** The notice list as the street page's "more" opens it. */
 	private ActivityStreetNoticeMain openNotices() {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The yellow pages' buildings and companies, a company and one of its goods. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityYellowPageListTest extends GroupPartTestSupport {
+public class ActivityYellowPageListTest extends GroupTestSupport {
 
 	@Test
 	public void aBuildingsCompaniesLeadToACompanyAndItsGoods() throws Exception {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Browse the groups and join one, completing the information form when the server asks. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupListActivityTest extends GroupPartTestSupport {
+public class GroupListActivityTest extends GroupTestSupport {
 
 	private static final String HOME = "{\"code\":1,\"data\":{\"count\":12,\"joinStatus\":-1,\"lfGroup\":{\"groupId\":\"g2\","
 			+ "\"groupName\":\"跑步部落\",\"groupSign\":\"每天五公里\",\"description\":\"<p>说明</p>\"},"

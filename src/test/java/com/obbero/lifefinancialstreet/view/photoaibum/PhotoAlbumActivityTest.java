@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.view.circle.ActivityGroupAlbum;
-import com.obbero.lifefinancialstreet.view.circle.GroupPartTestSupport;
+import com.obbero.lifefinancialstreet.view.circle.GroupTestSupport;
 import com.obbero.lifefinancialstreet.view.customview.TitleBar;
 
 import org.junit.Before;
@@ -42,7 +42,7 @@ import java.util.List;
 
 /** Pick photos of the device's gallery from the group album and upload them. */
 @RunWith(RobolectricTestRunner.class)
-public class PhotoAlbumActivityTest extends GroupPartTestSupport {
+public class PhotoAlbumActivityTest extends GroupTestSupport {
 
 	/** The device's image store: rows inserted through the ContentResolver, newest first. */
 	public static class DeviceImages extends ContentProvider {

@@ -21,7 +21,7 @@ import java.util.function.Supplier;
  * Common ground of the groups, guessing, notices, yellow pages, big images and photo picking tests:
  * the backend stand-in and a user who is logged in (or not).
  */
-public abstract class GroupPartTestSupport extends BackendTestSupport {
+public abstract class GroupTestSupport extends BackendTestSupport {
 
 	@Before
 	public void startLoggedOut() {
