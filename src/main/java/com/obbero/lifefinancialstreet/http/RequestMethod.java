@@ -2430,30 +2430,30 @@ public class RequestMethod {
     public static void addShopCart(Context context,RequestListener listener,String userId,List<Good> list){
 
         list = list==null?new ArrayList<Good>():list;
-        List<GoodAddBean> tvLists = new ArrayList<>();
+        List<GoodAddBean> goodAddBeans = new ArrayList<>();
         Gson gson = new Gson();
-        for(Good tvList:list){
-            tvList.setSeller(tvList.getUserId());
-            for (Specs specsq : tvList.getSpecsList()) {
-                specsq.setSeller(tvList.getSeller());
+        for(Good good:list){
+            good.setSeller(good.getUserId());
+            for (Specs specs : good.getSpecsList()) {
+                specs.setSeller(good.getSeller());
             }
-            GoodAddBean tvq=new GoodAddBean();
-            tvq.setSeller(tvList.getSeller()+"");
-            tvq.setProductId(tvList.getProductId()+"");
-            tvq.setModuleId(tvList.getModuleId());
-            tvq.setOneModuleType((tvList.getOneModuleType()==null)?tvList.getProductType():tvList.getOneModuleType());
-            tvq.setCategoryId(tvq.getOneModuleType().equals("4")?tvList.getModuleCategoryId():(tvList.getCategoryId()+""));//设置模块标记
-            tvq.setChoose(1);
-            tvq.setPnum(tvList.getPnum());
-            tvq.setSpecsId(tvList.getSpecsId()+"");
-            tvq.setCreateTime(tvList.getCreateTime());
-            tvLists.add(tvq);
+            GoodAddBean goodAddBean=new GoodAddBean();
+            goodAddBean.setSeller(good.getSeller()+"");
+            goodAddBean.setProductId(good.getProductId()+"");
+            goodAddBean.setModuleId(good.getModuleId());
+            goodAddBean.setOneModuleType((good.getOneModuleType()==null)?good.getProductType():good.getOneModuleType());
+            goodAddBean.setCategoryId(goodAddBean.getOneModuleType().equals("4")?good.getModuleCategoryId():(good.getCategoryId()+""));//设置模块标记
+            goodAddBean.setChoose(1);
+            goodAddBean.setPnum(good.getPnum());
+            goodAddBean.setSpecsId(good.getSpecsId()+"");
+            goodAddBean.setCreateTime(good.getCreateTime());
+            goodAddBeans.add(goodAddBean);
         }
-        String jsushData=gson.toJson(tvLists);
+        String jsonData=gson.toJson(goodAddBeans);
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("equipmentId", MyApplication.equipmentKey);
-        params.put("jsonData", jsushData);
+        params.put("jsonData", jsonData);
 
         RequestManager.requestPost(context, HttpUrlConfig.CART_ADD_SHOP, params, listener,
                 HttpStaticApi.CART_ADD_SHOP);
@@ -2462,31 +2462,31 @@ public class RequestMethod {
     //购物车更新商品
     public static void updateShopCart(Context context,RequestListener listener,String userId,List<Good> list){
         list = list==null?new ArrayList<Good>():list;
-        List<GoodAddBean> tvLists = new ArrayList<>();
+        List<GoodAddBean> goodAddBeans = new ArrayList<>();
         Gson gson = new Gson();
-        for(Good tvList:list){
-            tvList.setSeller(tvList.getUserId());
-            for (Specs specsq : tvList.getSpecsList()) {
-                specsq.setSeller(tvList.getSeller());
+        for(Good good:list){
+            good.setSeller(good.getUserId());
+            for (Specs specs : good.getSpecsList()) {
+                specs.setSeller(good.getSeller());
             }
-            GoodAddBean tvq=new GoodAddBean();
-            tvq.setSeller(tvList.getSeller()+"");
-            tvq.setCategoryId(tvList.getCategoryId()+"");
-            tvq.setProductId(tvList.getProductId()+"");
-            tvq.setModuleId(tvList.getModuleId());
-            tvq.setOneModuleType((tvList.getOneModuleType()==null)?tvList.getProductType():tvList.getOneModuleType());
-            tvq.setCategoryId(tvq.getOneModuleType().equals("4")?tvList.getModuleCategoryId():(tvList.getCategoryId()+""));//设置模块标记
-            tvq.setChoose(tvList.getChoose());
-            tvq.setPnum(tvList.getPnum());
-            tvq.setSpecsId(tvList.getSpecsId()+"");
-            tvq.setCreateTime(tvList.getCreateTime());
-            tvLists.add(tvq);
+            GoodAddBean goodAddBean=new GoodAddBean();
+            goodAddBean.setSeller(good.getSeller()+"");
+            goodAddBean.setCategoryId(good.getCategoryId()+"");
+            goodAddBean.setProductId(good.getProductId()+"");
+            goodAddBean.setModuleId(good.getModuleId());
+            goodAddBean.setOneModuleType((good.getOneModuleType()==null)?good.getProductType():good.getOneModuleType());
+            goodAddBean.setCategoryId(goodAddBean.getOneModuleType().equals("4")?good.getModuleCategoryId():(good.getCategoryId()+""));//设置模块标记
+            goodAddBean.setChoose(good.getChoose());
+            goodAddBean.setPnum(good.getPnum());
+            goodAddBean.setSpecsId(good.getSpecsId()+"");
+            goodAddBean.setCreateTime(good.getCreateTime());
+            goodAddBeans.add(goodAddBean);
         }
-        String jsushData=gson.toJson(tvLists);
+        String jsonData=gson.toJson(goodAddBeans);
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("equipmentId", MyApplication.equipmentKey);
-        params.put("jsonData", jsushData);
+        params.put("jsonData", jsonData);
         RequestManager.requestPost(context, HttpUrlConfig.CART_UPDATE_SHOP, params, listener, HttpStaticApi.CART_UPDATE_SHOP);
     }
 
