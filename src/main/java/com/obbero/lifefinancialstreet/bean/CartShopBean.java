@@ -207,8 +207,7 @@ public class CartShopBean implements Serializable {
     public CartShopBean clone() {
         Gson gson=new Gson();
         String s = gson.toJson(this);
-        CartShopBean cartShopBean = gson.fromJson(s, CartShopBean.class);
-        return cartShopBean;
+        return gson.fromJson(s, CartShopBean.class);
     }
 
     public String getCorpImage() {

@@ -6871,8 +6871,7 @@ public class ParserUtil {
                 for (int i = 0; i < dataArray.length(); i++) {
                     Map<String, String> itemBean = new HashMap<>();
                     JSONObject en = dataArray.optJSONObject(i);
-                    String cusJobGroup = en.optString("name");
-                    names.add(cusJobGroup);
+                    names.add(en.optString("name"));
                 }
                 bundle.putSerializable("data", (Serializable) names);
             }
