@@ -136,18 +136,18 @@ public class ChatRowRewardSimpleText extends ChatRowTextExtend {
             span = EaseSmileUtils.getSmiledText(context, content);
         }
 
-        int ii = 0;
+        int colorIndex = 0;
         // Non-system messages get index 2. So do system messages that are neither subscribed nor
         // first-trade, and that case is also logged as an error.
         if (isRewardSysMsg) {//是系统消息 着色处理
             if (iSubscription) {//红色 关注
-                ii = 0;
+                colorIndex = 0;
             } else {
                 if (isFirstBuyStock) {//蓝色
-                    ii = 1;
+                    colorIndex = 1;
 
                 } else {
-                    ii = 2;
+                    colorIndex = 2;
                     LogUtil.e("TAG", "Error  >>> subscriptionList = " + subscriptionList + " iSubscription=" + iSubscription + " isFirstBuyStock=" + isFirstBuyStock + " 这个message应该丢弃的 message=" + message.toString());
 
                 }
@@ -157,10 +157,10 @@ public class ChatRowRewardSimpleText extends ChatRowTextExtend {
 
         } else {//非系统消息
             // 正常的消息
-            ii = 2;
+            colorIndex = 2;
         }
         // The colour covers the whole span, nickname included.
-        span.setSpan(new ForegroundColorSpan(colors[ii]), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(colors[colorIndex]), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (tv_reward_message != null) {
             tv_reward_message.setText(span, TextView.BufferType.SPANNABLE);
