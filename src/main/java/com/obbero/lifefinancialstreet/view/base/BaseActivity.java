@@ -90,7 +90,7 @@ public class BaseActivity extends FragmentActivity implements TitleBar.TitleBarC
             waitDialog.setCanceledOnTouchOutside(false);
             ImageView imageView = new ImageView(this);
 
-            imageView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+            imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate);
             imageView.startAnimation(animation);
             animation.start();

@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment implements TitleBar.TitleBarClickList
             waitDialog.setCanceledOnTouchOutside(false);
             ImageView imageView = new ImageView(getActivity());
 
-            imageView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+            imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
             imageView.startAnimation(animation);
             animation.start();
