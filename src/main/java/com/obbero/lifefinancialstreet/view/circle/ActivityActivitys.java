@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.listener.ListItemClickListener;
@@ -98,7 +99,7 @@ public class ActivityActivitys extends BaseActivity implements PullToRefreshBase
 
 		}
 		switch (actionFlag) {
-		case 20001:
+		case HttpStaticApi.HTTP_ACTIVE_LIST:
 			Bundle bundle = ParserUtil.parserActiveList(result);
 			if (isSuccess) {
 				ArrayList<HashMap<String, Object>> l = (ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");

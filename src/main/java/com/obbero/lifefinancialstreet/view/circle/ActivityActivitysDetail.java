@@ -37,6 +37,7 @@ import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.OrderBean;
 import com.obbero.lifefinancialstreet.bean.UGCActive;
 import com.obbero.lifefinancialstreet.bean.UserType;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -782,7 +783,7 @@ public class ActivityActivitysDetail extends BaseActivity implements
             listview.onRefreshComplete();
         Bundle bundle;
         switch (fun) {
-            case 20008: // 活动详情
+            case HttpStaticApi.HTTP_DETAIL: // 活动详情
                 bundle = ParserUtil.parserDetail(result);
                 if (success) {
 
@@ -930,7 +931,7 @@ public class ActivityActivitysDetail extends BaseActivity implements
                     finish();// 请求失败，退出活动页
                 }
                 break;
-            case 20017: // 分享
+            case HttpStaticApi.HTTP_SHARE: // 分享
                 bundle = ParserUtil.parserShare(result);
                 if (success) {
                     ToastUtil.makeShortText(this, "分享成功");
@@ -938,7 +939,7 @@ public class ActivityActivitysDetail extends BaseActivity implements
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20005: // 关注
+            case HttpStaticApi.HTTP_SUPPORT: // 关注
                 blockSupport = false;
                 bundle = ParserUtil.parserBase(result);
                 if (success) {
@@ -1008,7 +1009,7 @@ public class ActivityActivitysDetail extends BaseActivity implements
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20009: // 报名
+            case HttpStaticApi.HTTP_JOIN: // 报名
                 bundle = ParserUtil.parserJoin(result);
                 if (success) {
                     getData(true);
@@ -1026,7 +1027,7 @@ public class ActivityActivitysDetail extends BaseActivity implements
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20014: // 评论
+            case HttpStaticApi.HTTP_COMMENT: // 评论
                 bundle = ParserUtil.parserComment(result);
                 if (success) {
                     ToastUtil.makeShortText(this, "评论成功");
@@ -1064,7 +1065,7 @@ public class ActivityActivitysDetail extends BaseActivity implements
                     }
                 }
                 break;
-            case 20012: // 评论列表
+            case HttpStaticApi.HTTP_GET_NEWS_COMMENT_LIST: // 评论列表
                 bundle = ParserUtil.parserGetCommentNewsList(result);
                 if (success) {
                     ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) bundle
@@ -1085,7 +1086,7 @@ public class ActivityActivitysDetail extends BaseActivity implements
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 30027: // 删除评论
+            case HttpStaticApi.HTTP_DELETE_COMMENT: // 删除评论
                 bundle = ParserUtil.parserBase(result);
                 if (success) {
                     ToastUtil.makeShortText(this, "删除成功");
@@ -1094,12 +1095,12 @@ public class ActivityActivitysDetail extends BaseActivity implements
                 } else
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 break;
-            case 30050:
+            case HttpStaticApi.SHORT_LINK:
                 if (success) {
                     ToastUtil.makeLongText(this, result.toString());
                 }
                 break;
-            case 200091: // 取消报名
+            case HttpStaticApi.HTTP_CANCEL_JOIN_ACTIVE: // 取消报名
                 bundle = ParserUtil.parserJoin(result);
                 if (success) {
                     getData(true);

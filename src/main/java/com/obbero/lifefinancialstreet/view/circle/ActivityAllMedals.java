@@ -12,6 +12,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.MedalListBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -111,7 +112,7 @@ public class ActivityAllMedals extends BaseActivity implements PullToRefreshBase
 			}
 		}
 		switch (actionFlag) {
-		case 70014:// 获取某人所有勋章列表
+		case HttpStaticApi.GET_MEDAL_LIST:// 获取某人所有勋章列表
 			Bundle parserGetMedalList = ParserUtil.parserGetMedalList(result);
 			if (isSuccess) {
 				// Each success builds a new adapter over the fetched list, so a refresh replaces

@@ -21,6 +21,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.GameTypeBean;
 import com.obbero.lifefinancialstreet.bean.GuessListBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -285,7 +286,7 @@ public class ActivityChampionship extends BaseActivity implements
             scrollview.onRefreshComplete();
         Bundle bundle;
         switch (requestCode) {
-            case 50001: // 群公告列表
+            case HttpStaticApi.GROUP_NOTICE_LIST: // 群公告列表
                 bundle = ParserUtil.parserGroupNoticeList(result);
                 if (isSuccess) {
                     ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) bundle
@@ -304,7 +305,7 @@ public class ActivityChampionship extends BaseActivity implements
                             bundle.getString("message"));
                 }
                 break;
-            case 30046: // 比赛列表
+            case HttpStaticApi.GUESS_LISTING: // 比赛列表
                 bundle = ParserUtil.parserGuessListing(result);
                 if (isSuccess) {
                     list = (ArrayList<GuessListBean>) bundle
@@ -325,7 +326,7 @@ public class ActivityChampionship extends BaseActivity implements
                     }
                 }
                 break;
-            case 80001: // 请求游戏类型列表
+            case HttpStaticApi.GET_GAME_TYPES: // 请求游戏类型列表
                 bundle = ParserUtil.parserGameTypes(result);
                 if (isSuccess) {
                     final ArrayList<GameTypeBean> gameTypeList = (ArrayList<GameTypeBean>) bundle

@@ -25,6 +25,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CertificationStatus;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.UserType;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -542,7 +543,7 @@ public class ActivityDynamicDetail extends BaseActivity implements
 		Bundle bundle;
 		switch (methodCode) {
 		// 获取动态详情
-		case 20008:
+		case HttpStaticApi.HTTP_DETAIL:
 			bundle = ParserUtil.parserDetail(response);
 			if (success) {
 				dynamic_sender_userId = bundle.getString("userId");
@@ -629,7 +630,7 @@ public class ActivityDynamicDetail extends BaseActivity implements
 			}
 			break;
 		// 点赞
-		case 20005:
+		case HttpStaticApi.HTTP_SUPPORT:
 
 			bundle = ParserUtil.parserBase(response);
 			if (success) {
@@ -711,7 +712,7 @@ public class ActivityDynamicDetail extends BaseActivity implements
 			}
 			break;
 		// 获取动态评论列表
-		case 20012:
+		case HttpStaticApi.HTTP_GET_NEWS_COMMENT_LIST:
 			bundle = ParserUtil.parserGetCommentNewsList(response);
 			if (success) {
 				ArrayList<HashMap<String, Object>> temp = (ArrayList<HashMap<String, Object>>) bundle
@@ -735,7 +736,7 @@ public class ActivityDynamicDetail extends BaseActivity implements
 			}
 			break;
 		// 评论
-		case 20014:
+		case HttpStaticApi.HTTP_COMMENT:
 			bundle = ParserUtil.parserComment(response);
 			if (success) {
 				ToastUtil.makeShortText(this, "评论成功");
@@ -784,7 +785,7 @@ public class ActivityDynamicDetail extends BaseActivity implements
 			}
 			break;
 		// 删除评论
-		case 30027:
+		case HttpStaticApi.HTTP_DELETE_COMMENT:
 			bundle = ParserUtil.parserBase(response);
 			if (success) {
 				ToastUtil.makeShortText(this, "删除成功");
@@ -797,7 +798,7 @@ public class ActivityDynamicDetail extends BaseActivity implements
 			}
 			break;
 		// 分享
-		case 20017:
+		case HttpStaticApi.HTTP_SHARE:
 			bundle = ParserUtil.parserShare(response);
 			if (success) {
 				ToastUtil.makeShortText(this, "分享成功");

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.listener.ListItemClickListener;
@@ -199,7 +200,7 @@ public class ActivityFansList extends BaseActivity implements
         if (listview != null && listview.isRefreshing())
             listview.onRefreshComplete();
         switch (requestCode) {
-            case 20011: // 粉丝列表
+            case HttpStaticApi.HTTP_FANS: // 粉丝列表
                 Bundle bundle = ParserUtil.parserFans(result);
                 if (isSuccess) { // 成功
                     @SuppressWarnings("unchecked")
@@ -224,7 +225,7 @@ public class ActivityFansList extends BaseActivity implements
                             bundle.getString("message"));
                 }
                 break;
-            case 20006: // 关注
+            case HttpStaticApi.HTTP_ATTENTION: // 关注
                 bundle = ParserUtil.parserLfIndexSet(result);
                 if (isSuccess) {
                     // The row is updated locally rather than reloading the page; 1 marks followed.
@@ -237,7 +238,7 @@ public class ActivityFansList extends BaseActivity implements
                             bundle.getString("message"));
                 }
                 break;
-            case 20007: // 取消关注
+            case HttpStaticApi.HTTP_CANCELATTENTION: // 取消关注
                 bundle = ParserUtil.parserLfIndexSet(result);
                 if (isSuccess) {
                     HashMap<String, Object> hashMap = list

@@ -8,6 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.listener.ListItemClickListener;
@@ -204,7 +205,7 @@ public class ActivityFollowList extends BaseActivity implements PullToRefreshBas
             listview.onRefreshComplete();
 
         switch (requestCode) {
-            case 20010: //关注列表
+            case HttpStaticApi.HTTP_ATTENTIONS: //关注列表
                 Bundle bundle = ParserUtil.parserAttentions(result);
                 if (isSuccess) {
                     ArrayList<HashMap<String, Object>> data = (ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");
@@ -226,7 +227,7 @@ public class ActivityFollowList extends BaseActivity implements PullToRefreshBas
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20006: //关注
+            case HttpStaticApi.HTTP_ATTENTION: //关注
                 Bundle bundleAttention = ParserUtil.parserLfIndexSet(result);
                 if (isSuccess) {
                     // Flips only the local row so the adapter redraws its button without
@@ -240,7 +241,7 @@ public class ActivityFollowList extends BaseActivity implements PullToRefreshBas
                     ToastUtil.makeShortText(this, bundleAttention.getString("message"));
                 }
                 break;
-            case 20007: //取消关注
+            case HttpStaticApi.HTTP_CANCELATTENTION: //取消关注
                 Bundle bundleCancelAttention = ParserUtil.parserLfIndexSet(result);
                 if (isSuccess) {
                     // 0 marks the row as not followed, mirroring the 1 set after a successful

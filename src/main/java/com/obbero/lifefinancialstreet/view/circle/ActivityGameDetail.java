@@ -21,6 +21,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.IntegralGrowthBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -590,7 +591,7 @@ public class ActivityGameDetail extends BaseActivity implements ListItemClickLis
         dismissWaitDialog();
         switch (tag) {
             // 比赛详情
-            case 30043:
+            case HttpStaticApi.PROCEED_GAME_DETAIL:
                 Bundle bundle = ParserUtil.parserProceedGameDetail(jsonStr);
                 dismissWaitDialog();
                 if (ifSuccess) {
@@ -601,7 +602,7 @@ public class ActivityGameDetail extends BaseActivity implements ListItemClickLis
 
                 break;
             // 当前金币
-            case 30036:
+            case HttpStaticApi.HTTP_USER_GETINTEGRALGROWTHMSG:
                 if (ifSuccess) {
                     IntegralGrowthBean data = (IntegralGrowthBean) ParserUtil.parserIntegralGrowthMsg(jsonStr).getSerializable("data");
                     // current_integral stays 0 until this response arrives, so a dialog opened
@@ -612,7 +613,7 @@ public class ActivityGameDetail extends BaseActivity implements ListItemClickLis
 
                 break;
             // 下注
-            case 30048:
+            case HttpStaticApi.GAME_GUESSING:
                 dismissWaitDialog();
                 if (ifSuccess) {
                     // Refreshes the coin balance after a successful bet, so the next confirmation

@@ -18,6 +18,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.GroupAlbumPhotoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -214,7 +215,7 @@ public class ActivityGroupAlbum extends BaseActivity implements AdapterView.OnIt
         if (gridView != null && gridView.isRefreshing())
             gridView.onRefreshComplete();
         switch (requestCode) {
-            case 20019: //群相册列表
+            case HttpStaticApi.HTTP_GROUP_ALBUM_LIST: //群相册列表
                 // Same replace-or-append rule as the follow list: isReflush chooses between
                 // clear-then-add and add only.
                 Bundle bundle = ParserUtil.parserGroupAlbumList(result);

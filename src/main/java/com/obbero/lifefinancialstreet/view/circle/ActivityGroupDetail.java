@@ -23,6 +23,7 @@ import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.GroupAlbumPhotoBean;
 import com.obbero.lifefinancialstreet.bean.GroupMemberBean;
 import com.obbero.lifefinancialstreet.bean.UserType;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -319,7 +320,7 @@ public class ActivityGroupDetail extends BaseActivity implements
         }
         Bundle bundle = null;
         switch (requestKind) {
-            case 20034://部落详情
+            case HttpStaticApi.HTTP_LF_GROUP_HOME://部落详情
                 bundle = ParserUtil.parserLfGroupHome(json);
                 if (state) {
                     // memberList and activeList are dereferenced below without null checks, so the
@@ -416,7 +417,7 @@ public class ActivityGroupDetail extends BaseActivity implements
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20036://加入部落，赛圈
+            case HttpStaticApi.HTTP_LF_GROUP_MEMBER_SAVE://加入部落，赛圈
                 bundle = ParserUtil.parserGroupMemberSave(json);
                 if (state) {
                 	 // Code -1 from a successful call means the profile must be completed first.

@@ -25,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -778,7 +779,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
         }
         Bundle bundle;
         switch (tag) {
-            case 20035:
+            case HttpStaticApi.HTTP_LF_GROUP_NEW_LIST:
                 bundle = ParserUtil.parserGroupNewList(resultString);
                 if (isResultOk) {
                     ArrayList<HashMap<String, Object>> data = (ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");
@@ -811,7 +812,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20014:
+            case HttpStaticApi.HTTP_COMMENT:
                 bundle = ParserUtil.parserComment(resultString);
                 if (isResultOk) {
                     String commentId = bundle.getString("commentId");
@@ -871,7 +872,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20017:
+            case HttpStaticApi.HTTP_SHARE:
                 bundle = ParserUtil.parserShare(resultString);
                 if (isResultOk) {
                     ToastUtil.makeShortText(this, "分享成功");
@@ -890,7 +891,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20005:
+            case HttpStaticApi.HTTP_SUPPORT:
                 bundle = ParserUtil.parserBase(resultString);
                 if (isResultOk) {
                     try {
@@ -920,7 +921,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                 break;
 
 
-            case 20006:// 关注
+            case HttpStaticApi.HTTP_ATTENTION:// 关注
                 bundle = ParserUtil.parserLfIndexSet(resultString);
                 if (isResultOk) {
                     isFollow = 1;
@@ -939,7 +940,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20007:// 取消关注
+            case HttpStaticApi.HTTP_CANCELATTENTION:// 取消关注
                 // Unlike the other cases, the body is parsed only when the call failed, to read
                 // its message.
                 if (isResultOk) {
@@ -957,7 +958,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 50002:
+            case HttpStaticApi.GROUP_BANNER_LIST:
                 bundle = ParserUtil.parserGroupBannerList(resultString);
                 if (isResultOk) {
                     ArrayList<HashMap<String, String>> data = (ArrayList<HashMap<String, String>>) bundle.getSerializable("data");
@@ -983,7 +984,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                 }
 
                 break;
-            case 50003:
+            case HttpStaticApi.GROUP_BTN_LIST:
                 bundle = ParserUtil.parserGroupBtnList(resultString);
                 if (isResultOk) {
                     ArrayList<HashMap<String, String>> data = (ArrayList<HashMap<String, String>>) bundle.getSerializable("data");
@@ -1032,7 +1033,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
 
                 break;
 
-            case 50001:
+            case HttpStaticApi.GROUP_NOTICE_LIST:
                 bundle = ParserUtil.parserGroupNoticeList(resultString);
                 if (isResultOk) {
                     ArrayList<HashMap<String, String>> data = (ArrayList<HashMap<String, String>>) bundle.getSerializable("data");
@@ -1048,7 +1049,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 70009:
+            case HttpStaticApi.IS_FIRST_STOCK:
                 if (isResultOk) {
                     Bundle isFirstStockBundle = ParserUtil.parserIsFirstStock(resultString);
                     String result = isFirstStockBundle.getString("data");

@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.GroupMemberBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -137,7 +138,7 @@ public class ActivityGroupMember extends BaseActivity implements
 		}
 		Bundle bundle = null;
 		switch (requestKind) {
-		case 20033:
+		case HttpStaticApi.HTTP_LF_GROUP_MEMBER:
 			bundle = ParserUtil.parserLfGroupMember(json);
 			if (state) {
 				ArrayList<GroupMemberBean> data = (ArrayList<GroupMemberBean>) bundle.getSerializable("data");

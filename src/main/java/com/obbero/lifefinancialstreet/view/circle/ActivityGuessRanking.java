@@ -16,6 +16,7 @@ import com.obbero.lifefinancialstreet.bean.CertificationStatus;
 import com.obbero.lifefinancialstreet.bean.GuessRankingBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.bean.UserType;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -120,7 +121,7 @@ public class ActivityGuessRanking extends BaseActivity implements TitleBar.Title
 	public void result(String response, boolean tage, int Flag) {
 		super.result(response, tage, Flag);
 		switch (Flag) {
-		case 20003:
+		case HttpStaticApi.HTTP_LFINDEXSET:
 			Bundle bundle1 = ParserUtil.parserLfIndexSet(response);
 			if (tage) {
 				ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) bundle1.getSerializable("data");
@@ -135,7 +136,7 @@ public class ActivityGuessRanking extends BaseActivity implements TitleBar.Title
 			}
 			
 			break;
-		case 30047://竞猜排行榜
+		case HttpStaticApi.GUESS_RANKING://竞猜排行榜
 			Bundle bundle = ParserUtil.parserGuessRanking(response);
 			if (tage) {
 				tvName.setText(bundle.getString("userName"));

@@ -13,6 +13,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.BetListBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -123,7 +124,7 @@ public class ActivityGuessResultDetail extends BaseActivity implements TitleBar.
 	public void result(String response, boolean tage, int Flag) {
 		super.result(response, tage, Flag);
 		switch (Flag) {
-		case 30044:
+		case HttpStaticApi.GUESS_RESULT_DETAIL:
 			Bundle bundle = ParserUtil.parserGuessResultDetail(response);
 			if (tage) {
 				tvCountTeamA.setText(bundle.getString(ParserUtil.TEAMA) + "(主)");

@@ -8,6 +8,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.MedalListBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -44,7 +45,7 @@ public class ActivityMedalDetails extends BaseActivity {
 	@Override
 	public void result(String result, boolean isSuccess, int requestFlag) {
 		super.result(result, isSuccess, requestFlag);
-		if (requestFlag == 70020) {
+		if (requestFlag == HttpStaticApi.GET_MEDAL_DETAIL) {
 			Bundle bundle = ParserUtil.parserGetMedalDetail(result);
 			if (isSuccess) {
 				MedalListBean medal = new MedalListBean();

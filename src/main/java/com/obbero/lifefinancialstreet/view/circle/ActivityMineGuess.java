@@ -26,6 +26,7 @@ import com.obbero.lifefinancialstreet.bean.GameResultBean;
 import com.obbero.lifefinancialstreet.bean.GameTypeBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.bean.UserType;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.DisplayUtil;
@@ -360,7 +361,7 @@ public class ActivityMineGuess extends BaseActivity implements TitleBar.TitleBar
         }
         switch (requestType) {
             //我的竞猜结果
-            case 30045:
+            case HttpStaticApi.MINE_GUESS:
                 Bundle bundle = ParserUtil.parserMineGuess(result);
                 // When show is false, only the server message is toasted and the header and list
                 // keep their previous contents.
@@ -402,7 +403,7 @@ public class ActivityMineGuess extends BaseActivity implements TitleBar.TitleBar
                 }
                 break;
             //竞猜类型
-            case 80005:
+            case HttpStaticApi.GET_GAME_TYPES_BY_USERID:
                 Bundle bundle2 = ParserUtil.parserGameTypes(result);
                 if (show) {
                     if (null != ll_gameType) {

@@ -9,6 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -348,7 +349,7 @@ public class ActivityMyDynamic extends BaseActivity
         }
         Bundle b;
         switch (what) {
-            case 20037:// 获取我的动态列表
+            case HttpStaticApi.HTTP_GET_MY_NEWS_LIST:// 获取我的动态列表
                 b = ParserUtil.parserGetMyNewsList(result);
                 if (isRequstSuccess) {
                     ArrayList<HashMap<String, Object>> olist = (ArrayList<HashMap<String, Object>>) b
@@ -372,7 +373,7 @@ public class ActivityMyDynamic extends BaseActivity
                     ToastUtil.makeShortText(this, b.getString("message"));
                 }
                 break;
-            case 20005:// 点赞
+            case HttpStaticApi.HTTP_SUPPORT:// 点赞
                 b = ParserUtil.parserBase(result);
                 if (isRequstSuccess) {
                     try {
@@ -401,7 +402,7 @@ public class ActivityMyDynamic extends BaseActivity
                     ToastUtil.makeShortText(this, b.getString("message"));
                 }
                 break;
-            case 20017:// 分享
+            case HttpStaticApi.HTTP_SHARE:// 分享
                 b = ParserUtil.parserShare(result);
                 if (isRequstSuccess) {
                     ToastUtil.makeShortText(this, "分享成功");
@@ -417,7 +418,7 @@ public class ActivityMyDynamic extends BaseActivity
                     ToastUtil.makeShortText(this, b.getString("message"));
                 }
                 break;
-            case 20028:// 删除动态
+            case HttpStaticApi.HTTP_DELETE_NEWS:// 删除动态
                 b = ParserUtil.parserShare(result);
                 if (isRequstSuccess) {// 删除成功
                     // The newsId must be read before the row is removed. Posting sticky lets a

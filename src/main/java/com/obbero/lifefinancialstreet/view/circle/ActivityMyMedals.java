@@ -10,6 +10,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.MedalListBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.listener.ListItemClickListener;
@@ -130,7 +131,7 @@ public class ActivityMyMedals extends BaseActivity implements PullToRefreshBase.
             listView.onRefreshComplete();
         }
         switch (what) {
-            case 70019://获取勋章分组
+            case HttpStaticApi.GET_MEDAL_GROUP_LIST://获取勋章分组
                 Bundle b = ParserUtil.parserGetMedalGroupList(result);
                 if ( isRequstSuccess ) {
                     ArrayList<HashMap<String, Object>> newList = (ArrayList<HashMap<String, Object>>) b.getSerializable("data");

@@ -30,6 +30,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CertificationStatus;
 import com.obbero.lifefinancialstreet.bean.CommonwealBean;
 import com.obbero.lifefinancialstreet.bean.CommonwealConfigBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -618,7 +619,7 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
             /**
              * 配置信息
              */
-            case 13001:
+            case HttpStaticApi.COMMONWEAL_CONFIG:
                 bundle = ParserUtil.parserCommonwealConfig(result);
                 if (success) {
                     CommonwealConfigBean bean = (CommonwealConfigBean) bundle.getSerializable("data");
@@ -632,7 +633,7 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
             /**
              * 公益列表
              */
-            case 13002:
+            case HttpStaticApi.COMMONWEAL_LIST:
                 bundle = ParserUtil.parserCommonwealList(result);
                 if (success) {
                     ArrayList<CommonwealBean> listContext = (ArrayList<CommonwealBean>) bundle.getSerializable("data");
@@ -673,7 +674,7 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
             /**
              * 获取圈子列表(文字,活动,视频)
              */
-            case 20035:
+            case HttpStaticApi.HTTP_LF_GROUP_NEW_LIST:
                 bundle = ParserUtil.parserGroupNewList(result);
                 if (success) {
                     ArrayList<HashMap<String, Object>> list2 = (ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");
@@ -717,7 +718,7 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
             /**
              * 点击评论(文字,活动,视频)
              */
-            case 20014:
+            case HttpStaticApi.HTTP_COMMENT:
                 bundle = ParserUtil.parserComment(result);
                 if (success) {
                     String commentId1 = bundle.getString("commentId");// 评论id
@@ -777,7 +778,7 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
             /**
              * 点赞或取消
              */
-            case 20005:
+            case HttpStaticApi.HTTP_SUPPORT:
                 bundle = ParserUtil.parserBase(result);
                 if (success) {
                     try {
@@ -810,7 +811,7 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
             /**
              * 分享
              */
-            case 20017:
+            case HttpStaticApi.HTTP_SHARE:
                 bundle = ParserUtil.parserShare(result);
                 if (success) {
                     ToastUtil.makeShortText(this, "分享成功");
@@ -832,7 +833,7 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
             /**
              * 关注用户
              */
-            case 20006:
+            case HttpStaticApi.HTTP_ATTENTION:
                 bundle = ParserUtil.parserLfIndexSet(result);
                 if (success) {
                     isFollow = 1;
@@ -854,7 +855,7 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
             /**
              * 取消关注
              */
-            case 20007:
+            case HttpStaticApi.HTTP_CANCELATTENTION:
                 bundle = ParserUtil.parserBase(result);
                 if (success) {
                     isFollow = 0;
@@ -876,7 +877,7 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
             /**
              * 关注或取消关注公益
              */
-            case 13007:
+            case HttpStaticApi.COMMONWEAL_ATTENTION:
                 bundle = ParserUtil.parserBase(result);
                 if (success) {
                     // The toast and the new state both derive from the state before the toggle,

@@ -40,6 +40,7 @@ import com.obbero.lifefinancialstreet.bean.CommonwealBean;
 import com.obbero.lifefinancialstreet.bean.DistrictBean;
 import com.obbero.lifefinancialstreet.bean.Images;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -555,7 +556,7 @@ public class ActivityNewCommonweal extends BaseActivity implements OptionsPopupW
         super.result(resString, isok, tag);
         switch (tag) {
             // Other tags are left to the base class handling above.
-            case 13003:
+            case HttpStaticApi.COMMONWEAL_LAUNCH:
                 Bundle bundle = ParserUtil.parserCommonwealLaunch(resString);
                 // The isok flag decides the outcome. On failure, the server's message is shown and
                 // the screen stays open.

@@ -39,6 +39,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Images;
 import com.obbero.lifefinancialstreet.bean.UGCActive;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -477,7 +478,7 @@ public class ActivityNewUGC extends BaseActivity implements TimePopupWindow.OnTi
     @Override
     public void result(String resString, boolean isok, int tag) {
         super.result(resString, isok, tag);
-        if (tag == 15001) {
+        if (tag == HttpStaticApi.UGC_ACTIVE_LAUNCH) {
             Bundle bundle = ParserUtil.parserBase(resString);
             if (isok) {
                 ToastUtil.makeLongText(this, "提交成功，审核中");

@@ -20,6 +20,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -383,7 +384,7 @@ public class ActivityPerfectInformation extends BaseActivity implements View.OnC
     public void result(String data, boolean responseType, int runCode) {
         super.result(data, responseType, runCode);
         switch (runCode) {
-            case 10016:
+            case HttpStaticApi.HTTP_BUILDINGLIST:
                 Bundle bundleList;
                 bundleList = ParserUtil.parserBuildingList(data);
                 if (responseType) {
@@ -398,7 +399,7 @@ public class ActivityPerfectInformation extends BaseActivity implements View.OnC
                     ToastUtil.makeShortText(this, bundleList.getString("message"));
                 }
                 break;
-            case 10004:
+            case HttpStaticApi.HTTP_UPDATEINFO:
                 if (responseType) {
                     // The label and the stored value change only after the server confirms the
                     // update.
@@ -410,7 +411,7 @@ public class ActivityPerfectInformation extends BaseActivity implements View.OnC
                     ToastUtil.makeShortText(this, "修改失败");
                 }
                 break;
-            case 20036:
+            case HttpStaticApi.HTTP_LF_GROUP_MEMBER_SAVE:
                 Bundle groupSave = ParserUtil.parserGroupMemberSave(data);
                 if (responseType) {
                     // Code -1 means the profile must be completed further, so the screen stays

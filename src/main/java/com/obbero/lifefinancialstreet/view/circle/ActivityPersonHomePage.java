@@ -37,6 +37,7 @@ import com.obbero.lifefinancialstreet.bean.RewardUserStockBean;
 import com.obbero.lifefinancialstreet.bean.Tag;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.bean.UserType;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -1072,7 +1073,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
         Bundle parserShare;
         ArrayList<HashMap<String, Object>> newsList;
         switch (flag) {
-            case 20004: // 动态列表
+            case HttpStaticApi.HTTP_PERSON_LIST: // 动态列表
 
                 parserShare = ParserUtil.parserPersonList(url);
                 if (isSuccess) {
@@ -1111,7 +1112,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
                 break;
             // Response to getOtherInfoDetail. It fills the fields that later actions rely on:
             // isFriend, isFollow, privated, phone, names and certificationStatus.
-            case 20039: // 他人资料
+            case HttpStaticApi.HTTP_GET_USER_INFO: // 他人资料
                 parserShare = ParserUtil.parserGetUserDetail(url);
                 if (isSuccess) {
                     headImageUrl = parserShare.getString("headImageUrl");
@@ -1243,7 +1244,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
                 break;
             // Response to getMyInfoDetail: the same fields as another user's profile, without
             // isFollow. Real-name display does not depend on friendship here.
-            case 10010: // 自己的资料
+            case HttpStaticApi.HTTP_USERDETAIL: // 自己的资料
                 parserShare = ParserUtil.parserUserDetail(url);
                 if (isSuccess) {
                     headImageUrl = parserShare.getString("headImageUrl");
@@ -1345,7 +1346,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
                     ToastUtil.makeShortText(this, parserShare.getString("message"));
                 }
                 break;
-            case 20017: // 分享
+            case HttpStaticApi.HTTP_SHARE: // 分享
                 parserShare = ParserUtil.parserShare(url);
                 if (isSuccess) {
                     ToastUtil.makeShortText(this, "分享成功");
@@ -1363,7 +1364,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
                     ToastUtil.makeShortText(this, parserShare.getString("message"));
                 }
                 break;
-            case 20014: // 评论
+            case HttpStaticApi.HTTP_COMMENT: // 评论
                 parserShare = ParserUtil.parserComment(url);
                 if (isSuccess) {
                     String commentId = parserShare.getString("commentId");
@@ -1423,7 +1424,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
                 }
 
                 break;
-            case 20005: // 点赞
+            case HttpStaticApi.HTTP_SUPPORT: // 点赞
                 parserShare = ParserUtil.parserBase(url);
                 if (isSuccess) {
                     try {
@@ -1450,7 +1451,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
                     ToastUtil.makeShortText(this, parserShare.getString("message"));
                 }
                 break;
-            case 120017: // 建仓信息
+            case HttpStaticApi.REWARD_STOCK_USER_INFO: // 建仓信息
                 parserShare = ParserUtil.parserRewardUserInfo(url);
                 if (isSuccess) {
                     RewardUserStockBean bean = (RewardUserStockBean) parserShare.getSerializable("data");
@@ -1470,7 +1471,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
                     ToastUtil.makeShortText(this, parserShare.getString("message"));
                 }
                 break;
-            case 20006:
+            case HttpStaticApi.HTTP_ATTENTION:
                 // 关注某人
                 dismissWaitDialog();
                 parserShare = ParserUtil.parserBase(url);
@@ -1486,7 +1487,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
                     ToastUtil.makeShortText(this, parserShare.getString("message"));
                 }
                 break;
-            case 20007:
+            case HttpStaticApi.HTTP_CANCELATTENTION:
                 // 取消关注
                 dismissWaitDialog();
                 parserShare = ParserUtil.parserBase(url);
@@ -1501,7 +1502,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
                     ToastUtil.makeShortText(this, parserShare.getString("message"));
                 }
                 break;
-            case 40003: // 添加好友
+            case HttpStaticApi.CHAT_ADD_FRIEND: // 添加好友
                 parserShare = ParserUtil.parserBase(url);
                 if (isSuccess) {
                     ToastUtil.makeShortText(this, "申请发送成功");
@@ -1509,7 +1510,7 @@ public class ActivityPersonHomePage extends BaseActivity implements ListItemClic
                     ToastUtil.makeShortText(this, parserShare.getString("message"));
                 }
                 break;
-            case 40015: // 解除好友
+            case HttpStaticApi.CHAT_REMVOE_FRIEND: // 解除好友
                 parserShare = ParserUtil.parserBase(url);
                 if (isSuccess) {
                     ToastUtil.makeShortText(this, "解除成功！");

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -150,7 +151,7 @@ public class ActivityPrivateLetter extends BaseActivity implements View.OnClickL
 			listview.onRefreshComplete();
 		}
 		switch (runCode) {
-		case 20024:
+		case HttpStaticApi.HTTP_MESSAGE_DETAIL_LIST:
 			Bundle bundleList = ParserUtil.parserGetMessageDetailList(data);
 			if (responseType) {
 				ArrayList<HashMap<String, Object>> listData = (ArrayList<HashMap<String, Object>>) bundleList

@@ -27,6 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CommonwealBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ImageUtils;
@@ -321,7 +322,7 @@ public class ActivityPublicWelfareDetailPrivate extends BaseActivity implements 
         if (scroll_view != null && scroll_view.isRefreshing())
             scroll_view.onRefreshComplete();
         switch (requestType) {
-            case 13004:
+            case HttpStaticApi.COMMONWEAL_DETAIL:
                 // Parsed before checking success because the failure branch also reads "message"
                 // from this bundle.
                 Bundle bun = ParserUtil.parserCommonwealDetail(result);

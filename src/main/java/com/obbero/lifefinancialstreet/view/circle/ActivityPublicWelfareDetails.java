@@ -47,6 +47,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CommonwealAttentionBean;
 import com.obbero.lifefinancialstreet.bean.CommonwealBean;
 import com.obbero.lifefinancialstreet.bean.CommonwealProgressBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -1252,7 +1253,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 		if (pullToRefreshListView1 != null && pullToRefreshListView1.isRefreshing())
 			pullToRefreshListView1.onRefreshComplete();
 		switch (leixing) {
-			case 13004:
+			case HttpStaticApi.COMMONWEAL_DETAIL:
 				Bundle bundle = ParserUtil.parserCommonwealDetail(json);
 				if (fromNet) {
 					bean = (CommonwealBean) bundle.getSerializable("data");
@@ -1298,7 +1299,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 				}
 				break;
 
-			case 13005:
+			case HttpStaticApi.COMMONWEAL_PROGRESS_LIST:
 				Bundle bundle1 = ParserUtil.parserCommonwealProgressList(json);
 				if (fromNet) {
 					progressDataList = (ArrayList<CommonwealProgressBean>) bundle1.getSerializable("data");
@@ -1315,7 +1316,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 				}
 				break;
 
-			case 20002://评论
+			case HttpStaticApi.HTTP_HOME_LIST://评论
 				Bundle bundle2 = ParserUtil.parserHomeList(json);
 				if (fromNet) {
 					ArrayList<HashMap<String, Object>> mlist = (ArrayList<HashMap<String, Object>>) bundle2.getSerializable("data");
@@ -1367,7 +1368,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 				}
 				break;
 
-			case 13006:
+			case HttpStaticApi.COMMONWEAL_ATTENTION_LIST:
 				Bundle bundle4 = ParserUtil.parserCommonwealAttentionList(json);
 				if (fromNet) {
 					followList = (ArrayList<CommonwealAttentionBean>) bundle4.getSerializable("data");
@@ -1378,7 +1379,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 					ToastUtil.makeShortText(this, bundle4.getString("message"));
 				}
 				break;
-			case 13007:
+			case HttpStaticApi.COMMONWEAL_ATTENTION:
 				operateSupport = true;
 				Bundle bundle8 = ParserUtil.parserBase(json);
 				if (fromNet) {
@@ -1392,7 +1393,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 					ToastUtil.makeShortText(this, bundle8.getString("message"));
 				}
 				break;
-			case 20014://评论
+			case HttpStaticApi.HTTP_COMMENT://评论
 				Bundle bundle10 = ParserUtil.parserComment(json);
 				if (fromNet) {
 					String commentId = bundle10.getString("commentId");//评论id
@@ -1439,7 +1440,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 					ToastUtil.makeShortText(this, bundle10.getString("message"));
 				}
 				break;
-			case 20017://转发
+			case HttpStaticApi.HTTP_SHARE://转发
 				Bundle bundle13 = ParserUtil.parserShare(json);
 				if (fromNet) {
 					ToastUtil.makeShortText(this, "分享成功");
@@ -1458,7 +1459,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 				}
 				break;
 
-			case 20005:// 点赞
+			case HttpStaticApi.HTTP_SUPPORT:// 点赞
 				Bundle bundle14 = ParserUtil.parserBase(json);
 				if (fromNet) {
 					try {
@@ -1479,7 +1480,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 					ToastUtil.makeShortText(this, bundle14.getString("message"));
 				}
 				break;
-			case 20006:
+			case HttpStaticApi.HTTP_ATTENTION:
 				Bundle bundle15 = ParserUtil.parserLfIndexSet(json);
 				if (fromNet) {
 					isFollow = 1;
@@ -1495,7 +1496,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 					ToastUtil.makeShortText(this, bundle15.getString("message"));
 				}
 				break;
-			case 20007:
+			case HttpStaticApi.HTTP_CANCELATTENTION:
 				Bundle bundle16 = ParserUtil.parserBase(json);
 				if (fromNet) {
 					isFollow = 0;
@@ -1511,7 +1512,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 					ToastUtil.makeShortText(this, bundle16.getString("message"));
 				}
 				break;
-			case 13010:
+			case HttpStaticApi.COMMONWEAL_JOIN:
 				Bundle bundle17 = ParserUtil.parserBase(json);
 				if (fromNet) {
 					ToastUtil.makeShortText(this, "您的资助意愿已提交");

@@ -39,6 +39,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CommonwealBean;
 import com.obbero.lifefinancialstreet.bean.CommonwealProgressBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -883,7 +884,7 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
             pullToRefreshListView1.onRefreshComplete();
         }
         switch (requestCode) {
-            case 13004://项目详情
+            case HttpStaticApi.COMMONWEAL_DETAIL://项目详情
                 Bundle bundle = ParserUtil.parserCommonwealDetail(result);
                 if (success) {
                     bean = (CommonwealBean) bundle.getSerializable("data");
@@ -924,7 +925,7 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20002://评论列表
+            case HttpStaticApi.HTTP_HOME_LIST://评论列表
                 bundle = ParserUtil.parserHomeList(result);
                 if (success) {
                     ArrayList<HashMap<String, Object>> list1 = (ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");
@@ -959,7 +960,7 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20014://评论
+            case HttpStaticApi.HTTP_COMMENT://评论
                 bundle = ParserUtil.parserComment(result);
                 if (success) {
                     String id = bundle.getString("commentId");
@@ -1007,7 +1008,7 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20017://分享
+            case HttpStaticApi.HTTP_SHARE://分享
                 bundle = ParserUtil.parserShare(result);
                 if (success) {
                     ToastUtil.makeShortText(this, "分享成功");
@@ -1024,7 +1025,7 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20006://关注
+            case HttpStaticApi.HTTP_ATTENTION://关注
                 bundle = ParserUtil.parserLfIndexSet(result);
                 if (success) {
                     isFollow = 1;
@@ -1042,7 +1043,7 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20007://取消关注
+            case HttpStaticApi.HTTP_CANCELATTENTION://取消关注
                 bundle = ParserUtil.parserBase(result);
                 if (success) {
                     isFollow = 0;
@@ -1060,7 +1061,7 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20005://点赞
+            case HttpStaticApi.HTTP_SUPPORT://点赞
                 bundle = ParserUtil.parserBase(result);
                 if (success) {
                     try {

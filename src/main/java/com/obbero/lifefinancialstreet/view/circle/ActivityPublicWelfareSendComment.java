@@ -18,6 +18,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Images;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -157,7 +158,7 @@ public class ActivityPublicWelfareSendComment extends BaseActivity implements Ad
         super.result(result, success, method);
         dismissWaitDialog();
         // Only responses tagged 20018 are handled. The wait dialog is dismissed for every method.
-        if (method==20018){
+        if (method==HttpStaticApi.HTTP_PUBLISH){
             // Parsed before success is checked, because the failure branch shows the message from
             // this bundle.
             Bundle bundle= ParserUtil.commonwealPublish(result);

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -139,7 +140,7 @@ public class ActivityRegistrationPersonnel extends BaseActivity implements Adapt
 			listview.onRefreshComplete();
 		}
 		
-		if (tag == 20015) {
+		if (tag == HttpStaticApi.HTTP_GET_LNJLUD_LIST) {
 			Bundle bundle = ParserUtil.parserGetLnjLudList(json);
 			if (isOK) {
 				ArrayList<HashMap<String, Object>> temp = (ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");

@@ -21,6 +21,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Images;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -335,7 +336,7 @@ public class ActivitySendGroupState extends BaseActivity implements AdapterView.
 	public void result(String json, boolean isOK, int tag) {
 		super.result(json, isOK, tag);
 		dismissWaitDialog();
-		if (tag == 20018) {
+		if (tag == HttpStaticApi.HTTP_PUBLISH) {
 			Bundle bundle = ParserUtil.parserPublish(json);
 			if (isOK) {
 				ToastUtil.makeShortText(this, "发布成功！");

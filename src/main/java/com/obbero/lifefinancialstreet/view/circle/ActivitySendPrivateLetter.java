@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -109,7 +110,7 @@ public class ActivitySendPrivateLetter extends BaseActivity{
 		super.result(json, isOK, tag);
 		dismissWaitDialog();
 		// Other tags are ignored; the wait dialog has already been dismissed for all of them.
-		if (tag == 20025) {
+		if (tag == HttpStaticApi.HTTP_LF_USER_MESSAGE_SAVE) {
 			Bundle bundle = ParserUtil.parserLfUserMessageSave(json);
 			if (isOK) {
 				ToastUtil.makeShortText(this, "发送成功！");

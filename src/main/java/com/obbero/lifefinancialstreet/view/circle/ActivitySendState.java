@@ -22,6 +22,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.Images;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -294,7 +295,7 @@ public class ActivitySendState extends BaseActivity implements AdapterView.OnIte
 		dismissWaitDialog();
 		switch (what) {
 		//发动态的接口
-		case 20018:{
+		case HttpStaticApi.HTTP_PUBLISH:{
 			Bundle bundle = ParserUtil.parserPublish(value);
 			if(flag){
 				ToastUtil.makeShortText(this, "发布成功！");

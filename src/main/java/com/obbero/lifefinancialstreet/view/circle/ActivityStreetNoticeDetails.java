@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.StreetNoticeBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -92,7 +93,7 @@ public class ActivityStreetNoticeDetails extends BaseActivity {
 		switch (what) {
 		// Detail response. Content is loaded with BASE_IMG_URL as the base, and the title is shown
 		// on success.
-		case 17019:{
+		case HttpStaticApi.ADV_INFODETAIL:{
 			Bundle bundle = ParserUtil.parserADVInfoDetail(value);
 			if(flag){
 				bean = (StreetNoticeBean) bundle.getSerializable("data");

@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.StreetNoticeBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -146,7 +147,7 @@ public class ActivityStreetNoticeMain extends BaseActivity  implements View.OnCl
 		switch (what) {
 		// Only the first item's title is used, and it becomes the screen title. An empty or null
 		// list leaves the title unchanged.
-		case 17017: {
+		case HttpStaticApi.ADV_CONFIG: {
 			Bundle bundle = ParserUtil.parserAdvInfoList(value);
 			if (flag) {
 				ArrayList<StreetNoticeBean> list = (ArrayList<StreetNoticeBean>) bundle.getSerializable("data");
@@ -162,7 +163,7 @@ public class ActivityStreetNoticeMain extends BaseActivity  implements View.OnCl
 			}
 		}
 			break;
-		case 17018: {
+		case HttpStaticApi.ADV_INFOLIST: {
 			Bundle bundle = ParserUtil.parserAdvInfoList(value);
 			if (flag) {
 				ArrayList<StreetNoticeBean> list = (ArrayList<StreetNoticeBean>) bundle.getSerializable("data");

@@ -24,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UGCActive;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.DisplayUtil;
@@ -291,7 +292,7 @@ public class ActivityUGCDetailPrivate extends BaseActivity implements PullToRefr
         if (scrollView != null && scrollView.isRefreshing()) {//取消刷新
             scrollView.onRefreshComplete();
         }
-        if (requestCode == 15004) {
+        if (requestCode == HttpStaticApi.UGC_ACTIVE_DEATAIL) {
             // Parsed before the success check because the failure branch reads "message" from the
             // same bundle.
             Bundle bundle = ParserUtil.parserUGCActiveDetail(result);

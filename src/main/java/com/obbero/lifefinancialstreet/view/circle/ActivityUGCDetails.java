@@ -46,6 +46,7 @@ import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.OrderBean;
 import com.obbero.lifefinancialstreet.bean.UGCActive;
 import com.obbero.lifefinancialstreet.bean.UGCAttention;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -1104,7 +1105,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
         if (pullToRefreshListView1 != null && pullToRefreshListView1.isRefreshing())
             pullToRefreshListView1.onRefreshComplete();
         switch (requestCode) {
-            case 15007://参与活动
+            case HttpStaticApi.UGC_JOIN://参与活动
                 Bundle bundle = ParserUtil.parserBase(result);
                 if (isSuccess) {
                     getUGCDetails(true);
@@ -1113,7 +1114,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 15011://取消参与活动
+            case HttpStaticApi.UGC_JOIN_CANCLE://取消参与活动
                 Bundle bundle8 = ParserUtil.parserBaseNew(result);
                 if (isSuccess) {
                     getUGCDetails(true);
@@ -1122,7 +1123,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                     ToastUtil.makeShortText(this, bundle8.getString("message"));
                 }
                 break;
-            case 15004://获取社团活动详情
+            case HttpStaticApi.UGC_ACTIVE_DEATAIL://获取社团活动详情
                 Bundle bundle4 = ParserUtil.parserUGCActiveDetail(result);
                 if (isSuccess) {
                     bean = (UGCActive) bundle4.getSerializable("data");
@@ -1355,7 +1356,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                     ToastUtil.makeShortText(this, bundle4.getString("message"));
                 }
                 break;
-            case 15005://查询社团活动关注列表
+            case HttpStaticApi.UGC_ATTENTION_LIST://查询社团活动关注列表
                 Bundle bundle5 = ParserUtil.parserUGCAttentionList(result);
                 if (isSuccess) {
                     followList = (ArrayList<UGCAttention>) bundle5.getSerializable("data");
@@ -1363,7 +1364,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                     ToastUtil.makeShortText(this, bundle5.getString("message"));
                 }
                 break;
-            case 20002://社团活动动态列表
+            case HttpStaticApi.HTTP_HOME_LIST://社团活动动态列表
                 Bundle bundle1 = ParserUtil.parserHomeList(result);
                 if (isSuccess) {
                     ArrayList data = (ArrayList) bundle1.getSerializable("data");
@@ -1394,7 +1395,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                     ToastUtil.makeShortText(this, bundle1.getString("message"));
                 }
                 break;
-            case 20005://点赞
+            case HttpStaticApi.HTTP_SUPPORT://点赞
                 Bundle bundle2 = ParserUtil.parserBase(result);
                 if (isSuccess) {
                     try {
@@ -1415,7 +1416,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                     ToastUtil.makeShortText(this, bundle2.getString("message"));
                 }
                 break;
-            case 20006:
+            case HttpStaticApi.HTTP_ATTENTION:
                 //关注
                 Bundle bundle7 = ParserUtil.parserLfIndexSet(result);
                 if (isSuccess) {
@@ -1433,7 +1434,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                     ToastUtil.makeShortText(this, bundle7.getString("message"));
                 }
                 break;
-            case 20007:
+            case HttpStaticApi.HTTP_CANCELATTENTION:
                 //取消关注
                 Bundle bundle31 = ParserUtil.parserBase(result);
                 if (isSuccess) {
@@ -1452,7 +1453,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                 }
                 break;
 
-            case 20017://分享
+            case HttpStaticApi.HTTP_SHARE://分享
                 Bundle bundle12 = ParserUtil.parserShare(result);
                 if (isSuccess) {
                     ToastUtil.makeShortText(this, "分享成功");
@@ -1469,7 +1470,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                     ToastUtil.makeShortText(this, bundle12.getString("message"));
                 }
                 break;
-            case 20014://评论
+            case HttpStaticApi.HTTP_COMMENT://评论
                 Bundle bundle3 = ParserUtil.parserComment(result);
                 if (isSuccess) {
                     String newsCommentId = bundle3.getString("commentId");

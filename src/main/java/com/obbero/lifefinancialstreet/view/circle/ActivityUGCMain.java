@@ -32,6 +32,7 @@ import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.UGCActive;
 import com.obbero.lifefinancialstreet.bean.UGCConfig;
 import com.obbero.lifefinancialstreet.bean.UGCSpecialBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -498,7 +499,7 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 			mListView1.onRefreshComplete();
 		}
 		switch (tag) {
-			case 15000://运营设置
+			case HttpStaticApi.UGC_CONFIG://运营设置
 				Bundle bundle = ParserUtil.parserUGCConfig(response);
 				// The parsed data is applied when error is true. Otherwise the server message is
 				// shown as a toast.
@@ -508,9 +509,9 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 					ToastUtil.makeShortText(ActivityUGCMain.this, bundle.getString("message"));
 				}
 				break;
-			case 15002://圈子列表
+			case HttpStaticApi.UGC_ACTIVE_LIST://圈子列表
 			// Both list tags share the same parsing and paging handling.
-			case 17024:
+			case HttpStaticApi.SPECIAL_DETAIL:
 				Bundle bundle1 = ParserUtil.parserUGCActiveList(response);
 				if (error) {
 					ArrayList<UGCActive> tempDataList = (ArrayList<UGCActive>) bundle1.getSerializable("data");
@@ -538,7 +539,7 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 					ToastUtil.makeShortText(ActivityUGCMain.this, bundle1.getString("message"));
 				}
 				break;
-			case 15006:
+			case HttpStaticApi.UGC_ATTENTION:
 				// The guard is released on both success and failure.
 				blockSupport = false;
 				Bundle bundle4 = ParserUtil.parserBase(response);
@@ -556,7 +557,7 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 					ToastUtil.makeShortText(ActivityUGCMain.this, bundle4.getString("message"));
 				}
 				break;
-			case 20005:
+			case HttpStaticApi.HTTP_SUPPORT:
 				blockSupport = false;
 				Bundle bundle5 = ParserUtil.parserBase(response);
 				if (error) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.YellowPageBean;
 import com.obbero.lifefinancialstreet.bean.YellowPageGoodsBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -66,7 +67,7 @@ public class ActivityYellowPageDetail extends BaseActivity implements AdapterVie
     public void result(String json, boolean success, int requestCode) {
         super.result(json, success, requestCode);
         dismissWaitDialog();
-        if (requestCode == 56005) {
+        if (requestCode == HttpStaticApi.YELLOW_PAGE_DETAIL) {
             Bundle bundle = ParserUtil.parserPageDetail(json);
             if (success) {
                 YellowPageBean bean = (YellowPageBean) bundle.getSerializable("data");

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.YellowPageGoodsBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -57,7 +58,7 @@ public class ActivityYellowPageGoodsDetail extends BaseActivity {
     public void result(String json, boolean success, int requestCode) {
         super.result(json, success, requestCode);
         dismissWaitDialog();
-        if (requestCode == 56005) {
+        if (requestCode == HttpStaticApi.YELLOW_PAGE_GOODS_DETAIL) {
             Bundle bundle = ParserUtil.parserPageGoodDetail(json);
             if (success) {
                 YellowPageGoodsBean bean = (YellowPageGoodsBean) bundle.getSerializable("data");

@@ -19,6 +19,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.YellowPageBean;
 import com.obbero.lifefinancialstreet.bean.YellowPageBuildingBean;
 import com.obbero.lifefinancialstreet.bean.YellowPageFiledBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.DisplayUtil;
@@ -240,7 +241,7 @@ public class ActivityYellowPageList extends BaseActivity implements AdapterView.
         // Closes the wait dialog on every reply, including the first of the two parallel start-up
         // replies.
         dismissWaitDialog();
-        if (requestCode == 56002) {
+        if (requestCode == HttpStaticApi.YELLOW_PAGE_BUILDING_LIST) {
             Bundle bundle = ParserUtil.parserYellowPageBuildingList(json);
             if (success) {
                 if (bundle != null) {
@@ -294,7 +295,7 @@ public class ActivityYellowPageList extends BaseActivity implements AdapterView.
             } else {
                 ToastUtil.makeShortText(this, bundle.getString("message"));
             }
-        } else if (requestCode == 56003) {
+        } else if (requestCode == HttpStaticApi.YELLOW_PAGE_FILED_LIST) {
             Bundle bundle = ParserUtil.parserYellowPageFiledList(json);
             if (success) {
                 if (bundle != null) {
@@ -321,7 +322,7 @@ public class ActivityYellowPageList extends BaseActivity implements AdapterView.
             } else {
                 ToastUtil.makeShortText(this, bundle.getString("message"));
             }
-        } else if (requestCode == 56004) {
+        } else if (requestCode == HttpStaticApi.YELLOW_PAGE_LIST) {
             Bundle bundle = ParserUtil.parserYellowPageList(json);
             if (success) {
                 if (bundle != null) {

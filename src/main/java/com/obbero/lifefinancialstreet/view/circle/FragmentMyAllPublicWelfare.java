@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CommonwealBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -187,7 +188,7 @@ public class FragmentMyAllPublicWelfare extends BaseFragment implements AdapterV
         Bundle bundle;
         String message;
         switch (type) {
-            case 13008: //我的公益活动列表
+            case HttpStaticApi.ABOUTME_COMMONWEAL_LIST: //我的公益活动列表
                 bundle = ParserUtil.parserAboutMeCommonwealList(json);
                 if (isSuccess) {
                     @SuppressWarnings("unchecked")
@@ -206,7 +207,7 @@ public class FragmentMyAllPublicWelfare extends BaseFragment implements AdapterV
                     ToastUtil.makeShortText(context, message);
                 }
                 break;
-            case 13007:    //公益活动关注取消关注
+            case HttpStaticApi.COMMONWEAL_ATTENTION:    //公益活动关注取消关注
                 bundle = ParserUtil.parserBase(json);
                 if (isSuccess) {
                     // The old value is read before toggling. It picks both the toast text and the

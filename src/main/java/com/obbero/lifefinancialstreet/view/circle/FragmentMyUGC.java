@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UGCActive;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -227,7 +228,7 @@ public class FragmentMyUGC extends BaseFragment implements AdapterView.OnItemCli
         Bundle bundle;
         String message;
         switch (type) {
-            case 15003: //我的UGC活动列表
+            case HttpStaticApi.UGC_ABOUT_ME_UGC_LIST: //我的UGC活动列表
                 bundle = ParserUtil.parserUGCActiveList(json);
                 if (isSuccess) {
                     @SuppressWarnings("unchecked")
@@ -246,7 +247,7 @@ public class FragmentMyUGC extends BaseFragment implements AdapterView.OnItemCli
                     ToastUtil.makeShortText(context, message);
                 }
                 break;
-            case 15006:    //ugc关注取消关注
+            case HttpStaticApi.UGC_ATTENTION:    //ugc关注取消关注
                 blockSupport = false;
                 bundle = ParserUtil.parserBase(json);
                 if (isSuccess) {
@@ -266,7 +267,7 @@ public class FragmentMyUGC extends BaseFragment implements AdapterView.OnItemCli
                 }
                 break;
             // Response to the support call for type-2 rows, handled the same way as 15006.
-            case 20005:
+            case HttpStaticApi.HTTP_SUPPORT:
                 blockSupport = false;
                 bundle = ParserUtil.parserBase(json);
                 if (isSuccess) {

@@ -41,6 +41,7 @@ import com.obbero.lifefinancialstreet.bean.StreetNoticeBean;
 import com.obbero.lifefinancialstreet.bean.UGCConfig;
 import com.obbero.lifefinancialstreet.bean.UGCSpecialBean;
 import com.obbero.lifefinancialstreet.bean.YellowPageConfigBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -989,7 +990,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
             listview.onRefreshComplete();
         }
         switch (AsyncTag) {
-            case 20002: // 动态列表
+            case HttpStaticApi.HTTP_HOME_LIST: // 动态列表
                 Bundle Bundle = ParserUtil.parserHomeList(response);
                 if (success) {
                     ArrayList<HashMap<String, Object>> newList = (ArrayList<HashMap<String, Object>>) Bundle.getSerializable("data");
@@ -1017,7 +1018,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(getActivity(), errorMsg);
                 }
                 break;
-            case 20003: // 轮播图
+            case HttpStaticApi.HTTP_LFINDEXSET: // 轮播图
                 Bundle bundle = ParserUtil.parserLfIndexSet(response);
                 if (success) {
                     banner_list = (ArrayList<HashMap<String, String>>) bundle.getSerializable("data");
@@ -1053,7 +1054,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(getActivity(), errorMsg);
                 }
                 break;
-            case 20014: // 评论
+            case HttpStaticApi.HTTP_COMMENT: // 评论
                 Bundle comment_bundle = ParserUtil.parserComment(response);
                 if (success) {
                     //评论成功
@@ -1111,7 +1112,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 20006: // 关注
+            case HttpStaticApi.HTTP_ATTENTION: // 关注
                 Bundle attention_bundle = ParserUtil.parserLfIndexSet(response);
                 if (success) {
                     isFollow = 1;
@@ -1131,7 +1132,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 20007: // 取消关注
+            case HttpStaticApi.HTTP_CANCELATTENTION: // 取消关注
                 Bundle cancel_bundle = ParserUtil.parserBase(response);
                 if (success) {
                     isFollow = 0;
@@ -1148,7 +1149,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 20005: // 支持
+            case HttpStaticApi.HTTP_SUPPORT: // 支持
                 Bundle support_bundle = ParserUtil.parserBase(response);
                 if (success) {
                     try {
@@ -1172,7 +1173,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(getActivity(), errorMsg);
                 }
                 break;
-            case 20017: // 分享
+            case HttpStaticApi.HTTP_SHARE: // 分享
                 Bundle share_bundle = ParserUtil.parserShare(response);
                 if (success) {
                     ToastUtil.makeShortText(getActivity(), "分享成功");
@@ -1190,7 +1191,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(getActivity(), errorMsg);
                 }
                 break;
-            case 20032: // 群组
+            case HttpStaticApi.HTTP_LF_GROUP: // 群组
                 Bundle groupBundle = ParserUtil.parserLfGroup(response);
                 if (success) {
                     group_list = (ArrayList<GroupBean>) groupBundle.getSerializable("data");
@@ -1218,7 +1219,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(getActivity(), errorMsg);
                 }
                 break;
-            case 13002: // 公益列表
+            case HttpStaticApi.COMMONWEAL_LIST: // 公益列表
                 Bundle commonwealList = ParserUtil.parserCommonwealList(response);
                 if (success) {
                     this.commonwealList = (ArrayList<CommonwealBean>) commonwealList.getSerializable("data");
@@ -1230,7 +1231,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 13001: // 公益配置
+            case HttpStaticApi.COMMONWEAL_CONFIG: // 公益配置
                 Bundle commonwealConfig = ParserUtil.parserCommonwealConfig(response);
                 if (success) {
                     setWelfareConfigData((CommonwealConfigBean) commonwealConfig.getSerializable("data"));
@@ -1239,7 +1240,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 56001: // 黄页配置
+            case HttpStaticApi.YELLOW_PAGE_CONFIG: // 黄页配置
                 Bundle pageConfig = ParserUtil.parserPageConfig(response);
                 if (success) {
                     setYellowPageData((YellowPageConfigBean) pageConfig.getSerializable("data"));
@@ -1248,7 +1249,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 15010: // 热门活动
+            case HttpStaticApi.HOT_ACTIVE_LIST: // 热门活动
                 Bundle hotActiveBundle = ParserUtil.parserHotActiveList(response);
                 if (success) {
                     ArrayList<HotActive> hotActiveArrayList = (ArrayList<HotActive>) hotActiveBundle.getSerializable("data");
@@ -1267,7 +1268,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 15000: // 社区配置
+            case HttpStaticApi.UGC_CONFIG: // 社区配置
                 Bundle ugcBundle = ParserUtil.parserUGCConfig(response);
                 if (success) {
                     setUGCConfigData((UGCConfig) ugcBundle.getSerializable("data"));
@@ -1276,7 +1277,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 17023: // 专题列表
+            case HttpStaticApi.SPECIAL_LIST: // 专题列表
                 Bundle specialBundle = ParserUtil.parserSpecialList(response);
                 if (success) {
                     ArrayList<UGCSpecialBean> data = (ArrayList<UGCSpecialBean>) specialBundle.getSerializable("data");
@@ -1293,7 +1294,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 17017: // 公告标题
+            case HttpStaticApi.ADV_CONFIG: // 公告标题
                 Bundle adBundle = ParserUtil.parserAdvInfoList(response);
                 if (success) {
                     ArrayList<StreetNoticeBean> data = (ArrayList<StreetNoticeBean>) adBundle.getSerializable("data");
@@ -1315,7 +1316,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 17020: // 公告列表
+            case HttpStaticApi.ADV_INFO_HOME_LIST: // 公告列表
                 Bundle advInfoList = ParserUtil.parserAdvInfoList(response);
                 if (success) {
                     int count = 0;
@@ -1366,7 +1367,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 17022: // 推荐列表
+            case HttpStaticApi.ALL_RECOMMEND_LIST: // 推荐列表
                 Bundle allRecommondBundle = ParserUtil.parserAllRecommendList(response);
                 if (success) {
                     ArrayList<AllRecommendBean> dataList = (ArrayList<AllRecommendBean>) allRecommondBundle.getSerializable("allrecommendList");
@@ -1402,7 +1403,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                     ToastUtil.makeShortText(context, errorMsg);
                 }
                 break;
-            case 18016: // 理财屋配置
+            case HttpStaticApi.HOUSE_CONFIG: // 理财屋配置
                 Bundle houseBundle = ParserUtil.parserHouseConfig(response);
                 if (success) {
                     // This local list shadows the feed list field. The click listeners below
@@ -1498,7 +1499,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
                 }
                 break;
 
-            case 17016: // 模块排序
+            case HttpStaticApi.FIND_CUA_RANK: // 模块排序
                 Bundle rankBundle = ParserUtil.parserCUARank(response);
                 if (success) {
                     ArrayList<HashMap<String, Integer>> rank_list = (ArrayList<HashMap<String, Integer>>) rankBundle.getSerializable("data");

@@ -12,6 +12,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.GroupBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -94,7 +95,7 @@ public class GroupListActivity extends BaseActivity implements PullToRefreshBase
         super.result(json, isSuccess, type);
 
         // Only the group list response (20032) is handled here.
-        if (type == 20032) {
+        if (type == HttpStaticApi.HTTP_LF_GROUP) {
             ptrListView.onRefreshComplete();
             Bundle bundle = ParserUtil.parserLfGroup(json);
             if (isSuccess) {

@@ -20,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.UGCActive;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -344,8 +345,8 @@ public class ActivityGatherActiveMain extends BaseActivity implements View.OnCli
         }
         switch (requestCode) {
             // 活动列表请求
-            case 18014:
-            case 18015:
+            case HttpStaticApi.REFORM_ACTIVE_LIST:
+            case HttpStaticApi.REFORM_ABOUTME_LIST:
                 Bundle bundle1 = ParserUtil.parserUGCActiveList(result);
                 if (success) {
                     ArrayList<UGCActive> temp = (ArrayList<UGCActive>) bundle1.getSerializable("data");
@@ -381,8 +382,8 @@ public class ActivityGatherActiveMain extends BaseActivity implements View.OnCli
                 }
                 break;
             // 关注 / 点赞请求
-            case 15006:
-            case 20005:
+            case HttpStaticApi.UGC_ATTENTION:
+            case HttpStaticApi.HTTP_SUPPORT:
                 // Unblocks the next tap whether or not the request succeeded.
                 blockSupport = false;
                 Bundle bundle2 = ParserUtil.parserBase(result);

@@ -25,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.HotActive;
 import com.obbero.lifefinancialstreet.bean.StreetNoticeBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.listener.OneDirectionPageChangeListener;
@@ -402,7 +403,7 @@ public class FragmentGatherTab extends BaseFragment implements ViewPager.OnPageC
 		}
         Bundle bundle;
         switch (requestTag) {
-            case 17020: // first/home notice list
+            case HttpStaticApi.ADV_INFO_HOME_LIST: // first/home notice list
                 bundle = ParserUtil.parserAdvInfoList(result);
 				if (isSucceed) {
 					ArrayList<StreetNoticeBean> datas = (ArrayList<StreetNoticeBean>) bundle.getSerializable("data");
@@ -449,7 +450,7 @@ public class FragmentGatherTab extends BaseFragment implements ViewPager.OnPageC
 					ToastUtil.makeShortText(context, errorMessage);
 				}
                 break;
-            case 20003: // banner
+            case HttpStaticApi.HTTP_LFINDEXSET: // banner
                 bundle = ParserUtil.parserLfIndexSet(result);
                 if (isSucceed) {
                     banner_list = (ArrayList<HashMap<String, String>>) bundle.getSerializable("data");
@@ -482,7 +483,7 @@ public class FragmentGatherTab extends BaseFragment implements ViewPager.OnPageC
                     ToastUtil.makeShortText(getActivity(), errorMessage);
                 }
                 break;
-            case 15010: // hot active list
+            case HttpStaticApi.HOT_ACTIVE_LIST: // hot active list
                 bundle = ParserUtil.parserHotActiveList(result);
 				if (isSucceed) {
 					ArrayList<HotActive> datas = (ArrayList<HotActive>) bundle.getSerializable("data");
@@ -506,7 +507,7 @@ public class FragmentGatherTab extends BaseFragment implements ViewPager.OnPageC
                     ToastUtil.makeShortText(context, errorMessage);
                 }
                 break;
-            case 17017: // notice config
+            case HttpStaticApi.ADV_CONFIG: // notice config
 				bundle = ParserUtil.parserAdvInfoList(result);
 				if (isSucceed) {
 					ArrayList<StreetNoticeBean> datas = (ArrayList<StreetNoticeBean>) bundle.getSerializable("data");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.listener.ListItemClickListener;
@@ -119,7 +120,7 @@ public class FragmentMessageTab extends BaseActivity implements View.OnClickList
         dismissWaitDialog();
         Bundle bundle;
         switch (requestCode) {
-            case 20030:// 未读数
+            case HttpStaticApi.HTTP_GET_UN_READ_MESSAGE_NEW:// 未读数
                 bundle = ParserUtil.parserGetUnReadMessage(data);
                 if (success) {
                     // 当前打开的页不再显示红点
@@ -128,7 +129,7 @@ public class FragmentMessageTab extends BaseActivity implements View.OnClickList
                     showDot(2, bundle.getInt("noticeNum"));
                 }
                 break;
-            case 30009:// 与我相关
+            case HttpStaticApi.HTTP_aboutMeLogList:// 与我相关
                 bundle = ParserUtil.parserAboutMeLogList(data);
                 if (success) {
                     ArrayList<com.obbero.lifefinancialstreet.bean.Message> data_ =

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -291,7 +292,7 @@ public class FragmentNotify extends BaseFragment implements PullToRefreshBase.On
             listview.onRefreshComplete();
         }
         switch (requestCode) {
-            case 17013://入群申请操作
+            case HttpStaticApi.TEAM_JOINAPPLYOPERATION://入群申请操作
                 Bundle b2 = ParserUtil.parserGetNotice(data);
                 if (success) {
                     item.put("operationStatus",operationStatus);
@@ -302,7 +303,7 @@ public class FragmentNotify extends BaseFragment implements PullToRefreshBase.On
                 }
                 break;
 
-            case 20013://消息通知
+            case HttpStaticApi.HTTP_GET_NOTICE://消息通知
                 Bundle b1 = ParserUtil.parserGetNotice(data);
                 if (success) {
                     ArrayList<HashMap<String, String>> list_ = (ArrayList<HashMap<String, String>>) b1.getSerializable("data");

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -130,7 +131,7 @@ public class FragmentPrivateLatter extends BaseFragment implements AdapterView.O
             listview.onRefreshComplete();
         }
         switch (requestCode) {
-            case 20023:// 聊天列表数据返回
+            case HttpStaticApi.HTTP_MESSAGE_LIST:// 聊天列表数据返回
                 Bundle b3 = ParserUtil.parserMessageList(data);
                 if (success) {
                     ArrayList<HashMap<String, Object>> list_ = (ArrayList<HashMap<String, Object>>) b3.getSerializable("data");
