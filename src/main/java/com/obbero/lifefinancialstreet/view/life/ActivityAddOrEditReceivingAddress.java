@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Address;
 import com.obbero.lifefinancialstreet.bean.DistrictBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -496,7 +497,7 @@ public class ActivityAddOrEditReceivingAddress extends BaseActivity implements V
         // Otherwise the server message from the parsed bundle is shown.
         switch (requstId) {
             //收货地址添加
-            case 20019: {
+            case HttpStaticApi.HTTP_LF_USER_ADDRESS_SAVE: {
                 Bundle bundleAdd = ParserUtil.parserLfUserAddressSave(data);
                 if (foreground) {
                     ToastUtil.makeShortText(this, "添加成功！");
@@ -512,7 +513,7 @@ public class ActivityAddOrEditReceivingAddress extends BaseActivity implements V
                 break;
             }
             //编辑收获地址
-            case 20020: {
+            case HttpStaticApi.HTTP_LF_USER_ADDRESS_UPDATE: {
                 Bundle bundle = ParserUtil.parserLfUserAddressUpdate(data);
                 if (foreground) {
                     ToastUtil.makeShortText(this, "修改成功！");

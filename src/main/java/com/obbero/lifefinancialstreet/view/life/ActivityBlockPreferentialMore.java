@@ -23,6 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.BannerDataType;
 import com.obbero.lifefinancialstreet.bean.IndexBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.DisplayUtil;
@@ -282,7 +283,7 @@ public class ActivityBlockPreferentialMore extends BaseActivity implements PullT
         if (lv != null && lv.isRefreshing()) {
             lv.onRefreshComplete();
         }
-        if (requestCode == 20003) {// 轮播图
+        if (requestCode == HttpStaticApi.HTTP_LFINDEXSET) {// 轮播图
             if (success) {
                 Bundle b = ParserUtil.parserLfIndexSet(back);
                 ArrayList<HashMap<String, String>> data = (ArrayList<HashMap<String, String>>) b.getSerializable("data");
@@ -311,7 +312,7 @@ public class ActivityBlockPreferentialMore extends BaseActivity implements PullT
                 this.lv.setAdapter(adapter);
                 this.lv.setOnRefreshListener(this);
             }
-        } else if (requestCode == 90001) {
+        } else if (requestCode == HttpStaticApi.MODULE_LIST) {
             if (success) {
                 Bundle bundle = ParserUtil.parserModuleList(back);
                 IndexBean indexBean = (IndexBean) bundle.getSerializable("data");
@@ -323,7 +324,7 @@ public class ActivityBlockPreferentialMore extends BaseActivity implements PullT
                 }
             }
         }
-        else if (requestCode == 70024) {
+        else if (requestCode == HttpStaticApi.IS_JOIN_GROUP_AND_STOCK) {
             if (success) {
                 Bundle bundle = ParserUtil.parserIsJoinGroupAndStock(back);
                 Intent i = null;

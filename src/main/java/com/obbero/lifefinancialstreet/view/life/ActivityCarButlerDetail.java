@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.ServiceListBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -150,7 +151,7 @@ public class ActivityCarButlerDetail extends BaseActivity {
         super.result(resultStr, status, type);
         // Only responses of type 20001 are parsed here. Every response, including this one, first
         // goes through BaseActivity.result.
-        if (type == 20001) {
+        if (type == HttpStaticApi.SERVICE_LIST) {
             Bundle bundle = ParserUtil.parserServiceList(resultStr);
             if (status) {
                 ArrayList<ServiceListBean> serviceList = (ArrayList<ServiceListBean>) bundle.getSerializable("data");

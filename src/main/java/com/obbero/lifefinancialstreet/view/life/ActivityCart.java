@@ -30,6 +30,7 @@ import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.CartShopBean;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.Good;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -858,8 +859,8 @@ public class ActivityCart extends BaseActivity implements ItemCheckChangeListene
         switch (number) {
             // A full load (19001) and an update (19002) return the same cart shape, and the
             // response rebuilds all local state.
-            case 19001://全部数据
-            case 19002://修改
+            case HttpStaticApi.CART_ADD_SHOP://全部数据
+            case HttpStaticApi.CART_UPDATE_SHOP://修改
                 bundle = ParserUtil.parserShopCart(result);
                 if (isSuccess) {
                     //刷新底部tab购物车

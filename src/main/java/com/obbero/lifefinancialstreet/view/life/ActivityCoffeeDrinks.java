@@ -19,6 +19,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.BannerDataType;
 import com.obbero.lifefinancialstreet.bean.IndexBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.listener.ListItemClickListener;
@@ -310,7 +311,7 @@ public class ActivityCoffeeDrinks extends BaseActivity implements PullToRefreshB
     public void result(String result, boolean is, int method) {
         super.result(result, is, method);
         switch (method) {
-            case 20003:
+            case HttpStaticApi.HTTP_LFINDEXSET:
                 Bundle bundle = ParserUtil.parserLfIndexSet(result);
                 if (is) {
                     // This local upList shadows the field. Its entries with an image are copied into
@@ -329,7 +330,7 @@ public class ActivityCoffeeDrinks extends BaseActivity implements PullToRefreshB
                     }
                 }
                 break;
-            case 70024:
+            case HttpStaticApi.IS_JOIN_GROUP_AND_STOCK:
                 Bundle result2 = ParserUtil.parserIsJoinGroupAndStock(result);
                 if (is) {
                     Intent intent = null;
@@ -360,7 +361,7 @@ public class ActivityCoffeeDrinks extends BaseActivity implements PullToRefreshB
                     ToastUtil.makeShortText(this, result2.getString("message"));
                 }
                 break;
-            case 90002:
+            case HttpStaticApi.CORP_LIST:
                 Bundle bundle2 = ParserUtil.parserCorpList(result);
                 if (is) {
                     IndexBean beans = (IndexBean) bundle2.getSerializable("data");

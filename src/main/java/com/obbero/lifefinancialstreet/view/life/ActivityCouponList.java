@@ -13,6 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Coupon;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -234,7 +235,7 @@ public class ActivityCouponList extends BaseActivity implements
 		listview.onRefreshComplete();
 		// Only request code 30016 fills the list. Any other response just closes the wait dialog
 		// and the refresh indicator.
-		if (requestSuccess && (RequestCode == 30016)) {
+		if (requestSuccess && (RequestCode == HttpStaticApi.HTTP_GET_MY_CONPONLIST)) {
 			Bundle data = ParserUtil.parserGetMyCouponList(info);
 			if (data.getInt("code") == 1) {
 				// 返回空数据时视为已全部加载

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -55,7 +56,7 @@ public class ActivityDisclaimer extends BaseActivity {
 	@Override
 	public void result(String info, boolean requestSuccess, int RequestCode) {
 		super.result(info, requestSuccess, RequestCode);
-		if (RequestCode == 20003) {
+		if (RequestCode == HttpStaticApi.HTTP_LFINDEXSET) {
 			// The response is parsed before requestSuccess is checked. Only the first item is
 			// used: its "content" is loaded with BASE_IMG_URL as the base URL, and its "title"
 			// replaces the bar title.

@@ -31,6 +31,7 @@ import com.obbero.lifefinancialstreet.bean.DeliveryInfo;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.Good;
 import com.obbero.lifefinancialstreet.bean.Specs;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -398,7 +399,7 @@ public class ActivityGoodDetails extends BaseActivity implements View.OnClickLis
         super.result(result, isSuccess, tag);
         // Tag 30008 is the corp info requested only after the product detail (tag 30006) arrives.
         // It fills the Cart singleton that the add-to-cart popup reads.
-        if (tag == 30008) {
+        if (tag == HttpStaticApi.HTTP_GET_CORP_INFO) {
             if (isSuccess) {
                 Bundle bundle = ParserUtil.parserGetCorpInfo(result);
                 if (bundle != null) {
@@ -411,7 +412,7 @@ public class ActivityGoodDetails extends BaseActivity implements View.OnClickLis
                     corpTranRange = di.getCorpTranRange();
                 }
             }
-        } else if (tag == 30006) {
+        } else if (tag == HttpStaticApi.HTTP_LF_PRODUCT_DETAIL) {
             // Parsed before the success check so the server message is available for the failure
             // toast.
             Bundle bundle = ParserUtil.parserLfProductDetail(result);

@@ -25,6 +25,7 @@ import com.obbero.lifefinancialstreet.bean.Good;
 import com.obbero.lifefinancialstreet.bean.HomeSearchBean;
 import com.obbero.lifefinancialstreet.bean.TagBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.DisplayUtil;
@@ -274,7 +275,7 @@ public class ActivityGoodSearch extends BaseActivity implements AdapterView.OnIt
         super.result(result, isSuccess, requestCode);
         // This response starts the tag-list request whether or not it succeeded, so the tags still
         // load when the description does not.
-        if (requestCode == 20003){
+        if (requestCode == HttpStaticApi.HTTP_LFINDEXSET){
             showWaitDialog();
             RequestMethod.getTagList(this, this, userInfo.getUid(), userInfo.getUsertoken());
             if (isSuccess){
@@ -289,13 +290,13 @@ public class ActivityGoodSearch extends BaseActivity implements AdapterView.OnIt
                     }
                 }
             }
-        }else if (requestCode == 90008){
+        }else if (requestCode == HttpStaticApi.TAG_LIST){
             if (isSuccess){
                 Bundle bundle = ParserUtil.parserSearchTagList(result);
                 if (null != bundle)
                     setTagsData((ArrayList<TagBean>) bundle.getSerializable("data"));
             }
-        }else if (requestCode == 90007){
+        }else if (requestCode == HttpStaticApi.HOME_SEARCH){
             if (isSuccess){
                 Bundle bundle = ParserUtil.parserHomeSearch(result);
                 if (null != bundle) {
@@ -318,7 +319,7 @@ public class ActivityGoodSearch extends BaseActivity implements AdapterView.OnIt
                     }
                 }
             }
-        }else if (requestCode == 30021){
+        }else if (requestCode == HttpStaticApi.HTTP_FINDCORPWORD){
             if (isSuccess) {
                 Bundle bundle = ParserUtil.parserFindCorpWord(result);
                 if (bundle != null) {

@@ -40,6 +40,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.ApplyHouseInfoBean;
 import com.obbero.lifefinancialstreet.bean.RentalAlbumsBean;
 import com.obbero.lifefinancialstreet.bean.RentalHouseBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -527,7 +528,7 @@ public class ActivityHouseDetails extends BaseActivity implements PullToRefreshB
             pullToRefreshListView1.onRefreshComplete();
         }
         switch (what) {
-            case 18007:
+            case HttpStaticApi.RENTAL_DETAIL:
                 Bundle bundle = ParserUtil.parserRentalDetail(result);
                 if (success) {
                     bean = (RentalHouseBean) bundle.getSerializable("data");
@@ -542,7 +543,7 @@ public class ActivityHouseDetails extends BaseActivity implements PullToRefreshB
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 18008:
+            case HttpStaticApi.RENTAL_ALBUM:
                 Bundle bundle1 = ParserUtil.parserRentalAlbum(result);
                 if (success) {
                     ArrayList<RentalAlbumsBean> list = (ArrayList<RentalAlbumsBean>) bundle1.getSerializable("data");

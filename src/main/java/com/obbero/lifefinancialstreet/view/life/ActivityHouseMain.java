@@ -30,6 +30,7 @@ import com.obbero.lifefinancialstreet.bean.HouseRecommendsBean;
 import com.obbero.lifefinancialstreet.bean.RentalBannerBean;
 import com.obbero.lifefinancialstreet.bean.RentalConditionsBean;
 import com.obbero.lifefinancialstreet.bean.RentalHouseBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -335,7 +336,7 @@ public class ActivityHouseMain extends BaseActivity implements View.OnClickListe
 		switch (requestCode) {
 		// Request codes map to parsers: 18001 banners, 18002 recommendations, 18003 area list,
 		// 18004 price and type lists, 18005 the house list page.
-		case 18001:
+		case HttpStaticApi.RENTAL_BANNER_LIST:
 			bundle = ParserUtil.parserRentalBannerList(result);
 			if (isSuccess) {
 				banner_list = (ArrayList<RentalBannerBean>) bundle.getSerializable("data");
@@ -371,7 +372,7 @@ public class ActivityHouseMain extends BaseActivity implements View.OnClickListe
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
-		case 18002:
+		case HttpStaticApi.RENTAL_RECOMMENDS:
 			bundle = ParserUtil.parserRecommends(result);
 			if (isSuccess) {
 				ArrayList<HouseRecommendsBean> tempList = (ArrayList<HouseRecommendsBean>) bundle.getSerializable("data");
@@ -397,7 +398,7 @@ public class ActivityHouseMain extends BaseActivity implements View.OnClickListe
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
-		case 18003:
+		case HttpStaticApi.RENTAL_INDEX_CONDITION:
 			bundle = ParserUtil.parserIndexCondition(result);
 			if (isSuccess) {
 				ArrayList<RentalConditionsBean> tempList = (ArrayList<RentalConditionsBean>) bundle.getSerializable("areaList");
@@ -409,7 +410,7 @@ public class ActivityHouseMain extends BaseActivity implements View.OnClickListe
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
-		case 18004:
+		case HttpStaticApi.RENTAL_INDEX_SCREENS:
 			bundle = ParserUtil.parserIndexScreens(result);
 			if (isSuccess) {
 				ArrayList<RentalConditionsBean> tempList = (ArrayList<RentalConditionsBean>) bundle.getSerializable("screenList");
@@ -426,7 +427,7 @@ public class ActivityHouseMain extends BaseActivity implements View.OnClickListe
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
-		case 18005:
+		case HttpStaticApi.RENTAL_RENTALS:
 			bundle = ParserUtil.parserRentalList(result);
 			if (isSuccess) {
 				ArrayList<RentalHouseBean> tempList = (ArrayList<RentalHouseBean>) bundle.getSerializable("data");
@@ -549,7 +550,7 @@ public class ActivityHouseMain extends BaseActivity implements View.OnClickListe
 							public void result(String result, boolean isSuccess, int requestCode) {
 								Bundle bundle;
 								switch (requestCode) {
-								case 18007:
+								case HttpStaticApi.RENTAL_DETAIL:
 									bundle = ParserUtil.parserRentalDetail(result);
 									if (isSuccess) {
 										RentalHouseBean house = (RentalHouseBean) bundle.getSerializable("data");

@@ -14,6 +14,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -133,7 +134,7 @@ public class ActivityMerchantDetails extends BaseActivity implements
 		super.result(result, resultCode, requestCode);
 		Bundle bundle = null;
 		switch (requestCode) {
-		case 30010:// 加载商户信息
+		case HttpStaticApi.HTTP_LF_CORP_DETAIL:// 加载商户信息
 			// The response is parsed before resultCode is checked so the server's message can be
 			// shown on failure.
 			bundle = ParserUtil.parserLfCorpDetail(result);
@@ -143,7 +144,7 @@ public class ActivityMerchantDetails extends BaseActivity implements
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
-		case 30012:// 添加收藏
+		case HttpStaticApi.HTTP_SAVE_COLLECTION:// 添加收藏
 			bundle = ParserUtil.parserBase(result);
 			if (resultCode) {
 				iv_collection.setImageResource(R.drawable.save_collection_icon);
@@ -158,7 +159,7 @@ public class ActivityMerchantDetails extends BaseActivity implements
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
-		case 30013:// 取消收藏
+		case HttpStaticApi.HTTP_CANCEL_COLLECTION:// 取消收藏
 			bundle = ParserUtil.parserBase(result);
 			if (resultCode) {
 				iv_collection.setImageResource(R.drawable.star_icon);

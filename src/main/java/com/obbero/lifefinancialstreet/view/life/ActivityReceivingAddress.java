@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Address;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.listener.ListItemClickListener;
@@ -262,7 +263,7 @@ public class ActivityReceivingAddress extends BaseActivity implements
 		dismissWaitDialog();
 		Bundle bundle;
 		switch (what) {
-		case 20021:
+		case HttpStaticApi.HTTP_LF_GET_ADDRESS_LIST:
 			bundle = ParserUtil.parserGetAddressList(json);
 			if (isOk) {
 				ArrayList<Address> list1 = (ArrayList<Address>) bundle
@@ -281,7 +282,7 @@ public class ActivityReceivingAddress extends BaseActivity implements
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
-		case 30042:
+		case HttpStaticApi.DELE_ADDRESS:
 			bundle = ParserUtil.parserBaseNew(json);
 			if (isOk) {
 				ToastUtil.makeShortText(this, "删除成功");
@@ -290,7 +291,7 @@ public class ActivityReceivingAddress extends BaseActivity implements
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
-		case 14001:
+		case HttpStaticApi.ADDRESS_SET_DEFAULT:
 			bundle = ParserUtil.parserBase(json);
 			if (isOk) {
 				ToastUtil.makeShortText(this, "设置成功");
@@ -354,9 +355,9 @@ public class ActivityReceivingAddress extends BaseActivity implements
 		Intent intent = new Intent(ActivityReceivingAddress.this,
 				ActivityAddOrEditReceivingAddress.class);
 		intent.putExtra("type", ADD_OR_EDIT_TYPE_ADD);
-		// Request code 1 equals ADD_OR_EDIT_TYPE_ADD, which is the case onActivityResult matches
-		// for the add screen's reply.
-		startActivityForResult(intent, 1);
+		// ADD_OR_EDIT_TYPE_ADD also serves as the request code, which is the case onActivityResult
+		// matches for the add screen's reply.
+		startActivityForResult(intent, ADD_OR_EDIT_TYPE_ADD);
 	}
 
 	@Override

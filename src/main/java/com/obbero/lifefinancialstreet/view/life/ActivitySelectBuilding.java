@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CarHistoryOrderBean;
 import com.obbero.lifefinancialstreet.bean.DistrictBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.DisplayUtil;
@@ -127,7 +128,7 @@ public class ActivitySelectBuilding extends BaseActivity implements AdapterView.
 	public void result(String result, boolean isSuccess, int urlType) {
 		super.result(result, isSuccess, urlType);
 		// Only responses tagged 10016 are handled here; the base class still sees every response.
-		if (urlType == 10016) {
+		if (urlType == HttpStaticApi.HTTP_BUILDINGLIST) {
 			Bundle bundle = ParserUtil.parserBuildingList(result);
 			if (isSuccess) {
 				ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");

@@ -29,6 +29,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CouponBeanNew;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -202,7 +203,7 @@ public class ActivityStoreDetail extends BaseActivity implements PullToRefreshBa
         super.result(results, success, requestCode);
         bundle = null;
         switch (requestCode) {
-            case 30010:
+            case HttpStaticApi.HTTP_LF_CORP_DETAIL:
                 bundle = ParserUtil.parserLfCorpDetail(results);
                 // The dialog and the pull-to-refresh spinner are ended on success and on failure
                 // alike.

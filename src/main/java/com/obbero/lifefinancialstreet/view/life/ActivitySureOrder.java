@@ -21,6 +21,7 @@ import com.obbero.lifefinancialstreet.bean.Coupon;
 import com.obbero.lifefinancialstreet.bean.Good;
 import com.obbero.lifefinancialstreet.bean.PayChannel;
 import com.obbero.lifefinancialstreet.bean.Specs;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.LogUtil;
@@ -1137,7 +1138,7 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
         // a new request.
         dismissWaitDialog();
         switch (method) {
-        case 14002: // 地址是否可用
+        case HttpStaticApi.ADDRESS_AVAILABLE: // 地址是否可用
             Bundle bundle = ParserUtil.parserAddressAvailable(data);
             if (bundle != null) {
                 if (state) {
@@ -1167,7 +1168,7 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
                 }
             }
             break;
-        case 30007: // 保存订单
+        case HttpStaticApi.HTTP_ORDER_SAVE: // 保存订单
             isLocked = false;
             dismissWaitDialog();
             bundle = ParserUtil.parserOrderSave(data);
@@ -1205,7 +1206,7 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
                 }
             }
             break;
-        case 30022: // 保存活动订单
+        case HttpStaticApi.HTTP_ACTIVEORDERSAVE: // 保存活动订单
             isLocked = false;
             dismissWaitDialog();
             bundle = ParserUtil.parserActiveOrderSave(data);
@@ -1234,7 +1235,7 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
                 }
             }
             break;
-        case 20022: // 默认地址
+        case HttpStaticApi.HTTP_GET_DEFAULT_ADDRESS: // 默认地址
             bundle = ParserUtil.parserGetDefaultAddress(data);
             if (state) {
                 // An empty addressId means no default address is saved. The page then keeps the
@@ -1290,7 +1291,7 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
                 }
             }
             break;
-        case 30018: // 是否有可用优惠券
+        case HttpStaticApi.HTTP_FINDISAVAILABLECOUPON: // 是否有可用优惠券
             bundle = ParserUtil.parserFindIsAvailableCoupon(data);
             if (bundle != null && state) {
                 String str = bundle.getString("data");
@@ -1306,7 +1307,7 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
                 }
             }
             break;
-        case 16001: // 支付渠道
+        case HttpStaticApi.PAY_GET_CHANNELS: // 支付渠道
             bundle = ParserUtil.parserPayChannel(data);
             if (bundle != null) {
                 if (state) {
@@ -1318,7 +1319,7 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
                 }
             }
             break;
-        case 15007: // UGC参与
+        case HttpStaticApi.UGC_JOIN: // UGC参与
             bundle = ParserUtil.parserUGCJoin(data);
             if (bundle != null) {
                 String message = bundle.getString("message");

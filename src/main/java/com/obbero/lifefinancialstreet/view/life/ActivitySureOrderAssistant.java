@@ -28,6 +28,7 @@ import com.obbero.lifefinancialstreet.bean.OrderAssistantBean;
 import com.obbero.lifefinancialstreet.bean.PayChannel;
 import com.obbero.lifefinancialstreet.bean.ServiceListBean;
 import com.obbero.lifefinancialstreet.bean.WXPrepayBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -769,7 +770,7 @@ public class ActivitySureOrderAssistant extends BaseActivity implements PayPopup
     public void result(String dataString, boolean success, int tag) {
         super.result(dataString, success, tag);
         switch (tag) {
-            case 16001://支付信息
+            case HttpStaticApi.PAY_GET_CHANNELS://支付信息
                 Bundle bundle1 = ParserUtil.parserPayChannel(dataString);
                 if (bundle1 != null) {
                     if (success) {
@@ -780,7 +781,7 @@ public class ActivitySureOrderAssistant extends BaseActivity implements PayPopup
                     }
                 }
                 break;
-            case 19003://代金券
+            case HttpStaticApi.FIND_IS_AVAILABLE_COUPON_NEW://代金券
                 Bundle bundle = ParserUtil.parserFindIsAvailableCouponNew(dataString);
                 if (success) {
                     commonCoupList = (ArrayList<Coupon>) bundle.getSerializable("commonCoupList");
@@ -791,8 +792,8 @@ public class ActivitySureOrderAssistant extends BaseActivity implements PayPopup
                     ToastUtil.makeShortText(this, message);
                 }
                 break;
-            case 20002://生成订单
-            case 21003:
+            case HttpStaticApi.ORDER_SAVE_ASSISTANT://生成订单
+            case HttpStaticApi.ORDER_SAVE_CAR:
                 Bundle b = ParserUtil.parserOrderSaveAssistant(dataString);
                 if (null != b) {
                     orderList = (List<HashMap<String, String>>) b.getSerializable("data");
@@ -878,7 +879,7 @@ public class ActivitySureOrderAssistant extends BaseActivity implements PayPopup
                     }
                 }
                 break;
-            case 16004:
+            case HttpStaticApi.ALIPAY_VERIFY_SIGN:
                 Bundle bundleA = ParserUtil.parserBase(dataString);
                 if (null != bundleA) {
                     if (success) {
@@ -889,7 +890,7 @@ public class ActivitySureOrderAssistant extends BaseActivity implements PayPopup
                     }
                 }
                 break;
-            case 16005:
+            case HttpStaticApi.WECHAT_QUERY:
                 Bundle bundleW = ParserUtil.parserBase(dataString);
                 if (null != bundleW) {
                     if (success) {

@@ -32,6 +32,7 @@ import com.obbero.lifefinancialstreet.bean.Coupon;
 import com.obbero.lifefinancialstreet.bean.Good;
 import com.obbero.lifefinancialstreet.bean.PayChannel;
 import com.obbero.lifefinancialstreet.bean.WXPrepayBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -1108,7 +1109,7 @@ public class ActivitySureOrderGoods extends BaseActivity implements PayPopupWind
         super.result(result, flag, requestCode);
         dismissWaitDialog();
         switch (requestCode) {
-            case 20022://默认收货地址
+            case HttpStaticApi.HTTP_GET_DEFAULT_ADDRESS://默认收货地址
                 Bundle getDefaultAddressBundle = ParserUtil.parserGetDefaultAddress(result);
                 if (flag) {
                     address = (Address) getDefaultAddressBundle.getSerializable("data");
@@ -1145,7 +1146,7 @@ public class ActivitySureOrderGoods extends BaseActivity implements PayPopupWind
                     ToastUtil.makeShortText(this, message);
                 }
                 break;
-            case 19003://可用优惠券
+            case HttpStaticApi.FIND_IS_AVAILABLE_COUPON_NEW://可用优惠券
                 Bundle findBundle = ParserUtil.parserFindIsAvailableCouponNew(result);
                 if (flag) {
                     // Both coupon lists are replaced as a whole by each response.
@@ -1160,7 +1161,7 @@ public class ActivitySureOrderGoods extends BaseActivity implements PayPopupWind
                     ToastUtil.makeShortText(this, message);
                 }
                 break;
-            case 16001://检测支付通道
+            case HttpStaticApi.PAY_GET_CHANNELS://检测支付通道
                 Bundle payCheckBundle = ParserUtil.parserPayChannel(result);
                 if (payCheckBundle != null) {
                     if (flag) {
@@ -1191,8 +1192,8 @@ public class ActivitySureOrderGoods extends BaseActivity implements PayPopupWind
                 }
                 break;
 
-            case 16004:
-            case 16005://支付结果校验
+            case HttpStaticApi.ALIPAY_VERIFY_SIGN:
+            case HttpStaticApi.WECHAT_QUERY://支付结果校验
                 Bundle bundle = ParserUtil.parserBase(result);
                 if (bundle != null) {
                     if (flag) {
@@ -1203,7 +1204,7 @@ public class ActivitySureOrderGoods extends BaseActivity implements PayPopupWind
                     }
                 }
                 break;
-            case 19004://提交订单
+            case HttpStaticApi.ORDER_SAVE_GOOD://提交订单
                 Bundle orderSaveGoodBundle = ParserUtil.parserOrderSaveGood(result);
                 if (orderSaveGoodBundle != null) {
                     orderList = (List<HashMap<String, String>>) orderSaveGoodBundle.getSerializable("data");

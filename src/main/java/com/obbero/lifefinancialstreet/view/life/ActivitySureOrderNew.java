@@ -27,6 +27,7 @@ import com.obbero.lifefinancialstreet.bean.PayChannel;
 import com.obbero.lifefinancialstreet.bean.Specs;
 import com.obbero.lifefinancialstreet.bean.UGCJoinBean;
 import com.obbero.lifefinancialstreet.bean.WXPrepayBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -1215,7 +1216,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
         dismissWaitDialog();
         Bundle bd;
         switch (requstCode) {
-            case 20022:
+            case HttpStaticApi.HTTP_GET_DEFAULT_ADDRESS:
                 bd = ParserUtil.parserGetDefaultAddress(result);
                 if (result1) {
                     address = (Address) bd.getSerializable("data");
@@ -1266,7 +1267,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case 14002:
+            case HttpStaticApi.ADDRESS_AVAILABLE:
                 bd = ParserUtil.parserAddressAvailable(result);
                 if (bd != null) {
                     if (result1) {
@@ -1286,7 +1287,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case 30007:
+            case HttpStaticApi.HTTP_ORDER_SAVE:
                 isLocked = false;
                 dismissWaitDialog();
                 bd = ParserUtil.parserOrderSave(result);
@@ -1318,7 +1319,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case 30022:
+            case HttpStaticApi.HTTP_ACTIVEORDERSAVE:
                 isLocked = false;
                 dismissWaitDialog();
                 bd = ParserUtil.parserActiveOrderSave(result);
@@ -1347,7 +1348,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case 15007:
+            case HttpStaticApi.UGC_JOIN:
                 isLocked = false;
                 bd = ParserUtil.parserUGCJoin(result);
                 if (bd != null) {
@@ -1362,7 +1363,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case 16001:
+            case HttpStaticApi.PAY_GET_CHANNELS:
                 bd = ParserUtil.parserPayChannel(result);
                 if (bd != null) {
                     if (result1) {
@@ -1388,7 +1389,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case 16004:
+            case HttpStaticApi.ALIPAY_VERIFY_SIGN:
                 bd = ParserUtil.parserBase(result);
                 if (bd != null) {
                     // This response and the next one both end in the success path once the server
@@ -1400,7 +1401,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case 16005:
+            case HttpStaticApi.WECHAT_QUERY:
                 bd = ParserUtil.parserBase(result);
                 if (bd != null) {
                     if (result1) {
@@ -1410,7 +1411,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case 30018:
+            case HttpStaticApi.HTTP_FINDISAVAILABLECOUPON:
                 bd = ParserUtil.parserFindIsAvailableCoupon(result);
                 if (bd != null) {
                     if (result1) {

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -193,14 +194,14 @@ public class ActivityWaiter extends BaseActivity implements ContactDialog.ItemCl
         // Every response closes the wait dialog, including the one for setPoint.
         dismissWaitDialog();
         switch (requestCode) {
-            case 20026:
+            case HttpStaticApi.HTTP_LF_ORDER_SERVICE_SAVE:
                 Bundle bundle = ParserUtil.parserLfOrderServiceSave(json);
                 // Success gives no feedback here. Only a failure shows the server message.
                 if (!isSuccess) {
                     ToastUtil.makeShortText(ActivityWaiter.this, bundle.getString("message"));
                 }
                 break;
-            case 30024:
+            case HttpStaticApi.HTTP_ASSISTANT_EQUIPMENT_DATA:
                 // The outcome is only logged, and neither case changes the screen.
                 ParserUtil.parserBase(json);
                 if (isSuccess) {

@@ -33,6 +33,7 @@ import com.obbero.lifefinancialstreet.bean.Cart;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.Good;
 import com.obbero.lifefinancialstreet.bean.ModuleCategoryBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -501,7 +502,7 @@ public class BlockPreferentialActivity extends BaseActivity implements
 	public void result(String parm1, boolean parm2, int parm3) {
 		super.result(parm1, parm2, parm3);
 		// 90003 is the category list reply, 90004 the product list reply for the current category.
-		if (parm3 == 90003) { // 获取集团的所有推广专区的数据
+		if (parm3 == HttpStaticApi.MODULE_CATEGORY_LIST) { // 获取集团的所有推广专区的数据
 			if (parm2) {
 				Bundle parserZoneList = ParserUtil
 						.parserModuleCategoryList(parm1);
@@ -568,7 +569,7 @@ public class BlockPreferentialActivity extends BaseActivity implements
 					}
 				}
 			}
-		} else if (parm3 == 90004) { // 获取专区的商品的数据
+		} else if (parm3 == HttpStaticApi.MODULE_CATEGORY_PRODUCT_LIST) { // 获取专区的商品的数据
 			if (parm2) {
 				Bundle parserMap = ParserUtil
 						.parserModuleCategoryProductList(parm1);

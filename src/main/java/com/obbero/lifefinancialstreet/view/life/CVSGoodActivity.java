@@ -22,6 +22,7 @@ import com.obbero.lifefinancialstreet.bean.Cart;
 import com.obbero.lifefinancialstreet.bean.DeliveryInfo;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.Good;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -414,7 +415,7 @@ public class CVSGoodActivity extends BaseActivity implements View.OnClickListene
     public void result(String loaded, boolean isSuccess, int request) {
         super.result(loaded, isSuccess, request);
         switch (request) {
-            case 30008:
+            case HttpStaticApi.HTTP_GET_CORP_INFO:
                 if (isSuccess) {
                     Bundle b = ParserUtil.parserGetCorpInfo(loaded);
                     if (b != null) {
@@ -434,9 +435,9 @@ public class CVSGoodActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 break;
-            case 30003:
+            case HttpStaticApi.HTTP_LF_GATEGORY_SUB:
                 break;
-            case 30021:
+            case HttpStaticApi.HTTP_FINDCORPWORD:
                 if (isSuccess) {
                     Bundle b = ParserUtil.parserFindCorpWord(loaded);
                     // Returning leaves businessId and type as they were.

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.util.LogUtils;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Good;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ImageUtils;
@@ -226,7 +227,7 @@ public class CVSGoodFragment extends BaseFragment implements AbsListView.OnScrol
         super.result(result, succeed, requestCode);
         // Replies with either request code go through the same parser. A failed reply, or any
         // other code, leaves the list unchanged.
-        if ((requestCode == 90006 || requestCode == 20003) && succeed) {
+        if ((requestCode == HttpStaticApi.SHOP_CATEGORY_PRODUCT_LIST || requestCode == HttpStaticApi.SERVICE_MORE_PRODUCT_LIST) && succeed) {
             Bundle bundle = ParserUtil.parserShopCategoryProductList(result);
             if (bundle != null) {
                 ArrayList<HashMap<String, Object>> originalList = (ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");

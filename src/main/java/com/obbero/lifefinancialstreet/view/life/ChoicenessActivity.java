@@ -24,6 +24,7 @@ import com.obbero.lifefinancialstreet.bean.Cart;
 import com.obbero.lifefinancialstreet.bean.DeliveryInfo;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.Good;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -361,7 +362,7 @@ public class ChoicenessActivity extends BaseActivity implements
 	@Override
 	public void result(String result, boolean cancel, int what) {
 		super.result(result, cancel, what);
-		if (what == 30008) {
+		if (what == HttpStaticApi.HTTP_GET_CORP_INFO) {
 			if (cancel) {
 				Bundle bd = ParserUtil.parserGetCorpInfo(result);
 				if (null != bd) {
@@ -385,7 +386,7 @@ public class ChoicenessActivity extends BaseActivity implements
 					RequestMethod.lfProduct("", userId, productId, UserInfoUtil.init(this).getUserInfo().getUid(), statisticType, this, this);
 				}
 			}
-		}else if (what == 30004 || what == 90003) {
+		}else if (what == HttpStaticApi.HTTP_LF_PRODUCT || what == HttpStaticApi.MODULE_CATEGORY_LIST) {
 			if (cancel) {
 				//解析list
 				Bundle bd = ParserUtil.parserLfProduct(result);
@@ -401,7 +402,7 @@ public class ChoicenessActivity extends BaseActivity implements
 					}
 				}
 			}
-		} else if (what == 30021) {
+		} else if (what == HttpStaticApi.HTTP_FINDCORPWORD) {
 			if (cancel) {
 				Bundle bd = ParserUtil.parserFindCorpWord(result);
 				if (bd != null) {

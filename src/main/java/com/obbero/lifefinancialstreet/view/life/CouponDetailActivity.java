@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Coupon;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -98,7 +99,7 @@ public class CouponDetailActivity extends BaseActivity {
         dismissWaitDialog();
         switch (what) {
             // coupon detail request
-            case 30025:
+            case HttpStaticApi.HTTP_FIND_COUPON_DETAIL:
                 // The answer is parsed before checking success so that the server's "message" is
                 // there for the failure toast.
                 Bundle eCoupon = ParserUtil.parserFindCouponDetail(url);
@@ -110,7 +111,7 @@ public class CouponDetailActivity extends BaseActivity {
                 }
                 break;
             // ticket detail request
-            case 30026:
+            case HttpStaticApi.HTTP_FIND_TICKET_DETAIL:
                 Bundle cCoupon = ParserUtil.parserFindTicketDetail(url);
                 if (is_success) {
                     Coupon cBean = (Coupon) cCoupon.getSerializable("data");

@@ -34,6 +34,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Address;
 import com.obbero.lifefinancialstreet.bean.OrderAssistantBean;
 import com.obbero.lifefinancialstreet.bean.ServiceListBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -565,7 +566,7 @@ public class FragmentAssistantBuy extends BaseFragment implements OptionsPopupWi
     public void result(String result, boolean success, int action) {
         super.result(result, success, action);
         switch (action) {
-            case 20001:
+            case HttpStaticApi.SERVICE_LIST:
                 Bundle bundle=ParserUtil.parserServiceList(result);
                 if(success){
                     ArrayList<ServiceListBean> list= (ArrayList<ServiceListBean>) bundle.getSerializable("data");

@@ -39,6 +39,7 @@ import com.obbero.lifefinancialstreet.bean.Address;
 import com.obbero.lifefinancialstreet.bean.CarHistoryOrderBean;
 import com.obbero.lifefinancialstreet.bean.OrderAssistantBean;
 import com.obbero.lifefinancialstreet.bean.ServiceListBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -708,7 +709,7 @@ public class FragmentAssistantGas extends BaseFragment implements OptionsPopupWi
 		Bundle bundle;
 		String msg;
 		// 20001 is parsed as the service list and 22001 as the order history.
-		if (type == 20001) {
+		if (type == HttpStaticApi.SERVICE_LIST) {
 			bundle = ParserUtil.parserServiceList(jsonString);
 			if (isSuccess) {
 				ArrayList<ServiceListBean> list = (ArrayList<ServiceListBean>) bundle.getSerializable("data");
@@ -728,7 +729,7 @@ public class FragmentAssistantGas extends BaseFragment implements OptionsPopupWi
 				msg = bundle.getString("message");
 				ToastUtil.makeShortText(context, msg);
 			}
-		} else if (type == 22001) {
+		} else if (type == HttpStaticApi.CAR_HISTORY_ORDER_INFO) {
 			bundle = ParserUtil.parserHistoryOrderInfo(jsonString);
 			if (isSuccess) {
 				carHistoryOrderBean = (CarHistoryOrderBean) bundle.getSerializable("data");

@@ -34,6 +34,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Address;
 import com.obbero.lifefinancialstreet.bean.OrderAssistantBean;
 import com.obbero.lifefinancialstreet.bean.ServiceListBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -650,7 +651,7 @@ TextWatcher{
         switch (requestCode) {
             // Only request code 20001 is handled. The first service in the returned list is used,
             // and an empty or missing list shows the out-of-service overlay.
-            case 20001:
+            case HttpStaticApi.SERVICE_LIST:
                 Bundle bundle = ParserUtil.parserServiceList(json);
                 if (isSuccess) {
                     ArrayList<ServiceListBean> list = (ArrayList<ServiceListBean>) bundle.getSerializable("data");

@@ -37,6 +37,7 @@ import com.obbero.lifefinancialstreet.bean.Address;
 import com.obbero.lifefinancialstreet.bean.CarHistoryOrderBean;
 import com.obbero.lifefinancialstreet.bean.OrderAssistantBean;
 import com.obbero.lifefinancialstreet.bean.ServiceListBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -600,7 +601,7 @@ public class FragmentAssistantWash extends BaseFragment implements OptionsPopupW
         super.result(result, success, method);
         // The request codes match the serviceList and historyOrderInfo calls made in init.
         switch (method) {
-            case 20001:
+            case HttpStaticApi.SERVICE_LIST:
                 Bundle bundle1 = ParserUtil.parserServiceList(result);
                 if (success) {
                     ArrayList<ServiceListBean> beans = (ArrayList<ServiceListBean>) bundle1.getSerializable("data");
@@ -618,7 +619,7 @@ public class FragmentAssistantWash extends BaseFragment implements OptionsPopupW
                     ToastUtil.makeShortText(context, message);
                 }
                 break;
-            case 22001:
+            case HttpStaticApi.CAR_HISTORY_ORDER_INFO:
                 Bundle bundle = ParserUtil.parserHistoryOrderInfo(result);
                 if (success) {
                     carHistoryOrderBean = (CarHistoryOrderBean) bundle.getSerializable("data");

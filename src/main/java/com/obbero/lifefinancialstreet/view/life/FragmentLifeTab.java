@@ -21,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Cart;
 import com.obbero.lifefinancialstreet.bean.IndexBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.DisplayUtil;
@@ -391,7 +392,7 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
             lv.onRefreshComplete();
         }
         // 头部图片
-        if (id == 20003) {
+        if (id == HttpStaticApi.HTTP_LFINDEXSET) {
             Bundle b = ParserUtil.parserLfIndexSet(response);
             if (isSuccess) {
                 ArrayList<HashMap<String, String>> arrayList = (ArrayList<HashMap<String, String>>) b.getSerializable("data");
@@ -407,7 +408,7 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
                 String msg = b.getString("message");
                 ToastUtil.makeShortText(getActivity(), msg);
             }
-        } else if (id == 30001) {
+        } else if (id == HttpStaticApi.HTTP_LF_GATEGORY) {
             Bundle b = ParserUtil.parserLfCategory(response);
             if (isSuccess) {
                 ArrayList<HashMap<String, String>> arrayList = (ArrayList<HashMap<String, String>>) b.getSerializable("data");
@@ -420,7 +421,7 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
                 ToastUtil.makeShortText(getActivity(), msg);
             }
             // 租房列表
-        } else if (id == 18006) {
+        } else if (id == HttpStaticApi.RENTAL_HOSISE_LIST) {
             Bundle b = ParserUtil.parserHouseList(response);
             if (isSuccess) {
                 ArrayList arrayList = (ArrayList) b.getSerializable("data");
@@ -439,7 +440,7 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
                 ToastUtil.makeShortText(getActivity(), msg);
             }
             // 首页
-        } else if (id == 30002) {
+        } else if (id == HttpStaticApi.HTTP_INDEX) {
             Bundle b = ParserUtil.parserIndex(response);
             if (isSuccess) {
                 ArrayList<IndexBean> arrayList = (ArrayList<IndexBean>) b.getSerializable("data");
@@ -456,7 +457,7 @@ public class FragmentLifeTab extends BaseFragment implements View.OnClickListene
                 ToastUtil.makeShortText(getActivity(), msg);
             }
             //是否加入群组和证券户
-        } else if (id == 70024 && isSuccess) {
+        } else if (id == HttpStaticApi.IS_JOIN_GROUP_AND_STOCK && isSuccess) {
             Bundle b = ParserUtil.parserIsJoinGroupAndStock(response);
             Intent intent = null;
             isJoinStock = b.getString("isJoinStock");//0 没加入 1.加入

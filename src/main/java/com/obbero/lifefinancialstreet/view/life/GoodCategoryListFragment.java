@@ -19,6 +19,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CorpCategoryBean;
 import com.obbero.lifefinancialstreet.bean.Good;
 import com.obbero.lifefinancialstreet.bean.ModuleCategoryBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -273,7 +274,7 @@ public class GoodCategoryListFragment extends Fragment implements RequestListene
 	 */
 	@Override
 	public void result(String result, boolean isSuccess, int requestCode) {
-		if (requestCode == 90005) {
+		if (requestCode == HttpStaticApi.CORP_CATEGORY_LIST) {
 			if (isSuccess) {
 				Bundle bundle = ParserUtil.parserCorpCategoryList(result);
 				if (bundle != null) {
@@ -298,7 +299,7 @@ public class GoodCategoryListFragment extends Fragment implements RequestListene
 					}
 				}
 			}
-		} else if (requestCode == 90003) {
+		} else if (requestCode == HttpStaticApi.MODULE_CATEGORY_LIST) {
 			if (isSuccess) {
 				Bundle bundle = ParserUtil.parserModuleCategoryList(result);
 				if (bundle != null) {

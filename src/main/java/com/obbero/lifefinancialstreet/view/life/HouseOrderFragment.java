@@ -28,6 +28,7 @@ import com.obbero.lifefinancialstreet.bean.OrderDetailBean;
 import com.obbero.lifefinancialstreet.bean.PayChannel;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.bean.WXPrepayBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -209,7 +210,7 @@ public class HouseOrderFragment extends BaseFragment implements AdapterView.OnIt
         }
         Bundle bundle;
         switch (what) {
-            case 10017:
+            case HttpStaticApi.HTTP_ORDERLIST:
                 bundle = ParserUtil.parserOrderList(str);
                 if (isSuccess) {
                     ArrayList<OrderDetailBean> newList = (ArrayList<OrderDetailBean>) bundle.getSerializable("data");
@@ -256,7 +257,7 @@ public class HouseOrderFragment extends BaseFragment implements AdapterView.OnIt
                     ToastUtil.makeShortText(context, message);
                 }
                 break;
-            case 16001:
+            case HttpStaticApi.PAY_GET_CHANNELS:
                 bundle = ParserUtil.parserPayChannel(str);
                 // The parser result is checked for null here, unlike in the other branches, so a
                 // malformed channel response leaves payChannel unchanged.
@@ -269,7 +270,7 @@ public class HouseOrderFragment extends BaseFragment implements AdapterView.OnIt
                     }
                 }
                 break;
-            case 18011:
+            case HttpStaticApi.HOUSE_ORDER_CANEL:
                 bundle = ParserUtil.parserBase(str);
                 if (isSuccess) {
                     // After a cancel, the host activity reloads every tab, because the cancelled
@@ -281,7 +282,7 @@ public class HouseOrderFragment extends BaseFragment implements AdapterView.OnIt
                     ToastUtil.makeShortText(context, message);
                 }
                 break;
-            case 30014:
+            case HttpStaticApi.HTTP_ORDER_CANCEL:
                 bundle = ParserUtil.parserBase(str);
                 if (isSuccess) {
                     ToastUtil.makeLongText(context, "取消成功！");

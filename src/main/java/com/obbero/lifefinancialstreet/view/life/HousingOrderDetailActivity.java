@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.RentalOrderBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -147,7 +148,7 @@ public class HousingOrderDetailActivity extends BaseActivity{
 		dismissWaitDialog();
 		Bundle bundle;
 		// 18012: 房源订单详情请求
-		if(code == 18012){
+		if(code == HttpStaticApi.HOUSE_ORDER_DETAIL){
 			// Parsed before checking success, because the failure message also comes from this
 			// bundle.
 			bundle = ParserUtil.parserHouseOrderDetail(result);

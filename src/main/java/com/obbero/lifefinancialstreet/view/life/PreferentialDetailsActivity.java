@@ -32,6 +32,7 @@ import com.obbero.lifefinancialstreet.bean.DeliveryInfo;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.Good;
 import com.obbero.lifefinancialstreet.bean.Specs;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -381,7 +382,7 @@ public class PreferentialDetailsActivity extends BaseActivity implements
 		super.result(returnString, isSuccess, method);
 		// 30008 is the seller info response and 30006 the product detail response. A successful
 		// detail response is what requests seller info, so di is only set after good.
-		if (method == 30008) {// 获取商家信息
+		if (method == HttpStaticApi.HTTP_GET_CORP_INFO) {// 获取商家信息
 
 			if (isSuccess) {
 				Bundle results = ParserUtil.parserGetCorpInfo(returnString);
@@ -394,7 +395,7 @@ public class PreferentialDetailsActivity extends BaseActivity implements
 				corpTranRange = di.getCorpTranRange();
 			}
 
-		} else if (method == 30006) {
+		} else if (method == HttpStaticApi.HTTP_LF_PRODUCT_DETAIL) {
 			Bundle bundle = ParserUtil.parserLfProductDetail(returnString);
 			if (isSuccess) {
 				if (bundle != null) {

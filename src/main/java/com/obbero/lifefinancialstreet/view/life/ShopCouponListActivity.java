@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.ShopListBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -281,7 +282,7 @@ public class ShopCouponListActivity extends BaseActivity implements AdapterView.
     public void result(String result, boolean requestOK, int requestCode) {
         super.result(result, requestOK, requestCode);
 
-        if (requestCode == 23001 && requestOK) {
+        if (requestCode == HttpStaticApi.SERVICE_MORE_CORP_LIST && requestOK) {
             Bundle bundle = ParserUtil.parserServiceMoreCorpList(result);
             if (bundle == null) {
                 return;
