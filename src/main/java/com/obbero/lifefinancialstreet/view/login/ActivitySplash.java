@@ -15,6 +15,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.HomeSettingBean;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -190,7 +191,7 @@ public class ActivitySplash extends Activity implements RequestListener{
 	{
 		switch (method)
 		{
-			case 18017://首页tab
+			case HttpStaticApi.HTTP_LFINDEXSETTAB://首页tab
 				if(success){
 					Bundle bundle = ParserUtil.parserLfIndexSetTab(result);
 					@SuppressWarnings("unchecked")

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -78,7 +79,7 @@ public class ActivityUserAgreement extends BaseActivity {
     public void result(String result, boolean success, int method) {
         super.result(result, success, method);
         switch (method) {
-            case 20003:
+            case HttpStaticApi.HTTP_LFINDEXSET:
                 Bundle bundle = ParserUtil.parserLfIndexSet(result);
                 if (success) {
                     @SuppressWarnings("unchecked")

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.Md5Utils;
@@ -183,7 +184,7 @@ public class FragmentLoginPW extends BaseFragment implements View.OnClickListene
     public void result(String result, boolean isResultOk, int requestCode) {
         super.result(result, isResultOk, requestCode);
         switch (requestCode) {
-            case 16011://sessionCode建立秘钥
+            case HttpStaticApi.ENCRYPT_SESSION_BUILD://sessionCode建立秘钥
                 Bundle buildBundle = ParserUtil.parserSessionBuild(result);
                 if (buildBundle.getInt("code") == 0) {
                     spuk = buildBundle.getString("spuk");
@@ -207,7 +208,7 @@ public class FragmentLoginPW extends BaseFragment implements View.OnClickListene
                     lockLogin = false;
                 }
                 break;
-            case 10016://是否已设置密码
+            case HttpStaticApi.HTTP_USERISPASSWORD://是否已设置密码
                 Bundle bundle = ParserUtil.parserUserDetail(result);
                 if (isResultOk) {
                     if (bundle.getString("isPassWord") != null && bundle.getString("isPassWord").equals("0")) {
@@ -218,7 +219,7 @@ public class FragmentLoginPW extends BaseFragment implements View.OnClickListene
                     ToastUtil.makeShortText(context, msg);
                 }
                 break;
-            case 10003:
+            case HttpStaticApi.HTTP_LOGIN:
                 Bundle newbundle = ParserUtil.parserLogin(result);
                 if (isResultOk) {
                     if (newbundle.getString("isNickName") != null && newbundle.getString("isNickName").equals("0")) {

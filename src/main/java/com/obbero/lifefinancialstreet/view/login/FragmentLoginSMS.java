@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.RSACoder;
@@ -112,7 +113,7 @@ public class FragmentLoginSMS extends BaseFragment implements View.OnClickListen
     public void result(String result, boolean isResultOk, int requestCode) {
         super.result(result, isResultOk, requestCode);
         switch (requestCode) {
-            case 10001://验证码
+            case HttpStaticApi.HTTP_GETCODE://验证码
                 Bundle codeBundle = ParserUtil.parserGetCode(result);
                 if (isResultOk) {
                     startTimer();
@@ -124,7 +125,7 @@ public class FragmentLoginSMS extends BaseFragment implements View.OnClickListen
                     ToastUtil.makeShortText(context, msg);
                 }
                 break;
-            case 16011://sessionId 建立秘钥
+            case HttpStaticApi.ENCRYPT_SESSION_BUILD://sessionId 建立秘钥
                 Bundle buildBundle = ParserUtil.parserSessionBuild(result);
                 if (buildBundle.getInt("code") == 0) {//成功
                     spuk = buildBundle.getString("spuk");
@@ -148,7 +149,7 @@ public class FragmentLoginSMS extends BaseFragment implements View.OnClickListen
                     lockLogin = false;
                 }
                 break;
-            case 10003://登录接口
+            case HttpStaticApi.HTTP_LOGIN://登录接口
                 Bundle bundleSMS = ParserUtil.parserLogin(result);
                 if (isResultOk) {
                     if (bundleSMS.getString("isNickName").equals("0")) {

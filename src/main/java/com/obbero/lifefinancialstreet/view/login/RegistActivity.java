@@ -18,6 +18,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.Md5Utils;
@@ -212,7 +213,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	public void result(String result, boolean success, int tag) {
 		super.result(result, success, tag);
 		switch (tag) {
-		case 16011:
+		case HttpStaticApi.ENCRYPT_SESSION_BUILD:
 			Bundle bundle = ParserUtil.parserSessionBuild(result);
 			int code = bundle.getInt("code");
 			if (code == 0) {
@@ -243,7 +244,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			}
 			break;
 			
-		case 10001:
+		case HttpStaticApi.HTTP_GETCODE:
 			Bundle bundle0 = ParserUtil.parserGetCode(result);
 			if (success) {
 				startTimer();
@@ -255,7 +256,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			}
 			break;
 			
-		case 10002:
+		case HttpStaticApi.HTTP_REGIST:
 			Bundle bundle1 = ParserUtil.parserRegist(result);
 			if (success) {
 				showWaitDialog();
@@ -275,7 +276,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			}
 			break;
 			
-		case 10003:
+		case HttpStaticApi.HTTP_LOGIN:
 			Bundle bundle2 = ParserUtil.parserLogin(result);
 			if (success) {
 				//登陆成功后存储用户信息

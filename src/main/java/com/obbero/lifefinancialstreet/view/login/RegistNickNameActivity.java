@@ -13,6 +13,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.RSACoder;
@@ -166,7 +167,7 @@ public class RegistNickNameActivity extends BaseActivity implements View.OnClick
         Bundle bundle = null;
         switch (requestTag) {
             // Reply to sessionBuild.
-            case 16011:
+            case HttpStaticApi.ENCRYPT_SESSION_BUILD:
                 bundle = ParserUtil.parserSessionBuild(result);
                 // Code 0 means the session was created; anything else shows the server message and
                 // unlocks.
@@ -202,7 +203,7 @@ public class RegistNickNameActivity extends BaseActivity implements View.OnClick
                 break;
             // Reply to the verification-code login: every profile field from the response is
             // persisted.
-            case 10003:
+            case HttpStaticApi.HTTP_LOGIN:
                 bundle = ParserUtil.parserLogin(result);
                 if (isSuccess) {
 
@@ -256,7 +257,7 @@ public class RegistNickNameActivity extends BaseActivity implements View.OnClick
 
             // Reply to the nickname update: the stored fields come from userinfoBundle, not from
             // the response. String.valueOf turns a missing value into "null".
-            case 10004:
+            case HttpStaticApi.HTTP_UPDATEINFO:
                 bundle = ParserUtil.parserUpdateInfo(result);
                 if (isSuccess) {
                     UserInfoUtil mUserInfoUtil = UserInfoUtil.init(this);

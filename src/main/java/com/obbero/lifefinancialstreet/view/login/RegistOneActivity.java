@@ -30,6 +30,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -413,7 +414,7 @@ public class RegistOneActivity extends BaseActivity implements View.OnClickListe
 		super.result(resultInfo, state, type);
 		Bundle bundle = null;
 		switch (type) {
-		case 10016:
+		case HttpStaticApi.HTTP_BUILDINGLIST:
 			bundle = ParserUtil.parserBuildingList(resultInfo);
 			if (state) {
 				ArrayList<HashMap<String, String>> data = (ArrayList<HashMap<String, String>>) bundle
@@ -425,7 +426,7 @@ public class RegistOneActivity extends BaseActivity implements View.OnClickListe
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
-		case 10004:
+		case HttpStaticApi.HTTP_UPDATEINFO:
 			bundle = ParserUtil.parserUpdateInfo(resultInfo);
 			if (state) {
 				UserInfoUtil.init(this).putValue("buildingName", tv_floor.getText().toString());
