@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -89,7 +90,7 @@ public class ActivityChooseRewardList extends BaseActivity implements AdapterVie
     public void result(String response, boolean isSuccessful, int requestCode) {
         super.result(response, isSuccessful, requestCode);
 
-        if (requestCode == 120010) {
+        if (requestCode == HttpStaticApi.REWARD_JOIN_REWARD_LIST) {
             Bundle bundle = ParserUtil.parserRewardJoinRewardList(response);
 
             if (isSuccessful) {

@@ -25,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -777,7 +778,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 		Bundle b = null;
 		Intent intent = null;
 		switch (code) {
-		case 20006:
+		case HttpStaticApi.HTTP_ATTENTION:
 			// 关注
 			b = ParserUtil.parserLfIndexSet(result);
 			if (rspSuc) {
@@ -798,7 +799,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 				ToastUtil.makeShortText(this, b.getString("message"));
 			}
 			break;
-		case 20007:
+		case HttpStaticApi.HTTP_CANCELATTENTION:
 			// 取消关注
 			b = ParserUtil.parserLfIndexSet(result);
 			if (rspSuc) {
@@ -817,7 +818,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 				ToastUtil.makeShortText(this, b.getString("message"));
 			}
 			break;
-		case 20005:
+		case HttpStaticApi.HTTP_SUPPORT:
 			b = ParserUtil.parserBase(result);
 			if (rspSuc) {
 				try {
@@ -849,7 +850,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 				ToastUtil.makeShortText(this, b.getString("message"));
 			}
 			break;
-		case 20017:
+		case HttpStaticApi.HTTP_SHARE:
 			// 分享
 			b = ParserUtil.parserShare(result);
 			if (rspSuc) {
@@ -867,7 +868,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 				ToastUtil.makeShortText(this, b.getString("message"));
 			}
 			break;
-		case 20035:
+		case HttpStaticApi.HTTP_LF_GROUP_NEW_LIST:
 			b = ParserUtil.parserGroupNewList(result);
 			if(rspSuc){
 				@SuppressWarnings("unchecked")
@@ -901,7 +902,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 				ToastUtil.makeShortText(this, b.getString("message"));
 			}
 			break;
-		case 20014:
+		case HttpStaticApi.HTTP_COMMENT:
 			b = ParserUtil.parserComment(result);
 			if (rspSuc) {
 				String commentId = b.getString("commentId");// 评论主键ID
@@ -958,7 +959,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 				ToastUtil.makeShortText(this, b.getString("message"));
 			}
 			break;
-		case 50002:
+		case HttpStaticApi.GROUP_BANNER_LIST:
 			b = ParserUtil.parserGroupBannerList(result);
 			if(rspSuc){
 				ArrayList<HashMap<String, String>> gList  = (ArrayList<HashMap<String, String>>) b.getSerializable("data");
@@ -982,7 +983,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 				ToastUtil.makeShortText(this, b.getString("message"));
 			}
 			break;
-		case 50003:
+		case HttpStaticApi.GROUP_BTN_LIST:
 			b = ParserUtil.parserGroupBtnList(result);
 			if(rspSuc){
 				ArrayList<HashMap<String, String>> gList  = (ArrayList<HashMap<String, String>>) b.getSerializable("data");
@@ -1034,7 +1035,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 				ToastUtil.makeShortText(this, b.getString("message"));
 			}
 			break;
-		case 50001:
+		case HttpStaticApi.GROUP_NOTICE_LIST:
 			b = ParserUtil.parserGroupNoticeList(result);
 			if(rspSuc){
 				ArrayList<HashMap<String, String>> tList  = (ArrayList<HashMap<String, String>>) b.getSerializable("data");
@@ -1049,7 +1050,7 @@ public class ActivityGroupDynamic extends BaseActivity implements PullToRefreshB
 				ToastUtil.makeShortText(this, b.getString("message"));
 			}
 			break;
-		case 70009:
+		case HttpStaticApi.IS_FIRST_STOCK:
 			b = ParserUtil.parserIsFirstStock(result);
 			if (rspSuc) {
 				String isFirst = b.getString("data");

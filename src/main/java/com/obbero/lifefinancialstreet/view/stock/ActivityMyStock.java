@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -150,7 +151,7 @@ public class ActivityMyStock extends BaseActivity implements View.OnClickListene
         super.result(result, isSuccess, code);
         Bundle bundle;
         switch (code) {
-            case 70001:// 查询账户Id
+            case HttpStaticApi.STOCK_QUERY_ACCOUNTID:// 查询账户Id
                 bundle = ParserUtil.parserQueryAccountId(result);
                 if (isSuccess) {
                     accountId = bundle.getString("accountId");
@@ -166,8 +167,8 @@ public class ActivityMyStock extends BaseActivity implements View.OnClickListene
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 70002:// 自己的主页
-            case 70003:// 别人的主页
+            case HttpStaticApi.STOCK_HOME:// 自己的主页
+            case HttpStaticApi.STOCK_HOME_OTHER:// 别人的主页
                 bundle = ParserUtil.parserStockHome(result);
                 if (isSuccess) {
                     tv_name.setText(bundle.getString("realName"));
@@ -175,7 +176,7 @@ public class ActivityMyStock extends BaseActivity implements View.OnClickListene
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 70010:// 账户资产
+            case HttpStaticApi.STOCK_QUERY_ACCOUNT:// 账户资产
                 bundle = ParserUtil.parserQueryAccount(result);
                 if (isSuccess) {
                     tv_totalAsset.setText(bundle.getString("totalAsset"));
@@ -188,7 +189,7 @@ public class ActivityMyStock extends BaseActivity implements View.OnClickListene
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 70011:// 持仓
+            case HttpStaticApi.STOCK_QUERY_POSITION:// 持仓
                 bundle = ParserUtil.parserQueryPosition(result);
                 if (isSuccess) {
                     ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");

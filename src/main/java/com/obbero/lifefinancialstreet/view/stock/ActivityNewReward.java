@@ -31,6 +31,7 @@ import com.obbero.lifefinancialstreet.bean.FriendBean;
 import com.obbero.lifefinancialstreet.bean.IntegralGrowthBean;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -735,7 +736,7 @@ public class ActivityNewReward extends BaseActivity implements TimePopupWindow.O
                             dismissWaitDialog();
                             Bundle b;
                             // 修改赏金令
-                            if (type == 120011) {
+                            if (type == HttpStaticApi.REWARD_UPDATE_REWARD) {
                                 b = ParserUtil.parserBase(json);
                                 if (isSuccess) {
                                     onCheckModifyListener.next(true);
@@ -800,7 +801,7 @@ public class ActivityNewReward extends BaseActivity implements TimePopupWindow.O
         dismissWaitDialog();
         Bundle b;
         switch (type) {
-            case 30036: // 查询金币
+            case HttpStaticApi.HTTP_USER_GETINTEGRALGROWTHMSG: // 查询金币
                 b = ParserUtil.parserIntegralGrowthMsg(json);
                 if (isSuccess) {
                     IntegralGrowthBean res = (IntegralGrowthBean) b.getSerializable("data");
@@ -815,7 +816,7 @@ public class ActivityNewReward extends BaseActivity implements TimePopupWindow.O
                 }
                 dismissWaitDialog();
                 break;
-            case 120007: // 创建赏金令
+            case HttpStaticApi.REWARD_CREATE_REWARD: // 创建赏金令
                 b = ParserUtil.parserCreateReward(json);
                 if (isSuccess) {
                     ToastUtil.makeLongText(ActivityNewReward.this, "创建成功");
@@ -840,7 +841,7 @@ public class ActivityNewReward extends BaseActivity implements TimePopupWindow.O
                     ToastUtil.makeShortText(this, b.getString("message"));
                 }
                 break;
-            case 120011: // 修改赏金令
+            case HttpStaticApi.REWARD_UPDATE_REWARD: // 修改赏金令
                 b = ParserUtil.parserBase(json);
                 if (isSuccess) {
                     ToastUtil.makeLongText(this, "修改成功");
@@ -859,7 +860,7 @@ public class ActivityNewReward extends BaseActivity implements TimePopupWindow.O
                     ToastUtil.makeShortText(this, b.getString("message"));
                 }
                 break;
-            case 120018: // 放弃赏金令
+            case HttpStaticApi.REWARD_CANCEL_REWARD: // 放弃赏金令
                 b = ParserUtil.parserBase(json);
                 if (isSuccess) {
                     ToastUtil.makeLongText(this, "您已放弃该赏金令");

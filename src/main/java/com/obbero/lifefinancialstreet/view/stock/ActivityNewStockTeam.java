@@ -25,6 +25,7 @@ import com.hyphenate.chat.EMClient;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.StockTeamBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.listener.EaseLoginLisener;
@@ -226,7 +227,7 @@ public class ActivityNewStockTeam extends BaseActivity implements PopupWindow.On
         dismissWaitDialog();
         Bundle bundle;
         switch (weight){
-            case 17002:
+            case HttpStaticApi.TEAM_LAUNCH:
                 bundle = ParserUtil.parserTeamLaunch(result);
                 if(isSuccess){
                     StockTeamBean stockTeamBean = (StockTeamBean) bundle.getSerializable("data");
@@ -241,7 +242,7 @@ public class ActivityNewStockTeam extends BaseActivity implements PopupWindow.On
                     ToastUtil.makeShortText(this,bundle.getString("message"));
                 }
                 break;
-            case 17001:
+            case HttpStaticApi.TEAM_GLIST:
                 bundle = ParserUtil.parserTeamGList(result);
                 if(isSuccess){
                     // Cleared first so a repeated reply replaces the list instead of duplicating

@@ -39,6 +39,7 @@ import com.obbero.lifefinancialstreet.bean.FriendBean;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
 import com.obbero.lifefinancialstreet.bean.SubscriptionBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -514,7 +515,7 @@ public class ActivityRewardDetail extends ChatActivity implements ShareDialog.Sh
     @Override
     public void result(String result, boolean isSuccess, int type) {
         dismissWaitDialog();
-        if (type == 120009) {
+        if (type == HttpStaticApi.REWARD_REWARD_DETAIL) {
             if (isSuccess) {
                 Bundle bundle = ParserUtil.parserRewardDetail(result);
                 if (bundle != null) {
@@ -522,7 +523,7 @@ public class ActivityRewardDetail extends ChatActivity implements ShareDialog.Sh
                     updateView(bean);
                 }
             }
-        } else if (type == 120020) {
+        } else if (type == HttpStaticApi.REWARD_MY_SUBSCRIBE_BY_REWARD) {
             if (isSuccess) {
                 Bundle bundle = ParserUtil.parserSubscriptionByReward(result);
                 if (bundle != null) {
@@ -542,7 +543,7 @@ public class ActivityRewardDetail extends ChatActivity implements ShareDialog.Sh
 
                 }
             }
-        } else if (type == 70001) {
+        } else if (type == HttpStaticApi.STOCK_QUERY_ACCOUNTID) {
             Bundle bundle = ParserUtil.parserQueryAccountId(result);
             if (isSuccess) {
                 vstockZoneId = bundle.getString("vstockZoneId");

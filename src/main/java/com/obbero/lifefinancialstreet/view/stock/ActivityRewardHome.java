@@ -22,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -406,7 +407,7 @@ public class ActivityRewardHome extends BaseActivity implements PullToRefreshBas
         Bundle bundle;
         switch (what)
         {
-            case 120008:
+            case HttpStaticApi.REWARD_HOME_LIST:
                 // 赏金令列表
                 bundle = ParserUtil.parserRewardHomeList(response);
                 if (success)
@@ -433,7 +434,7 @@ public class ActivityRewardHome extends BaseActivity implements PullToRefreshBas
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 120013:
+            case HttpStaticApi.REWARD_STATUS:
                 // 赏金令状态
                 bundle = ParserUtil.parserRewardStatus(response);
                 if (success)
@@ -478,7 +479,7 @@ public class ActivityRewardHome extends BaseActivity implements PullToRefreshBas
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 70024:
+            case HttpStaticApi.IS_JOIN_GROUP_AND_STOCK:
                 // 是否加入选手群和股票
                 bundle = ParserUtil.parserIsJoinGroupAndStock(response);
                 if (success)
@@ -506,7 +507,7 @@ public class ActivityRewardHome extends BaseActivity implements PullToRefreshBas
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 20003:
+            case HttpStaticApi.HTTP_LFINDEXSET:
                 // banner
                 bundle = ParserUtil.parserLfIndexSet(response);
                 if (success)

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
 import com.obbero.lifefinancialstreet.bean.RewardUserStockBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -212,7 +213,7 @@ public class ActivityRewardMine extends BaseActivity implements DialogInterface.
 		dismissWaitDialog();
 		Bundle bundle;
 		switch (requestCode) {
-		case 120010:
+		case HttpStaticApi.REWARD_JOIN_REWARD_LIST:
 			bundle = ParserUtil.parserRewardHomeList(result);
 			if (isSuccess) {
 				ArrayList<RewardBean> list = (ArrayList<RewardBean>) bundle.getSerializable("data");
@@ -245,7 +246,7 @@ public class ActivityRewardMine extends BaseActivity implements DialogInterface.
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
-		case 120014:
+		case HttpStaticApi.REWARD_USER_INFO:
 			bundle = ParserUtil.parserRewardUserInfo(result);
 			if (isSuccess) {
 				RewardUserStockBean rub = (RewardUserStockBean) bundle.getSerializable("data");

@@ -19,6 +19,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.IntegralGrowthBean;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -193,7 +194,7 @@ public class ActivityRewardOutline extends BaseActivity implements MyDialog.Item
         super.result(mResult, ok, mTag);
         switch (mTag) {
             // If parsing fails or returns null, the button stays disabled and unlabeled.
-            case 120009:
+            case HttpStaticApi.REWARD_REWARD_DETAIL:
                 if (ok) {
                     Bundle data = ParserUtil.parserRewardDetail(mResult);
                     if (data != null) {
@@ -204,7 +205,7 @@ public class ActivityRewardOutline extends BaseActivity implements MyDialog.Item
                 break;
             // On success this opens the group chat, with emId as both userId and groupId and
             // chatType 2. It then finishes, so back skips this screen.
-            case 120012:
+            case HttpStaticApi.REWARD_JOIN_REWARD:
                 Bundle data = ParserUtil.parserBase(mResult);
                 if (ok) {
                     Intent it = new Intent(this, ActivityRewardDetail.class);
@@ -228,7 +229,7 @@ public class ActivityRewardOutline extends BaseActivity implements MyDialog.Item
                 break;
             // The balance must be strictly greater than the reward money. For example, a balance
             // of 100 against a reward of 100 gets the "not enough coins" toast.
-            case 30036:
+            case HttpStaticApi.HTTP_USER_GETINTEGRALGROWTHMSG:
                 Bundle data1 = ParserUtil.parserIntegralGrowthMsg(mResult);
                 if (ok) {
                     IntegralGrowthBean bean = (IntegralGrowthBean) data1.getSerializable("data");

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -124,7 +125,7 @@ public class ActivityRewardResultList extends BaseActivity {
         super.result(data, isResultOk, requestType);
         // Only responses tagged 120021 are handled here. Other request types get only the base
         // class handling.
-        if (requestType == 120021) {
+        if (requestType == HttpStaticApi.REWARD_CHALLENGE) {
             Bundle bundle = ParserUtil.parserRewardChallenge(data);
             if (isResultOk) {
                 ArrayList<RewardBean.ChallengeListBean> list = (ArrayList<RewardBean.ChallengeListBean>) bundle.getSerializable("data");

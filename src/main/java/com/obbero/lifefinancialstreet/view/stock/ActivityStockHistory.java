@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -99,7 +100,7 @@ public class ActivityStockHistory extends BaseActivity {
     public void result(String data, boolean isResultOk, int requestType) {
         // Closed for every response, including ones from requests sent without the dialog.
         dismissWaitDialog();
-        if (requestType == 70015) {
+        if (requestType == HttpStaticApi.GET_HISTORY_LIST) {
             Bundle bundle = ParserUtil.parserFindHistoryBest(data);
             if (isResultOk) {
                 list = (ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");

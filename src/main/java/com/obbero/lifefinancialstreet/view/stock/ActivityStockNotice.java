@@ -12,6 +12,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
 import com.obbero.lifefinancialstreet.bean.StockHomeNoticeBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.listener.ListItemClickListener;
@@ -127,7 +128,7 @@ public class ActivityStockNotice extends BaseActivity implements PullToRefreshBa
         if (listview != null && listview.isRefreshing())
             listview.onRefreshComplete();
         switch (tag) {
-            case 120004:
+            case HttpStaticApi.STOCK_NOTICE_LIST_STOCK:
                 Bundle bundle = ParserUtil.parserStockNoticeList(data);
                 if (reqStatus) {
                     ArrayList<StockHomeNoticeBean> _list = (ArrayList<StockHomeNoticeBean>) bundle.getSerializable("data");
@@ -149,7 +150,7 @@ public class ActivityStockNotice extends BaseActivity implements PullToRefreshBa
 
                 break;
 
-            case 120013:
+            case HttpStaticApi.REWARD_STATUS:
                 Bundle reward = ParserUtil.parserRewardStatus(data);
                 if (reqStatus) {
                     rewardBean = (RewardBean) reward.getSerializable("data");
@@ -187,7 +188,7 @@ public class ActivityStockNotice extends BaseActivity implements PullToRefreshBa
 
                 break;
 
-            case 70024:
+            case HttpStaticApi.IS_JOIN_GROUP_AND_STOCK:
                 Bundle group_bundle = ParserUtil.parserIsJoinGroupAndStock(data);
                 if (reqStatus) {
                     if (group_bundle.getString("isJoinStock").equals("1"))

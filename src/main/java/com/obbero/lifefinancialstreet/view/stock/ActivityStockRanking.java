@@ -36,6 +36,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.StockHomeNoticeBean;
 import com.obbero.lifefinancialstreet.bean.StockTeamBean;
 import com.obbero.lifefinancialstreet.bean.TeamRankBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -623,7 +624,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
         super.result(result, isSuccess, flag);
         Bundle bundle;
         switch (flag) {
-            case 70001:// 查询账户Id
+            case HttpStaticApi.STOCK_QUERY_ACCOUNTID:// 查询账户Id
                 bundle = ParserUtil.parserQueryAccountId(result);
                 if (isSuccess) {
                     try {
@@ -655,7 +656,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                     ToastUtil.makeShortText(this, errorResult);
                 }
                 break;
-            case 70010:// 查询账户信息
+            case HttpStaticApi.STOCK_QUERY_ACCOUNT:// 查询账户信息
                 bundle = ParserUtil.parserQueryAccount(result);
                 try {
                     weekRevenueRank = bundle.getString("weekRevenueRank").trim();// 周收益率排名
@@ -701,7 +702,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                     e.printStackTrace();
                 }
                 break;
-            case 70016:// 获取排行榜（个人）
+            case HttpStaticApi.GET_STOCK_RANK_LIST:// 获取排行榜（个人）
                 bundle = ParserUtil.parserGetStockRankList(result);
                 if (isSuccess) {
                     ll_search_error.setVisibility(View.GONE);
@@ -740,7 +741,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                     ToastUtil.makeShortText(this, errorResult);
                 }
                 break;
-            case 120015:// 搜索排行榜（个人）
+            case HttpStaticApi.REWARD_SEARCH_USER_RANK:// 搜索排行榜（个人）
                 bundle = ParserUtil.parserGetStockRankList(result);
                 if (isSuccess) {
                     @SuppressWarnings("unchecked")
@@ -771,7 +772,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                     ToastUtil.makeShortText(this, errorResult);
                 }
                 break;
-            case 70017:// 判断是否已查看过,显示弹出框
+            case HttpStaticApi.REQUEST_SEE_OTHERHOME:// 判断是否已查看过,显示弹出框
                 bundle = ParserUtil.parserRequestSeeOtherHome(result);
                 if (isSuccess) {
                     isSee = (Integer) bundle.get("isSee");
@@ -796,7 +797,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                     ToastUtil.makeShortText(this, errorResult);
                 }
                 break;
-            case 70018:// 查看别人主页
+            case HttpStaticApi.SEE_OTHERHOME:// 查看别人主页
                 bundle = ParserUtil.parserSeeOtherHome(result);
                 if (isSuccess) {
                     // 跳转股票主页
@@ -809,7 +810,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                     ToastUtil.makeShortText(this, errorResult);
                 }
                 break;
-            case 70002:
+            case HttpStaticApi.STOCK_HOME:
                 bundle = ParserUtil.parserStockHome(result);
                 if (isSuccess) {
                     try {
@@ -822,7 +823,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                     ToastUtil.makeShortText(this, errorResult);
                 }
                 break;
-            case 17014:
+            case HttpStaticApi.TEAM_RANK:
                 bundle = ParserUtil.parserTeamRank(result);
                 if (isSuccess) {
                     ll_search_error.setVisibility(View.GONE);
@@ -861,7 +862,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                     ToastUtil.makeShortText(this, errorResult);
                 }
                 break;
-            case 17015:
+            case HttpStaticApi.TEAM_SEARCH_RANK:
                 bundle = ParserUtil.parserTeamRank(result);
                 if (isSuccess) {
                     @SuppressWarnings("unchecked")
@@ -890,7 +891,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                     ToastUtil.makeShortText(this, errorResult);
                 }
                 break;
-            case 70021:
+            case HttpStaticApi.GET_STOCK_ISSUE_DATE:
                 Bundle b = ParserUtil.parserGetStockIssueDate(result);
                 if (isSuccess) {
                     String data = b.getString("data");
@@ -902,7 +903,7 @@ public class ActivityStockRanking extends BaseActivity implements ListItemClickL
                     ToastUtil.makeShortText(this, errorResult);
                 }
                 break;
-            case 17011:
+            case HttpStaticApi.TEAM_USERJOIN:
                 bundle = ParserUtil.parserUserJoinTeam(result);
                 if (isSuccess) {
                     myTeam = (StockTeamBean) bundle.getSerializable("team");

@@ -17,6 +17,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.IntegralGrowthBean;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
 import com.obbero.lifefinancialstreet.bean.RewardUserStockBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -171,7 +172,7 @@ public class ActivityStockSubscribe extends BaseActivity implements TitleBar.Tit
     public void result(String data, boolean reqStatus, int tag) {
         super.result(data, reqStatus, tag);
         switch (tag) {
-            case 20003:
+            case HttpStaticApi.HTTP_LFINDEXSET:
                 Bundle bundle = ParserUtil.parserLfIndexSet(data);
                 if (reqStatus) {
                     ArrayList<HashMap<String, Object>> dataList = (ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");
@@ -181,7 +182,7 @@ public class ActivityStockSubscribe extends BaseActivity implements TitleBar.Tit
                     }
                 }
                 break;
-            case 30036:
+            case HttpStaticApi.HTTP_USER_GETINTEGRALGROWTHMSG:
                 //积分成长信息
                 if (reqStatus) {
                     Bundle bundle_integral = ParserUtil.parserIntegralGrowthMsg(data);
@@ -191,7 +192,7 @@ public class ActivityStockSubscribe extends BaseActivity implements TitleBar.Tit
                 }
                 dismissWaitDialog();
                 break;
-            case 120017:
+            case HttpStaticApi.REWARD_STOCK_USER_INFO:
                 Bundle sBundle = ParserUtil.parserRewardUserInfo(data);
                 if (reqStatus) {
                     RewardUserStockBean bean = (RewardUserStockBean) sBundle.getSerializable("data");
@@ -203,7 +204,7 @@ public class ActivityStockSubscribe extends BaseActivity implements TitleBar.Tit
                     ToastUtil.makeShortText(this, sBundle.getString("message"));
                 }
                 break;
-            case 120001:
+            case HttpStaticApi.STOCK_SUBSCRIPTION:
                 Bundle ssBundle = ParserUtil.parserStockSubscription(data);
                 if (reqStatus) {
                     isSubscription = true;

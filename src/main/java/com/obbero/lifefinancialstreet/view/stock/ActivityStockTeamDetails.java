@@ -31,6 +31,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.StockTeamBean;
 import com.obbero.lifefinancialstreet.bean.StockTeamUserBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -358,7 +359,7 @@ public class ActivityStockTeamDetails extends BaseActivity implements PullToRefr
                         Bundle bundle = ParserUtil.parserUserIsJoinTeam(response);
                         if (isSuccess) {
                             switch (code) {
-                                case 17012:
+                                case HttpStaticApi.TEAM_USERISJOIN:
                                     String isCancel = bundle.getString("isCancel");
                                     String isJoinTeam = bundle.getString("isJoinTeam");
                                     String isJoin = bundle.getString("isJoin");
@@ -414,7 +415,7 @@ public class ActivityStockTeamDetails extends BaseActivity implements PullToRefr
                 Bundle bundle = ParserUtil.parserUserIsJoinTeam(response);
                 if (isSuccess) {
                     switch (code) {
-                        case 17012:
+                        case HttpStaticApi.TEAM_USERISJOIN:
                             String isCancel = bundle.getString("isCancel");
                             String isJoinTeam = bundle.getString("isJoinTeam");
                             String isJoin = bundle.getString("isJoin");
@@ -620,7 +621,7 @@ public class ActivityStockTeamDetails extends BaseActivity implements PullToRefr
         dismissWaitDialog();
         Bundle bundle;
         switch (code) {
-            case 17005://详情
+            case HttpStaticApi.TEAM_DETAIL://详情
                 bundle = ParserUtil.parserTeamDetail(json);
                 if (isSuccess) {
                     bean = (StockTeamBean) bundle.getSerializable("data");
@@ -631,7 +632,7 @@ public class ActivityStockTeamDetails extends BaseActivity implements PullToRefr
                     finish();
                 }
                 break;
-            case 17010://申请加入
+            case HttpStaticApi.TEAM_JOIN_APPLY://申请加入
                 bundle = ParserUtil.parserBase(json);
                 if (isSuccess) {
                     ToastUtil.makeLongText(this, "申请成功");
@@ -642,7 +643,7 @@ public class ActivityStockTeamDetails extends BaseActivity implements PullToRefr
                     RequestMethod.teamDetail(this, this, userId, token, bean.getTeamId() + "");
                 }
                 break;
-            case 17006://队员列表
+            case HttpStaticApi.TEAM_USERLIST://队员列表
                 bundle = ParserUtil.parserTeamUserList(json);
                 if (isSuccess) {
                     userList.clear();
@@ -659,7 +660,7 @@ public class ActivityStockTeamDetails extends BaseActivity implements PullToRefr
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 17007://退出
+            case HttpStaticApi.TEAM_USERQUIT://退出
                 bundle = ParserUtil.parserBase(json);
                 if (isSuccess) {
                     setResult(Activity.RESULT_OK);
@@ -668,7 +669,7 @@ public class ActivityStockTeamDetails extends BaseActivity implements PullToRefr
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 70001:
+            case HttpStaticApi.STOCK_QUERY_ACCOUNTID:
                 bundle = ParserUtil.parserQueryAccountId(json);
                 if (isSuccess) {
                     vstockZoneId = bundle.getString("vstockZoneId");
@@ -694,7 +695,7 @@ public class ActivityStockTeamDetails extends BaseActivity implements PullToRefr
                     Bundle bundle = ParserUtil.parserUserIsJoinTeam(response);
                     if (isSuccess) {
                         switch (code) {
-                            case 17012:
+                            case HttpStaticApi.TEAM_USERISJOIN:
                                 String isCancel = bundle.getString("isCancel");
                                 String isJoin = bundle.getString("isJoin");
                                 if ("1".equals(isCancel)) {

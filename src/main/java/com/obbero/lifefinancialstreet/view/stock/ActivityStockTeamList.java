@@ -28,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.StockTeamBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -419,7 +420,7 @@ public class ActivityStockTeamList extends BaseActivity implements AdapterView.O
         // Each case handles one request type; other codes are left to super.result.
         switch (httpCode) {
             // 团队列表
-            case 17004:
+            case HttpStaticApi.TEAM_LIST:
                 bundle = ParserUtil.parserTeamList(result);
                 if (success) {
                     // Replaces the list contents rather than appending.
@@ -439,7 +440,7 @@ public class ActivityStockTeamList extends BaseActivity implements AdapterView.O
                 }
                 break;
             // 用户所在团队
-            case 17011:
+            case HttpStaticApi.TEAM_USERJOIN:
                 bundle = ParserUtil.parserUserJoinTeam(result);
                 if (success) {
                     // May be null even on success.

@@ -13,6 +13,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.StockTeamBean;
 import com.obbero.lifefinancialstreet.bean.StockTeamUserBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -157,7 +158,7 @@ public class ActivityStockTeamReject extends BaseActivity {
         dismissWaitDialog();
 
         switch (requestCode){
-            case 17006:
+            case HttpStaticApi.TEAM_USERLIST:
 
                 Bundle userBundle = ParserUtil.parserTeamUserList(result);
                 if (isOk){
@@ -182,7 +183,7 @@ public class ActivityStockTeamReject extends BaseActivity {
 
                 break;
 
-            case 17008:
+            case HttpStaticApi.TEAM_DELETEUSER:
 
                 Bundle bundle = ParserUtil.parserBase(result);
 

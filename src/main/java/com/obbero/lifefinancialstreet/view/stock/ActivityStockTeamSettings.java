@@ -13,6 +13,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.StockTeamBean;
 import com.obbero.lifefinancialstreet.bean.StockTeamUserBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -164,7 +165,7 @@ public class ActivityStockTeamSettings extends BaseActivity {
         dismissWaitDialog();
 
         switch (requestCode){
-            case 17009:
+            case HttpStaticApi.TEAM_DISSOLVE:
 
                 Bundle bundle= ParserUtil.parserBase(result);
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.StockTeamBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -147,7 +148,7 @@ public class ActivityStockTeamSlogan extends BaseActivity {
 
         dismissWaitDialog();
         switch (requestCode) {
-            case 17002:
+            case HttpStaticApi.TEAM_LAUNCH:
 
                 Bundle bundle = ParserUtil.parserBase(result);
 

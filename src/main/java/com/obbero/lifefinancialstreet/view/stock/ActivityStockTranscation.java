@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -162,7 +163,7 @@ public class ActivityStockTranscation extends BaseActivity implements View.OnCli
 	public void result(String data, boolean success, int code) {
 		super.result(data, success, code);
 		dismissWaitDialog();
-		if (code == 70012) {
+		if (code == HttpStaticApi.STOCK_QUERY_TURNOVER) {
 			Bundle bundle = ParserUtil.parserQueryTurnover(data);
 			try {
 				ArrayList waitList = (ArrayList) bundle.getSerializable("data");

@@ -16,6 +16,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.SharedPreferencesUtil;
@@ -234,7 +235,7 @@ public class ActivitySubscriptionChatSetting extends BaseActivity implements
 	@Override
 	public void result(String data, boolean success, int code) {
 		super.result(data, success, code);
-		if (code == 40020) {
+		if (code == HttpStaticApi.SET_MSG_DISTURB_STATUS) {
 			if (success) {
 				switch (REQUEST_TYPE_INTERRUPTION) {
 				case REQUEST_TYPE_INTERRUPTION_TRUE:
@@ -273,7 +274,7 @@ public class ActivitySubscriptionChatSetting extends BaseActivity implements
 					break;
 				}
 			}
-		} else if (code == 40003) {
+		} else if (code == HttpStaticApi.CHAT_ADD_FRIEND) {
 			Bundle bundle = ParserUtil.parserBase(data);
 			if (success) {
 				ToastUtil.makeShortText(this, "发送申请成功");

@@ -32,6 +32,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.StockHomeNoticeBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -619,7 +620,7 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
         }
         switch (requestCode) {
             //申请入驻股街模拟集团，该接口还返回groupId
-            case 110001:
+            case HttpStaticApi.APPLY_STOCK_GROUP:
                 resultMap = ParserUtil.parserApplyStockGroup(result);
                 if (success) {
                     groupId = resultMap.getString("data");
@@ -632,7 +633,7 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
                     ToastUtil.makeShortText(context, message);
                 }
                 break;
-            case 120003:
+            case HttpStaticApi.STOCK_HOME_NOTICE_LIST:
                 resultMap = ParserUtil.parserStockHomeNoticeList(result);
                 if (success) {
                     ArrayList<StockHomeNoticeBean> list = (ArrayList<StockHomeNoticeBean>) resultMap.getSerializable("data");
@@ -661,7 +662,7 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
                     ToastUtil.makeShortText(context, message);
                 }
                 break;
-            case 120006: //获取排行榜数据
+            case HttpStaticApi.REWARD_STOCK_RANK: //获取排行榜数据
                 resultMap = ParserUtil.parserRewardStockRank(result);
                 if (success) {
                     totalList.clear();
@@ -681,7 +682,7 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
                     ToastUtil.makeShortText(context, message);
                 }
                 break;
-            case 17003: //获取股票街三个按钮的图片
+            case HttpStaticApi.STOCK_CONFIG: //获取股票街三个按钮的图片
                 resultMap = ParserUtil.parserStockConfig(result);
                 if (success) {
                     ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) resultMap.getSerializable("data");
@@ -709,7 +710,7 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
                 break;
 
             //获取股票街，用户在同一个group中是否第一次提股票，"true"是第一次
-            case 70009:
+            case HttpStaticApi.IS_FIRST_STOCK:
                 resultMap = ParserUtil.parserIsFirstStock(result);
                 if (success) {
                     String isFrist = resultMap.getString("data");
@@ -763,7 +764,7 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
                     ToastUtil.makeShortText(context, message);
                 }
                 break;
-            case 70024:
+            case HttpStaticApi.IS_JOIN_GROUP_AND_STOCK:
                 resultMap = ParserUtil.parserIsJoinGroupAndStock(result);
                 if (success) {
                     isJoinStock = resultMap.getString("isJoinStock");
@@ -796,7 +797,7 @@ public class FragmentStockTab extends BaseFragment implements PullToRefreshBase.
                 }
 
                 break;
-            case 20003:
+            case HttpStaticApi.HTTP_LFINDEXSET:
                 resultMap = ParserUtil.parserLfIndexSet(result);
                 if (success) {
                     ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) resultMap.getSerializable("data");

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.RewardBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -132,7 +133,7 @@ public class RewardListFragment extends BaseFragment implements AdapterView.OnIt
 		super.result(resultData, success, flag);
 		dismissWaitDialog();
 		switch (flag) {
-			case 120013://获取赏金令状态
+			case HttpStaticApi.REWARD_STATUS://获取赏金令状态
 				if (success) {
 					Bundle data = ParserUtil.parserRewardStatus(resultData);
 					RewardBean bean = (RewardBean) data.getSerializable("data");
