@@ -33,6 +33,7 @@ import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.Images;
 import com.obbero.lifefinancialstreet.bean.PayChannel;
 import com.obbero.lifefinancialstreet.bean.WXPrepayBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -465,7 +466,7 @@ public class ActivityButlerSettlement extends BaseActivity implements AdapterVie
         super.result(data, isSuccess, requestCode);
         Bundle bundle;
         switch (requestCode) {
-            case 16001:
+            case HttpStaticApi.PAY_GET_CHANNELS:
                 // The parsed channel is what getPayAccountId reads to pick the Alipay or WeChat
                 // account.
                 bundle = ParserUtil.parserPayChannel(data);
@@ -477,7 +478,7 @@ public class ActivityButlerSettlement extends BaseActivity implements AdapterVie
                     }
                 }
                 break;
-            case 21004:
+            case HttpStaticApi.ORDER_SAVE_CAR_TWO:
                 bundle = ParserUtil.parserOrderSaveAssistant(data);
                 if (bundle != null) {
                     orderList = (List<HashMap<String, String>>) bundle.getSerializable("data");
@@ -538,8 +539,8 @@ public class ActivityButlerSettlement extends BaseActivity implements AdapterVie
                     }
                 }
                 break;
-            case 16004:
-            case 16005:
+            case HttpStaticApi.ALIPAY_VERIFY_SIGN:
+            case HttpStaticApi.WECHAT_QUERY:
                 // Only a successful response here reaches the success page; a failure shows the
                 // server message and stays on this screen.
                 bundle = ParserUtil.parserBase(data);

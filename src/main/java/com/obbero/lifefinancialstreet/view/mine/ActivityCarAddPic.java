@@ -22,6 +22,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Images;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -264,7 +265,7 @@ public class ActivityCarAddPic extends BaseActivity implements AdapterView.OnIte
         switch (code){
             // Only responses with code 22001 are handled. Success returns RESULT_OK and closes the
             // screen. Failure shows the server message.
-            case 22001:
+            case HttpStaticApi.CAR_SAVE_PICTURE:
                 Bundle bsaseBundle= ParserUtil.parserBase(result);
                 if(bsaseBundle!=null){
                     if(isSuccess){

@@ -14,6 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.IntegralGrowthBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -99,7 +100,7 @@ public class ActivityDailyAttendance extends BaseActivity {
 	public void result(String result, boolean succeed, int requestCode) {
 		super.result(result, succeed, requestCode);
 		switch (requestCode) {
-		case 20003:// 协议
+		case HttpStaticApi.HTTP_LFINDEXSET:// 协议
 			// Parsed before the success check, so the parser runs even on failure.
 			Bundle bundlePut = ParserUtil.parserLfIndexSet(result);
 			if (succeed) {
@@ -113,14 +114,14 @@ public class ActivityDailyAttendance extends BaseActivity {
 
 			break;
 		// The wait dialog is closed here only on success.
-		case 30035:// 签到成功后，重新加载积分成长值
+		case HttpStaticApi.HTTP_SIGN_SIGNIN:// 签到成功后，重新加载积分成长值
 			if (succeed) {
 				ToastUtil.makeMiddleToast(this, R.drawable.toast_item_yes, "签到成功！"); // 签到成功！
 				dismissWaitDialog();
 				RequestMethod.getIntegralGrowthmsg(this, this, uid, token);
 			}
 			break;
-		case 30036:// 获取签到、积分、成长值
+		case HttpStaticApi.HTTP_USER_GETINTEGRALGROWTHMSG:// 获取签到、积分、成长值
 			if (succeed) {
 				Bundle bundle = ParserUtil.parserIntegralGrowthMsg(result);
 				IntegralGrowthBean integralGrowthBean;

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -57,7 +58,7 @@ public class ActivityDoorWeb extends BaseActivity {
 	@Override
 	public void result(String result, boolean succeed, int requestCode) {
 		super.result(result, succeed, requestCode);
-		if (requestCode == 60002) {
+		if (requestCode == HttpStaticApi.DOOR_HELP_CONTENT) {
 			Bundle bundle = ParserUtil.parserMyDoorHelpContent(result);
 			if(succeed){
 				String title = bundle.getString("name");

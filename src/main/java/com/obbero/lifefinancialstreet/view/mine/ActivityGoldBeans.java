@@ -28,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.IntegralGrowthBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -430,7 +431,7 @@ public class ActivityGoldBeans extends BaseActivity implements OnClickListener, 
 		Bundle data;
 		switch (what) {
 
-		case 30036:// 金币信息
+		case HttpStaticApi.HTTP_USER_GETINTEGRALGROWTHMSG:// 金币信息
 			if (flag) {
 				IntegralGrowthBean bean = (IntegralGrowthBean) ParserUtil.parserIntegralGrowthMsg(result).getSerializable(
 						"data");
@@ -459,7 +460,7 @@ public class ActivityGoldBeans extends BaseActivity implements OnClickListener, 
 			}
 			dismissWaitDialog();
 			break;
-		case 30038:// 兑换商城
+		case HttpStaticApi.HTTP_USER_GETINTEGRALPRODUCT:// 兑换商城
 			data = ParserUtil.parserIntegralProduct(result);
 			if (flag) {
 				ArrayList<HashMap<String, Object>> tempList = (ArrayList<HashMap<String, Object>>) data
@@ -475,7 +476,7 @@ public class ActivityGoldBeans extends BaseActivity implements OnClickListener, 
 			}
 			dismissWaitDialog();
 			break;
-		case 30034:// 金币明细
+		case HttpStaticApi.HTTP_INTEGRAL_LIST:// 金币明细
 			data = ParserUtil.parserIntegralList(result);
 			if (flag) {
 				ArrayList<HashMap<String, Object>> tempList = (ArrayList<HashMap<String, Object>>) data
@@ -490,7 +491,7 @@ public class ActivityGoldBeans extends BaseActivity implements OnClickListener, 
 			}
 			dismissWaitDialog();
 			break;
-		case 30039:// 兑换
+		case HttpStaticApi.HTTP_USER_INTEGRAL_EXCHANGE:// 兑换
 			if (flag) {
 				makeSuccessToast();
 				showWaitDialog();
@@ -509,7 +510,7 @@ public class ActivityGoldBeans extends BaseActivity implements OnClickListener, 
 			}
 			dismissWaitDialog();
 			break;
-		case 20003:// 金币规则
+		case HttpStaticApi.HTTP_LFINDEXSET:// 金币规则
 			data = ParserUtil.parserLfIndexSet(result);
 			if (flag) {
 				ArrayList<HashMap<String, Object>> arrList = (ArrayList<HashMap<String, Object>>) data

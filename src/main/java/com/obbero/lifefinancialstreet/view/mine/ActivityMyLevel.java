@@ -15,6 +15,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.IntegralGrowthBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -106,7 +107,7 @@ public class ActivityMyLevel extends BaseActivity {
     public void result(String result, boolean isSucess, int requestCode) {
         super.result(result, isSucess, requestCode);
         switch (requestCode) {
-            case 30036:
+            case HttpStaticApi.HTTP_USER_GETINTEGRALGROWTHMSG:
                 if (isSucess) {
                     // The response is parsed only on success. The "data" entry is cast straight to
                     // IntegralGrowthBean.
@@ -118,7 +119,7 @@ public class ActivityMyLevel extends BaseActivity {
                     relativeLayout1.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 20003:
+            case HttpStaticApi.HTTP_LFINDEXSET:
                 Bundle data = ParserUtil.parserLfIndexSet(result);
                 if (isSucess) {
                     ArrayList<HashMap<String, String>> mList = (ArrayList<HashMap<String, String>>)data.getSerializable("data");

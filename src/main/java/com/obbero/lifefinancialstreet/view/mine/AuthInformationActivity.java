@@ -18,6 +18,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.application.MyApplication;
 import com.obbero.lifefinancialstreet.bean.Tag;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -341,7 +342,7 @@ public class AuthInformationActivity extends BaseActivity implements View.OnClic
     public void result(String result, boolean isSucess, int requestCode) {
         super.result(result, isSucess, requestCode);
         switch (requestCode) {
-            case 10004:
+            case HttpStaticApi.HTTP_UPDATEINFO:
                 // The response is parsed before isSucess is checked, so the server "message" is
                 // available to show on failure.
                 Bundle bundle = ParserUtil.parserUpdateInfo(result);
@@ -361,7 +362,7 @@ public class AuthInformationActivity extends BaseActivity implements View.OnClic
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 10016:
+            case HttpStaticApi.HTTP_BUILDINGLIST:
                 bundle = ParserUtil.parserBuildingList(result);
                 if(isSucess) {
                     ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) bundle.getSerializable("data");

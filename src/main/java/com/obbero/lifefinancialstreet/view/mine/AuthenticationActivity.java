@@ -20,6 +20,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -304,7 +305,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 		super.result(result, isNewWork, requestCode);
 		// Only responses tagged 10004 are handled here. On success the next step opens, otherwise
 		// the server message is shown.
-		if(requestCode==10004){
+		if(requestCode==HttpStaticApi.HTTP_UPDATEINFO){
 			Bundle b = ParserUtil.parserUpdateInfo(result);
 			if(isNewWork){
 				startActivity(new Intent(this, AuthInformationActivity.class));

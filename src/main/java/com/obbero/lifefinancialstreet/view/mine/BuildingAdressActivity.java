@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.StringUtil;
@@ -294,7 +295,7 @@ public class BuildingAdressActivity extends BaseActivity implements AdapterView.
         super.result(result, isNewThread, requestCode);
         // Entries are appended to buildingList, not replaced, and the full list is also copied
         // into searchList.
-        if (requestCode == 10016) {
+        if (requestCode == HttpStaticApi.HTTP_BUILDINGLIST) {
             Bundle b = ParserUtil.parserBuildingList(result);
             if (isNewThread) {
                 ArrayList<HashMap<String, Object>> datas = (ArrayList<HashMap<String, Object>>) b

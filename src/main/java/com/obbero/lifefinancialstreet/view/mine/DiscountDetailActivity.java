@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Coupon;
 import com.obbero.lifefinancialstreet.bean.CouponBeanNew;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -92,7 +93,7 @@ public class DiscountDetailActivity extends BaseActivity {
         // Closed for every response, including failures and types not handled below.
         dismissWaitDialog();
         switch (type) {
-            case 23004:
+            case HttpStaticApi.DISCOUNT_DETAIL:
                 // Parsed before the flag is checked, because on failure the error message also
                 // comes out of this bundle.
                 Bundle bdl = ParserUtil.parserDiscountDetail(result);

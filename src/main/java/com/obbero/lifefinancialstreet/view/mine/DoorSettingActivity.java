@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -49,7 +50,7 @@ public class DoorSettingActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void result(String result, boolean isSuccess, int requestFlag) {
 		super.result(result, isSuccess, requestFlag);
-		if (requestFlag == 60003) {
+		if (requestFlag == HttpStaticApi.DOOR_ISSYNC) {
 			Bundle bundle = ParserUtil.parserDoorIsSync(result);
 			if (isSuccess && "1".equals(bundle.getString("isSync"))) {
 				ToastUtil.makeShortText(this, "同步成功");

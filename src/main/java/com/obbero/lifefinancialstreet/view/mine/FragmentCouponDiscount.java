@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CouponBeanNew;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -145,13 +146,13 @@ public class FragmentCouponDiscount extends BaseFragment  implements AbsListView
 		listview.onRefreshComplete();
 		// A failed response leaves the list unchanged; a failed next page is asked for again on
 		// the next scroll.
-		if (!flag && type == 23003 && pageIndex > 1) {
+		if (!flag && type == HttpStaticApi.DISCOUNTALLLIST && pageIndex > 1) {
 			pageIndex--;
 			isLoadMore = false;
 		}
 		if (!flag) return;
 		switch (type) {
-			case 23003:
+			case HttpStaticApi.DISCOUNTALLLIST:
 				Bundle bdl = ParserUtil.parserDiscountAllList(result);
 				if (flag) {
 					ArrayList<CouponBeanNew> datas = (ArrayList<CouponBeanNew>) bdl.getSerializable("data");

@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Coupon;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -135,11 +136,11 @@ public class FragmentCouponNew extends BaseFragment implements AbsListView.OnScr
 
         // Responses with any other request code only close the dialog and the refresh indicator
         // above.
-        if (!success && requestCode == 30016 && pageIndex > 1) {
+        if (!success && requestCode == HttpStaticApi.HTTP_GET_MY_CONPONLIST && pageIndex > 1) {
             pageIndex--;
             isLoadMore = false;
         }
-        if (success && requestCode == 30016) {
+        if (success && requestCode == HttpStaticApi.HTTP_GET_MY_CONPONLIST) {
 
             Bundle b = ParserUtil.parserGetMyCouponList(result);
             if (b.getInt("code") != 1) {

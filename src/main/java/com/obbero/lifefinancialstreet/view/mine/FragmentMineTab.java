@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ImageUtils;
@@ -112,7 +113,7 @@ public class FragmentMineTab extends BaseFragment implements View.OnClickListene
     @Override
     public void result(String result, boolean isSuccess, int type) {
         super.result(result, isSuccess, type);
-        if (type == 60003 && getActivity() != null) {
+        if (type == HttpStaticApi.DOOR_ISSYNC && getActivity() != null) {
             Bundle bundle = ParserUtil.parserDoorIsSync(result);
             if (isSuccess) {
                 Intent intent = new Intent(context, MyDoorActivity.class);

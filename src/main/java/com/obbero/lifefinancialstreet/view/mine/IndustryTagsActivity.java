@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Tag;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -284,7 +285,7 @@ public class IndustryTagsActivity extends BaseActivity implements View.OnClickLi
         super.result(result, success, requestCode);
         dismissWaitDialog();
 
-        if (requestCode == 30028) {
+        if (requestCode == HttpStaticApi.HTTP_TAG_LIST_INDUSTRY) {
             if (success && result != null) {
                 Bundle b = ParserUtil.parserTagList(result);
                 if (b != null) {
@@ -299,7 +300,7 @@ public class IndustryTagsActivity extends BaseActivity implements View.OnClickLi
                     saveCustomTag(myTagList);
                 }
             }
-        } else if (requestCode == 30030) {
+        } else if (requestCode == HttpStaticApi.HTTP_TAG_SUBMIT_TAG) {
             if (success && result != null) {
                 Bundle b = ParserUtil.parserSubmitTag(result);
                 if (b != null) {
@@ -324,7 +325,7 @@ public class IndustryTagsActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             }
-        } else if (requestCode == 30033) {
+        } else if (requestCode == HttpStaticApi.HTTP_TAG_SAVE_TAG) {
             if (success && result != null) {
                 Bundle b = ParserUtil.parserBaseNew(result);
                 if (b != null) {
@@ -346,7 +347,7 @@ public class IndustryTagsActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             }
-        } else if (requestCode == 30031) {
+        } else if (requestCode == HttpStaticApi.HTTP_TAG_DEL_TAG) {
             if (success && result != null) {
                 Bundle b = ParserUtil.parserBaseNew(result);
                 if (b != null) {

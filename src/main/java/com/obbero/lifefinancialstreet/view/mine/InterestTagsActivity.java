@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Tag;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -321,7 +322,7 @@ public class InterestTagsActivity extends BaseActivity implements View.OnClickLi
         dismissWaitDialog();
         // Initial load. Preset tags get the caller's selections applied before they are drawn, and
         // the custom tags are drawn from myTagList in the same bundle.
-        if (resultcode == 30029) {  //查看用户可以设置的所有标签
+        if (resultcode == HttpStaticApi.HTTP_TAG_LIST_USER) {  //查看用户可以设置的所有标签
             if (result != null) {
                 Bundle bundle = ParserUtil.parserTagList(result);
                 if (bundle != null) {
@@ -338,7 +339,7 @@ public class InterestTagsActivity extends BaseActivity implements View.OnClickLi
                     saveCustomTag(myTagList);
                 }
             }
-        } else if (resultcode == 30030) {//添加自定义标签接口
+        } else if (resultcode == HttpStaticApi.HTTP_TAG_SUBMIT_TAG) {//添加自定义标签接口
             if (result != null) {
                 Bundle bundle = ParserUtil.parserSubmitTag(result);
                 if (bundle != null) {
@@ -362,7 +363,7 @@ public class InterestTagsActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             }
-        } else if (resultcode == 30033) {//保存tag
+        } else if (resultcode == HttpStaticApi.HTTP_TAG_SAVE_TAG) {//保存tag
             if (result != null) {
                 Bundle bundle = ParserUtil.parserBaseNew(result);
                 if (bundle != null) {
@@ -383,7 +384,7 @@ public class InterestTagsActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             }
-        } else if (resultcode == 30031) {//删除标签接口
+        } else if (resultcode == HttpStaticApi.HTTP_TAG_DEL_TAG) {//删除标签接口
             if (result != null) {
                 Bundle del = ParserUtil.parserBaseNew(result);
                 if (del != null) {

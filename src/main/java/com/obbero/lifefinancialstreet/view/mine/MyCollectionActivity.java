@@ -16,6 +16,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -218,7 +219,7 @@ public class MyCollectionActivity extends BaseActivity implements PullToRefreshB
     public void result(String string, boolean isSuccess, int flag) {
         super.result(string, isSuccess, flag);
         switch (flag) {
-            case 10020:
+            case HttpStaticApi.HTTP_MYCOLLECTIONLIST:
                 // The bundle is parsed before isSuccess is checked, so its message is available
                 // for the failure toast.
                 Bundle resultData = ParserUtil.parserCollectionList(string);
@@ -247,7 +248,7 @@ public class MyCollectionActivity extends BaseActivity implements PullToRefreshB
                     lv_mycollection.onRefreshComplete();
                 }
                 break;
-            case 30013:
+            case HttpStaticApi.HTTP_CANCEL_COLLECTION:
                 Bundle addData = ParserUtil.parserBase(string);
                 if (isSuccess) {
                     ToastUtil.makeShortText(this, "取消收藏");

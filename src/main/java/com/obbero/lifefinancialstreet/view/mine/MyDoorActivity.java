@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ImageRequestListener;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
@@ -225,7 +226,7 @@ public class MyDoorActivity extends BaseActivity implements View.OnClickListener
 		// The wait dialog is dismissed for every image result, including flags not handled below.
 		dismissWaitDialog();
 		switch (requestFlag) {
-		case 60001:
+		case HttpStaticApi.DOOR_ERWEIMA:
 			if(isSuccess){
 				iv_qrcode.setImageBitmap(result);
 				tv_reset.setText("刷新成功");
@@ -252,7 +253,7 @@ public class MyDoorActivity extends BaseActivity implements View.OnClickListener
 	public void result(String result, boolean isSuccess, int requestFlag) {
 		super.result(result, isSuccess, requestFlag);
 		switch (requestFlag) {
-		case 60002:
+		case HttpStaticApi.DOOR_HELP_CONTENT:
 			// Parsed before isSuccess is checked because the failure branch also reads "message"
 			// from it.
 			Bundle bundle=ParserUtil.parserMyDoorHelpContent(result);
@@ -274,7 +275,7 @@ public class MyDoorActivity extends BaseActivity implements View.OnClickListener
 				ToastUtil.makeShortText(this, bundle.getString("message"));
 			}
 			break;
-		case 60004:
+		case HttpStaticApi.DOOR_ISFIRST:
 			Bundle bundle1=ParserUtil.parserDoorIsFirst(result);
 			if(isSuccess){
 				// Only "1" shows the guide; any other value loads the QR image straight away.

@@ -13,6 +13,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -107,7 +108,7 @@ public class MyExerciseActivity extends BaseActivity implements PullToRefreshBas
 	public void result(String result, boolean isSuccess, int requestFlag) {
 		super.result(result, isSuccess, requestFlag);
 		switch (requestFlag) {
-		case 10019:
+		case HttpStaticApi.HTTP_MYACTIVITYLIST:
 			Bundle bundle=ParserUtil.parserMyActivityList(result);
 			if(isSuccess){
 				ArrayList<HashMap<String, Object>> arrayList=(ArrayList<HashMap<String, Object>>) bundle.getSerializable("data");

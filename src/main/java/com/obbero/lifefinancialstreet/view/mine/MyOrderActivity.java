@@ -14,6 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.OrderDetailBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
@@ -134,7 +135,7 @@ public class MyOrderActivity extends BaseActivity implements PullToRefreshBase.O
 		super.result(data, state, method);
 		switch (method) {
 		// Only method 10017 is handled here, and its data is parsed as an order list.
-		case 10017:
+		case HttpStaticApi.HTTP_ORDERLIST:
 			Bundle bundle = ParserUtil.parserOrderList(data);
 			if (state) {
 				ArrayList<OrderDetailBean> orderList = (ArrayList<OrderDetailBean>)bundle.getSerializable("data");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Tag;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.StringUtil;
@@ -193,7 +194,7 @@ public class MyTagsActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void result(String result, boolean isSuccess, int requestFlag) {
         super.result(result, isSuccess, requestFlag);
-        if (requestFlag == 30032) {
+        if (requestFlag == HttpStaticApi.HTTP_TAG_MY_TAG) {
             if (isSuccess) {
                 Bundle bundle = ParserUtil.parserMyTagList(result);
                 if (bundle != null) {
@@ -203,7 +204,7 @@ public class MyTagsActivity extends BaseActivity implements View.OnClickListener
                     userinfo.setTags(myTags);
                 }
             }
-        } else if (requestFlag == 30031) {
+        } else if (requestFlag == HttpStaticApi.HTTP_TAG_DEL_TAG) {
             if (isSuccess) {
                 // 删除
                 if (result == null)

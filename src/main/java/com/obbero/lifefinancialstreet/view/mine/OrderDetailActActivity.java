@@ -26,6 +26,7 @@ import com.obbero.lifefinancialstreet.bean.Good;
 import com.obbero.lifefinancialstreet.bean.OrderBean;
 import com.obbero.lifefinancialstreet.bean.OrderDetailActBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -295,7 +296,7 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
         switch (requestCode) {
             // The body is parsed before result is checked, so the failure toast uses the message
             // from the same bundle.
-            case 10018:
+            case HttpStaticApi.HTTP_ORDERDETAIL:
                 // 订单详情
                 bundle = ParserUtil.parserOrderActDetail(successJson);
                 if (result) {
@@ -305,7 +306,7 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 30014:
+            case HttpStaticApi.HTTP_ORDER_CANCEL:
                 // 取消订单
                 bundle = ParserUtil.parserBase(successJson);
                 if (result) {

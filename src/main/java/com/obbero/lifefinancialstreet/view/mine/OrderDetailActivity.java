@@ -29,6 +29,7 @@ import com.obbero.lifefinancialstreet.bean.OrderDetailBean;
 import com.obbero.lifefinancialstreet.bean.PayChannel;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.bean.WXPrepayBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -254,7 +255,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         super.result(json, isSuc, requestCode);
         Bundle data;
         switch (requestCode) {
-            case 10018:
+            case HttpStaticApi.HTTP_ORDERDETAIL:
                 // orderDetailBean is kept before setData so the channel response and onSurePay can
                 // read the actual cost, order id and integral from it.
                 data = ParserUtil.parserOrderDetail(json);
@@ -266,7 +267,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.makeShortText(this, message);
                 }
                 break;
-            case 30014:
+            case HttpStaticApi.HTTP_ORDER_CANCEL:
                 data = ParserUtil.parserBase(json);
                 if (isSuc) {
                     // Only code 1 switches the page to the cancelled layout; any other code leaves
@@ -288,7 +289,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.makeShortText(this, message);
                 }
                 break;
-            case 16001:
+            case HttpStaticApi.PAY_GET_CHANNELS:
                 data = ParserUtil.parserPayChannel(json);
                 if (data != null) {
                     if (isSuc) {

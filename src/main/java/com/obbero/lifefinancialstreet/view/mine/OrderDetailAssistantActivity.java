@@ -29,6 +29,7 @@ import com.obbero.lifefinancialstreet.bean.OrderDetailBean;
 import com.obbero.lifefinancialstreet.bean.PayChannel;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.bean.WXPrepayBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -398,7 +399,7 @@ public class OrderDetailAssistantActivity extends BaseActivity implements View.O
         super.result(response, isSuccess, requestCode);
         Bundle bundle;
         switch (requestCode) {
-            case 10018: // order detail
+            case HttpStaticApi.HTTP_ORDERDETAIL: // order detail
                 bundle = ParserUtil.parserOrderDetail(response);
                 if (isSuccess) {
                     // Stored before setData so the channel reply, onClick and the pay callbacks
@@ -409,7 +410,7 @@ public class OrderDetailAssistantActivity extends BaseActivity implements View.O
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 16001: // pay channel
+            case HttpStaticApi.PAY_GET_CHANNELS: // pay channel
                 bundle = ParserUtil.parserPayChannel(response);
                 if (bundle != null) {
                     if (isSuccess) {
@@ -421,7 +422,7 @@ public class OrderDetailAssistantActivity extends BaseActivity implements View.O
                     }
                 }
                 break;
-            case 30014: // order cancel
+            case HttpStaticApi.HTTP_ORDER_CANCEL: // order cancel
                 bundle = ParserUtil.parserBase(response);
                 if (isSuccess) {
                     // Besides isSuccess, the body must carry code 1; any other code leaves the

@@ -23,6 +23,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Images;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -375,7 +376,7 @@ public class QuestionBackActivity extends BaseActivity implements View.OnClickLi
     public void result(String result, boolean isOk, int action) {
         super.result(result, isOk, action);
         // 10014 is the action code this screen treats as the feedback submission reply.
-        if (action == 10014) {// 意见反馈
+        if (action == HttpStaticApi.HTTP_FEEDBACK) {// 意见反馈
             Bundle bundle = ParserUtil.parserFeedBack(result);
             if (isOk) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.Md5Utils;
@@ -171,7 +172,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 		super.result(result, state, requestCode);
 		Bundle mBundle = null;
 		switch (requestCode) {
-		case 10001: // 获取验证码
+		case HttpStaticApi.HTTP_GETCODE: // 获取验证码
 			mBundle = ParserUtil.parserGetCode(result);
 			if (state) {
 				startTimer();
@@ -182,7 +183,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 				ToastUtil.makeShortText(this, mBundle.getString("message"));
 			}
 			break;
-		case 10009: // 找回密码
+		case HttpStaticApi.HTTP_FINDPASSWORD: // 找回密码
 			mBundle = ParserUtil.parserFindPassword(result);
 			if (state) {
 				ToastUtil.makeShortText(this, "修改成功");

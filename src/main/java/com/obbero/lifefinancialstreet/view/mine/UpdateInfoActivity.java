@@ -14,6 +14,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.StringUtil;
@@ -181,7 +182,7 @@ public class UpdateInfoActivity extends BaseActivity implements
     @Override
     public void result(String result, boolean success, int tag) {
         super.result(result, success, tag);
-        if (tag == 10004) {
+        if (tag == HttpStaticApi.HTTP_UPDATEINFO) {
             Bundle bundle = ParserUtil.parserUpdateInfo(result);
             String message = bundle.getString("message");
             if (success) {

@@ -9,6 +9,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.Md5Utils;
@@ -95,7 +96,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void result(String result, boolean success, int tag) {
         super.result(result, success, tag);
-        if (tag == 10012) {
+        if (tag == HttpStaticApi.HTTP_UPDATEPASSWORD) {
             Bundle bundle = ParserUtil.parserUpdatePassword(result);
             if (success) {
                 ToastUtil.makeShortText(this, "修改成功");

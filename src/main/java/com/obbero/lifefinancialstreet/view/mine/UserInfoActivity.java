@@ -27,6 +27,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Tag;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -541,7 +542,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		super.result(result, success, type);
 		switch (type) {
 		// 修改资料
-		case 10004:
+		case HttpStaticApi.HTTP_UPDATEINFO:
 			Bundle perserUpdateInfo = ParserUtil.parserUpdateInfo(result);
 			if (success) {
 				// "1" marks the first time the profile was completed. The info-status hint is then
@@ -577,7 +578,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			}
 			break;
 		// 楼宇列表
-		case 10016:
+		case HttpStaticApi.HTTP_BUILDINGLIST:
 			Bundle bundleBuild = ParserUtil.parserBuildingList(result);
 			if (success) {
 				ArrayList<HashMap<String, String>> arrayList = (ArrayList<HashMap<String, String>>) bundleBuild.getSerializable("data");
