@@ -19,6 +19,7 @@ import com.obbero.lifefinancialstreet.bean.GroupChatBean;
 import com.obbero.lifefinancialstreet.bean.SubscriptionBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -333,7 +334,7 @@ public class ActivityAddNewMember extends BaseActivity implements View.OnClickLi
         switch (method) {
             // Every request started here reports back through this method; the method code tells
             // which call it was.
-            case 40013://创建群聊
+            case HttpStaticApi.CHAT_ADD_NEW_FRIEND_CREATE_GROUP://创建群聊
                 if (isSuccess) {
                     GroupChatBean groupChatBean = (GroupChatBean) ParserUtil.parserChatAddNewFriendCreateGroup(result).getSerializable("data");
                     Intent intent = new Intent(this, ChatActivity.class);
@@ -357,7 +358,7 @@ public class ActivityAddNewMember extends BaseActivity implements View.OnClickLi
                     ToastUtil.makeShortText(this, "创建失败");
                 }
                 break;
-            case 40020://设置消息免打扰
+            case HttpStaticApi.SET_MSG_DISTURB_STATUS://设置消息免打扰
                 if (isSuccess) {
                     // The server accepted the change, so mirror it locally. If the local write
                     // throws, the switch goes back to its old position.
@@ -394,7 +395,7 @@ public class ActivityAddNewMember extends BaseActivity implements View.OnClickLi
                     }
                 }
                 break;
-            case 120019://查询打赏置顶
+            case HttpStaticApi.REWARD_SUBSCRIBE_INFO://查询打赏置顶
                 // Parsed before isSuccess is checked.
                 Bundle bundle = ParserUtil.parserRewardSubscribeInfo(result);
                 if (isSuccess) {
@@ -410,7 +411,7 @@ public class ActivityAddNewMember extends BaseActivity implements View.OnClickLi
                     sw_stick_subscription.setEnabled(false);
                 }
                 break;
-            case 120016://设置打赏置顶
+            case HttpStaticApi.REWARD_SUBSCRIBE_TOP://设置打赏置顶
                 Bundle bundle1 = ParserUtil.parserBase(result);
                 if (isSuccess) {
                     // Confirm the switch at the value that was requested.

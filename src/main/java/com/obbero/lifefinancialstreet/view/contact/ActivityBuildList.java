@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.BuildBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PinYinUtils;
@@ -130,7 +131,7 @@ public class ActivityBuildList extends BaseActivity implements AdapterView.OnIte
         super.result(str, isSuccess, requestCode);
         if (isSuccess) {
             // Only responses tagged 40024 are handled here.
-            if (requestCode == 40024) {
+            if (requestCode == HttpStaticApi.CHAT_BUILD_LIST) {
                 Bundle bundle = ParserUtil.parserChatBuildList(str);
                 if (bundle != null) {
                     ArrayList<BuildBean> list = (ArrayList<BuildBean>) bundle.getSerializable("data");

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CompanyDetailBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ImageUtils;
@@ -63,7 +64,7 @@ public class ActivityCompanyDetail extends BaseActivity {
         if (isSuccess) {
             // Only responses tagged 40026 are handled. A null parse result leaves the fields
             // empty.
-            if (requestCode == 40026) {
+            if (requestCode == HttpStaticApi.CHAT_COMPANY_DETAIL) {
                 Bundle bundle = ParserUtil.parserChatCompanyDetail(str);
                 if (bundle != null) {
                     CompanyDetailBean bean = (CompanyDetailBean) bundle.getSerializable("data");

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CompanyBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -48,7 +49,7 @@ public class ActivityCompanyList extends BaseActivity implements AdapterView.OnI
     public void result(String str, boolean isSuccess, int requestCode) {
         super.result(str, isSuccess, requestCode);
         dismissWaitDialog();
-        if (requestCode == 40025) {
+        if (requestCode == HttpStaticApi.CHAT_COMPANY_LIST) {
             Bundle bundle = ParserUtil.parserChatCompanyList(str);
             if (isSuccess) {
                 ArrayList<CompanyBean> data = (ArrayList<CompanyBean>) bundle.getSerializable("data");

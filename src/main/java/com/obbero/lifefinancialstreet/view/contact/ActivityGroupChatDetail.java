@@ -29,6 +29,7 @@ import com.obbero.lifefinancialstreet.bean.FriendBean;
 import com.obbero.lifefinancialstreet.bean.GroupChatBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -412,7 +413,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
         // The wait dialog is closed for every reply. Chained requests open it again where needed.
         dismissWaitDialog();
         switch (requestCode) {
-            case 40009://群成员
+            case HttpStaticApi.CHAT_GROUP_MEMBER://群成员
                 bundle = ParserUtil.parserGroupMember(json);
                 if (isSuccess) {
                     friendList = (ArrayList<FriendBean>) bundle.getSerializable("data");
@@ -434,7 +435,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                 }
 
                 break;
-            case 40010://set interruption
+            case HttpStaticApi.CHAT_GROUP_UPDATE://set interruption
                 boolean success;
 
                 if (isSuccess) {
@@ -491,7 +492,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                 break;
             // 40011 and 40018 are handled the same way. On success, listeners are told the group
             // changed, and both this screen and any open ChatActivity are closed.
-            case 40011://退出或解散群聊
+            case HttpStaticApi.CHAT_OUT_GROUP://退出或解散群聊
 
                 bundle = ParserUtil.parserBase(json);
                 if (isSuccess) {
@@ -506,7 +507,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 40018://退出或解散群聊
+            case HttpStaticApi.CHAT_DISS_GROUP://退出或解散群聊
                 bundle = ParserUtil.parserBase(json);
                 if (isSuccess) {
                     LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_group_changed"));
@@ -518,7 +519,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 40017://获取群详情
+            case HttpStaticApi.CHAT_GET_GROUP_INFO://获取群详情
                 bundle = ParserUtil.parserGroupInfo(json);
                 if (isSuccess) {
                     groupChatBean = (GroupChatBean) bundle.getSerializable("data");
@@ -563,7 +564,7 @@ public class ActivityGroupChatDetail extends BaseActivity implements View.OnClic
                     ToastUtil.makeShortText(this, bundle.getString("message"));
                 }
                 break;
-            case 40014://添加好友进入团队
+            case HttpStaticApi.CHAT_ADD_NEW_FRIEND_TO_GROUP://添加好友进入团队
                 bundle = ParserUtil.parserBase(json);
                 if (isSuccess) {
                     ToastUtil.makeLongText(this, "邀请好友成功");

@@ -14,6 +14,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.FriendBean;
 import com.obbero.lifefinancialstreet.bean.GroupChatBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ImageUtils;
@@ -138,7 +139,7 @@ public class ActivityGroupHomePage extends BaseActivity implements TitleBar.Titl
 		dismissWaitDialog();
 		Bundle bundle;
 		switch (requestCode) {
-			case 40017: // 群组信息
+			case HttpStaticApi.CHAT_GET_GROUP_INFO: // 群组信息
 				bundle = ParserUtil.parserGroupInfo(result);
 				if (isFinish) {
 					groupChatBean = (GroupChatBean) bundle.getSerializable("data");
@@ -174,7 +175,7 @@ public class ActivityGroupHomePage extends BaseActivity implements TitleBar.Titl
 					ToastUtil.makeShortText(this, bundle.getString("message"));
 				}
 				break;
-			case 40009: // 群成员列表
+			case HttpStaticApi.CHAT_GROUP_MEMBER: // 群成员列表
 				bundle = ParserUtil.parserGroupMember(result);
 				if (isFinish) {
 					friendList = (ArrayList<FriendBean>) bundle.getSerializable("data");
@@ -196,7 +197,7 @@ public class ActivityGroupHomePage extends BaseActivity implements TitleBar.Titl
 					ToastUtil.makeShortText(this, bundle.getString("message"));
 				}
 				break;
-			case 40012: // 加入群组
+			case HttpStaticApi.CHAT_JOIN_GROUP: // 加入群组
 				bundle = ParserUtil.parserBase(result);
 				if(isFinish){
 					ToastUtil.makeShortText(this, "您已成功加入该群组");

@@ -14,6 +14,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.StringUtil;
@@ -353,7 +354,7 @@ public class ActivityNameCardEdit extends BaseActivity implements View.OnClickLi
 		String message;
 		HashMap<String, String> map;
 		switch (requestCode) {
-			case 10004:
+			case HttpStaticApi.HTTP_UPDATEINFO:
 				bundle = ParserUtil.parserBase(result);
 				message = bundle.getString("message");
 				if (isFinish) {

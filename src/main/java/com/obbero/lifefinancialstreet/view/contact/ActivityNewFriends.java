@@ -24,6 +24,7 @@ import com.obbero.lifefinancialstreet.bean.FriendBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.bean.UserType;
 import com.obbero.lifefinancialstreet.ease.db.InviteMessgeDao;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ImageUtils;
@@ -182,7 +183,7 @@ public class ActivityNewFriends extends BaseActivity implements
             switch (whichRequest) {
                 // 40004 is the new-friend list reply. The shared list is replaced in place. A null
                 // payload leaves the old rows and only shows a toast.
-                case 40004:
+                case HttpStaticApi.CHAT_NEW_FRIEND_LIST:
                     Bundle bundle = ParserUtil.parserNewFriendList(result);
                     @SuppressWarnings("unchecked")
                     ArrayList<FriendBean> newFriend = (ArrayList<FriendBean>) bundle.getSerializable("data");
@@ -198,7 +199,7 @@ public class ActivityNewFriends extends BaseActivity implements
                     break;
                 // 40005 is the accept reply. A code of 1 counts as success; anything else shows
                 // the server message.
-                case 40005:
+                case HttpStaticApi.CHAT_RECEIVE_FRIEND_APPLY:
                     Bundle baseBundle = ParserUtil.parserBase(result);
                     int code = baseBundle.getInt("code");
                     String message = baseBundle.getString("message");

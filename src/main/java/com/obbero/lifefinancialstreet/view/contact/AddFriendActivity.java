@@ -22,6 +22,7 @@ import com.obbero.lifefinancialstreet.bean.FriendBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.bean.UserType;
 import com.obbero.lifefinancialstreet.ease.utils.UserNameDisplayStrategy;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ImageUtils;
@@ -107,7 +108,7 @@ public class AddFriendActivity extends BaseActivity implements AdapterView.OnIte
     public void result(String result, boolean isOk, int whichRequest) {
         super.result(result, isOk, whichRequest);
         // Only the 40002 search reply is handled here, and only with a non-null body.
-        if (whichRequest == 40002 && isOk && null != result) {
+        if (whichRequest == HttpStaticApi.CHAT_SEARCH_USER && isOk && null != result) {
             Bundle bundle = ParserUtil.parserSearchUser(result);
             // An unparsable reply leaves the previous results on screen.
             if (null == bundle) {

@@ -24,6 +24,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
 import com.obbero.lifefinancialstreet.ease.db.InviteMessgeDao;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -233,7 +234,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
 					return;
 				}
 				((RelationShipActivity)getActivity()).dismissWaitDialog();
-				if (statueCode == 20039) {
+				if (statueCode == HttpStaticApi.HTTP_GET_USER_INFO) {
 					if (isSuccess) {
 						Bundle bundle = ParserUtil.parserGetUserDetail(json);
 						if (bundle != null) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.FriendBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.UserInfoUtil;
@@ -104,7 +105,7 @@ public class FriendFragment extends BaseFragment implements AdapterView.OnItemCl
         if (success) {
             switch (requestCode) {
                 // friend list request
-                case 40006:
+                case HttpStaticApi.CHAT_FRIEND_LIST:
                     // Contents are replaced in place so the adapter, which holds the same list,
                     // sees them. Missing or empty data leaves the list empty.
                     ArrayList<FriendBean> friendBeans = (ArrayList<FriendBean>) ParserUtil.parserFriendList(json).getSerializable("data");

@@ -20,6 +20,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.GroupChatBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.ease.DemoHelper;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -112,7 +113,7 @@ public class GroupChatFragment extends BaseFragment implements AdapterView.OnIte
         if (success) {
             switch (requestCode) {
                 // group list request
-                case 40008:
+                case HttpStaticApi.CHAT_GROUP_LIST:
                     // Contents are replaced in place because the adapter shares this list.
                     ArrayList<GroupChatBean> groupList = (ArrayList<GroupChatBean>) ParserUtil.parserGroupList(json).getSerializable("data");
                     list.clear();

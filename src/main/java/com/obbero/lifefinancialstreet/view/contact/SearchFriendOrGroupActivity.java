@@ -24,6 +24,7 @@ import com.obbero.lifefinancialstreet.bean.GroupChatBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.bean.UserType;
 import com.obbero.lifefinancialstreet.ease.utils.UserNameDisplayStrategy;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
@@ -126,7 +127,7 @@ public class SearchFriendOrGroupActivity extends BaseActivity implements
     @Override
     public void result(String result, boolean isOK, int id) {
         super.result(result, isOK, id);
-        if (id == 40007 && isOK) {
+        if (id == HttpStaticApi.CHAT_SEARCH_FRIENDANDGROUP && isOK) {
             if (result != null) {
                 Bundle parser = ParserUtil
                         .parserSearchFriendAndGroup(result);

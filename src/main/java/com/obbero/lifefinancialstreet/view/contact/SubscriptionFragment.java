@@ -21,6 +21,7 @@ import com.obbero.lifefinancialstreet.bean.SubscriptionBean;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
 import com.obbero.lifefinancialstreet.bean.UserType;
 import com.obbero.lifefinancialstreet.ease.utils.UserNameDisplayStrategy;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestListener;
@@ -106,7 +107,7 @@ public class SubscriptionFragment extends BaseFragment implements OnItemClickLis
     public void result(String jsonString, boolean succeed, int requestCode) {
         super.result(jsonString, succeed, requestCode);
         // Only a successful response with code 120002 touches the list.
-        if (succeed && requestCode == 120002) {
+        if (succeed && requestCode == HttpStaticApi.STOCK_MY_SUBSCRIPTION) {
             Bundle data = ParserUtil.parserStockMySubscription(jsonString);
             ArrayList<SubscriptionBean> beans = (ArrayList<SubscriptionBean>) data.getSerializable("data");
             // The list is cleared before the null and empty check, so a missing or empty "data"
@@ -176,7 +177,7 @@ public class SubscriptionFragment extends BaseFragment implements OnItemClickLis
             @Override
             public void result(String jsonString, boolean succeed, int requestCode) {
                 dismissWaitDialog();
-                if (requestCode == 20039) {
+                if (requestCode == HttpStaticApi.HTTP_GET_USER_INFO) {
                     if (succeed) {
                         Bundle bundle = ParserUtil.parserGetUserDetail(jsonString);
                         if (bundle != null) {

@@ -12,6 +12,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.UserInfoBean;
+import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -169,7 +170,7 @@ public class UpdateGroupInfoActivity extends BaseActivity implements
         super.result(jsonString, succeed, requestCode);
         // Only code 40010 is handled. On failure the server message is toasted and the screen
         // stays open.
-        if (requestCode == 40010) {
+        if (requestCode == HttpStaticApi.CHAT_GROUP_UPDATE) {
             Bundle parserBase = ParserUtil.parserBase(jsonString);
             String message = parserBase.getString("message");
             if (succeed) {
