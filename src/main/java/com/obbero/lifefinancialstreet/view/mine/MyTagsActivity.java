@@ -106,7 +106,7 @@ public class MyTagsActivity extends BaseActivity implements View.OnClickListener
     }
 
     private View getTagItem(FlowLayout flow_layout, final Tag tag, int id) {
-        View view = (View) getLayoutInflater().inflate(R.layout.specifications_layout_item, null);
+        View view = getLayoutInflater().inflate(R.layout.specifications_layout_item, null);
         // The same Tag instance held in myTags is stored on the view, so the delete reply can
         // match by id and remove that exact object from the list.
         view.setTag(tag);

@@ -453,7 +453,7 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
             layout_total_cost.setVisibility(View.VISIBLE);
             if (actBean.getLfOrderDetails() != null
                     && actBean.getLfOrderDetails().get(0) != null) {
-                OrderDetailActBean.LfOrderDetailsBean mealBean = (OrderDetailActBean.LfOrderDetailsBean) actBean
+                OrderDetailActBean.LfOrderDetailsBean mealBean = actBean
                         .getLfOrderDetails().get(0);
                 int quantity = mealBean.getCount();
                 String name = mealBean.getName();

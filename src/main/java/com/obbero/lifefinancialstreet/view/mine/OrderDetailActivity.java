@@ -726,7 +726,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                 LinearLayout ll_coupon_no = (LinearLayout) view.findViewById(R.id.ll_coupon_no);
                 if (goods.getType() == 1) {
-                    ArrayList<CouponVirtual> teamList = (ArrayList<CouponVirtual>) (goods.getTeamList());
+                    ArrayList<CouponVirtual> teamList = goods.getTeamList();
                     if (ll_coupon_no != null && ll_coupon_no.getChildCount() > 0) {
                         ll_coupon_no.removeAllViews();
                     }

@@ -1351,7 +1351,7 @@ public class OrderDetailAssistantActivity extends BaseActivity implements View.O
                 // select the unused, used and expired icons; any other status leaves the icon
                 // without a background.
                 if (good.getType() == 1) { // 虚拟卡券
-                    ArrayList<CouponVirtual> couponVirtuals = (ArrayList<CouponVirtual>) good.getTeamList();
+                    ArrayList<CouponVirtual> couponVirtuals = good.getTeamList();
                     if (ll_coupon_no != null && ll_coupon_no.getChildCount() > 0) {
                         ll_coupon_no.removeAllViews();
                     }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.hyphenate.EMMessageListener;
@@ -42,7 +41,7 @@ public class RewardChatFragment extends ChatFragment{
 	    titleBar.setVisibility(View.GONE);
 	    
 	    ((RewardChatMessageListLife)messageList).getRefreshListView().setMode(PullToRefreshBase.Mode.DISABLED); 
-	    ((ListView) ((RewardChatMessageListLife) messageList).getRefreshListView().getRefreshableView()).setEnabled(false);
+	    ((RewardChatMessageListLife) messageList).getRefreshListView().getRefreshableView().setEnabled(false);
 	    
 	    // 设置消息列表高度为五行文字
 	    Paint paint = new Paint();
