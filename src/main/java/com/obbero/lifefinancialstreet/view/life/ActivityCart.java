@@ -1242,7 +1242,7 @@ public class ActivityCart extends BaseActivity implements ItemCheckChangeListene
         cartListPopupMenu.getContentView().measure(0, 0);
 
         //在view上方显示菜单
-        cartListPopupMenu.showAsDropDown(v, 0, (int) (-v.getMeasuredHeight() - cartListPopupMenu.getContentView().getMeasuredHeight()), 1);
+        cartListPopupMenu.showAsDropDown(v, 0, -v.getMeasuredHeight() - cartListPopupMenu.getContentView().getMeasuredHeight(), 1);
     }
 
     class ShopCartAdapter extends RecyclerView.Adapter {
@@ -1342,7 +1342,7 @@ public class ActivityCart extends BaseActivity implements ItemCheckChangeListene
                     needSendTotal = needSendTotal.add(good.getPrice().multiply(BigDecimal.valueOf(good.getPnum())));
                     contain = true;
                 }
-                TextView tv_corp_price_need = (TextView) viewHolder.tv_corp_price_need;
+                TextView tv_corp_price_need = viewHolder.tv_corp_price_need;
                 String corpTranConditionValue = shopList.get(position).getCorpTranConditionValue();
                 BigDecimal min = new BigDecimal(corpTranConditionValue);
                 if (contain && needSendTotal.compareTo(BigDecimal.ZERO) > 0 && min.compareTo(needSendTotal) > 0) {

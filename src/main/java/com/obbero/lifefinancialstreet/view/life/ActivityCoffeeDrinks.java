@@ -184,7 +184,7 @@ public class ActivityCoffeeDrinks extends BaseActivity implements PullToRefreshB
                 // position also indexes upList, so pages and upList entries must line up one to
                 // one.
                 fixIndicator(upList, position);
-                String indexSetId = (String) upList.get(position).get("indexSetId");
+                String indexSetId = upList.get(position).get("indexSetId");
                 UserInfoUtil.init(ActivityCoffeeDrinks.this).getUserInfo().getUid();
                 String typeId = "";
                 if (titleType.equals("1")) {

@@ -251,7 +251,7 @@ public class ActivitySelectBuilding extends BaseActivity implements AdapterView.
 			} else {
 				textView.setText(bean.getInfoContent());
 			}
-			ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) flow_layout.generateDefaultLayoutParams();
+			ViewGroup.MarginLayoutParams lp = flow_layout.generateDefaultLayoutParams();
 			lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			lp.setMargins(DisplayUtil.dip2px(this, 5), DisplayUtil.dip2px(this, 5), DisplayUtil.dip2px(this,5), DisplayUtil.dip2px(this,5));

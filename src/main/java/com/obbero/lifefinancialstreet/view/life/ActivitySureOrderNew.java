@@ -1124,7 +1124,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                         // a non-empty cart.
                         if (!Cart.isEmpty()) {
                             showWaitDialog();
-                            RequestMethod.checkAddressAvailable(this, this, userId, token, address.getAddressId() + "", ((Good) Cart.getSingleton().getCartList().get(0)).getUserId() + "");
+                            RequestMethod.checkAddressAvailable(this, this, userId, token, address.getAddressId() + "", Cart.getSingleton().getCartList().get(0).getUserId() + "");
                         }
                     } else {
                         break;
@@ -1245,7 +1245,7 @@ public class ActivitySureOrderNew extends BaseActivity implements View.OnClickLi
                         tvDefaultAddress.setVisibility(address.getIsDefault() == 1 ? View.VISIBLE : View.GONE);
                         if (!Cart.isEmpty()) {
                             showWaitDialog();
-                            RequestMethod.checkAddressAvailable(this, this, userId, token, address.getAddressId() + "", ((Good) Cart.getSingleton().getCartList().get(0)).getUserId() + "");
+                            RequestMethod.checkAddressAvailable(this, this, userId, token, address.getAddressId() + "", Cart.getSingleton().getCartList().get(0).getUserId() + "");
                         }
                         // The address's invoice title pre-fills the field, but the invoice switch
                         // is turned off and its row stays hidden until the user opens it.

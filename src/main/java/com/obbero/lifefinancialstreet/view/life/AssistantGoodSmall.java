@@ -20,7 +20,6 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.Cart;
 import com.obbero.lifefinancialstreet.bean.EventBusBean;
 import com.obbero.lifefinancialstreet.bean.Good;
-import com.obbero.lifefinancialstreet.bean.ModuleCategoryBean;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.DisplayUtil;
@@ -86,10 +85,10 @@ public class AssistantGoodSmall extends BaseActivity implements View.OnClickList
 		// currently selected position.
 		if (goodCategoryListFragmentNaN.getModuleCategoryList() != null) {
 			params.put("moduleParentId",
-					"" + ((ModuleCategoryBean) (goodCategoryListFragmentNaN.getModuleCategoryList()
-							.get(goodCategoryListFragmentNaN.getCurrentPosition()))).getModuleIdParentId());
-			params.put("moduleId", "" + ((ModuleCategoryBean) (goodCategoryListFragmentNaN.getModuleCategoryList()
-					.get(goodCategoryListFragmentNaN.getCurrentPosition()))).getModuleId());
+					"" + goodCategoryListFragmentNaN.getModuleCategoryList()
+							.get(goodCategoryListFragmentNaN.getCurrentPosition()).getModuleIdParentId());
+			params.put("moduleId", "" + goodCategoryListFragmentNaN.getModuleCategoryList()
+					.get(goodCategoryListFragmentNaN.getCurrentPosition()).getModuleId());
 		}
 		RequestMethod.statisticNew(this, this, params);
 		super.onStop();
@@ -321,8 +320,8 @@ public class AssistantGoodSmall extends BaseActivity implements View.OnClickList
 		}
 		// Falls back to the fixed app name while the module category list is still null.
 		shareWeibo(goodCategoryListFragmentNaN.getModuleCategoryList() == null ? "Life金融街"
-				: ((ModuleCategoryBean) (goodCategoryListFragmentNaN.getModuleCategoryList()
-						.get(goodCategoryListFragmentNaN.getCurrentPosition()))).getName(),
+				: goodCategoryListFragmentNaN.getModuleCategoryList()
+						.get(goodCategoryListFragmentNaN.getCurrentPosition()).getName(),
 				url, imgUrl, imagePath);
 
 	}
@@ -347,8 +346,8 @@ public class AssistantGoodSmall extends BaseActivity implements View.OnClickList
 		}
 		shareWeixinFriend("Life金融街",
 				goodCategoryListFragmentNaN.getModuleCategoryList() == null ? "Life金融街"
-						: ((ModuleCategoryBean) (goodCategoryListFragmentNaN.getModuleCategoryList()
-								.get(goodCategoryListFragmentNaN.getCurrentPosition()))).getName(),
+						: goodCategoryListFragmentNaN.getModuleCategoryList()
+								.get(goodCategoryListFragmentNaN.getCurrentPosition()).getName(),
 				url, imgUrl, imagePath);
 
 	}
@@ -372,8 +371,8 @@ public class AssistantGoodSmall extends BaseActivity implements View.OnClickList
 		}
 		shareWeixinFriendCircle(
 				goodCategoryListFragmentNaN.getModuleCategoryList() == null ? "Life金融街"
-						: ((ModuleCategoryBean) (goodCategoryListFragmentNaN.getModuleCategoryList()
-								.get(goodCategoryListFragmentNaN.getCurrentPosition()))).getName(),
+						: goodCategoryListFragmentNaN.getModuleCategoryList()
+								.get(goodCategoryListFragmentNaN.getCurrentPosition()).getName(),
 				"Life金融街", url, imgUrl, imagePath);
 	}
 

@@ -136,7 +136,7 @@ public class CVSGoodActivity extends BaseActivity implements View.OnClickListene
             // 创建 内容布局容器 LayoutParams
             ViewGroup.LayoutParams params1 = iv.getLayoutParams();
             RelativeLayout.LayoutParams params = new PercentRelativeLayout.LayoutParams(
-                    (int) (params1.width), (int) (params1.height));
+                    params1.width, params1.height);
             // location is in window coordinates, which count the status bar, while these margins
             // are measured inside RelativeLayout1, so the status bar height is taken off y.
             params.setMargins(location[0], location[1] - statusBarHeight, 0, 0);
