@@ -1238,7 +1238,7 @@ public class ActivityActivitysDetail extends BaseActivity implements
                 gotoLoginActivity();
                 return;
             }
-            HashMap<String, Object> item = (HashMap<String, Object>) lf_news_supports_list
+            HashMap<String, Object> item = lf_news_supports_list
                     .get(position);
             Intent intent;
             if (item.containsKey("userId")) {

@@ -1221,8 +1221,8 @@ public class ActivityGroupDynamic extends BaseActivity implements
                         } else {
                             // 打开活动内页
                             if (type.equals("0")) {
-                                String title = (String) hashMap.get("title");
-                                String content = (String) hashMap.get("content");
+                                String title = hashMap.get("title");
+                                String content = hashMap.get("content");
                                 Intent intent = new Intent(ActivityGroupDynamic.this, ActivityUserAgreement.class);
                                 intent.putExtra("title", title);
                                 intent.putExtra("content", content);
@@ -1236,7 +1236,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                                     startActivity(intent);
                                     return;
                                 }
-                                String url = (String) hashMap.get("url");
+                                String url = hashMap.get("url");
                                 // appKey (the user's phone) and userId are appended as query
                                 // parameters, starting with "?" or "&" depending on whether the
                                 // URL already has a query. Example: "page" becomes
@@ -1251,19 +1251,19 @@ public class ActivityGroupDynamic extends BaseActivity implements
                                     sb.append("&");
                                 }
                                 sb.append("appKey=" + UserInfoUtil.init(ActivityGroupDynamic.this).getUserInfo().getPhone()).append("&").append("userId=" + uid);
-                                String title = (String) hashMap.get("title");
+                                String title = hashMap.get("title");
                                 Intent intent = new Intent(ActivityGroupDynamic.this, WebActivity.class);
                                 intent.putExtra("url", sb.toString());// 地址
                                 intent.putExtra("originalUrl", url);// 原始地址
                                 intent.putExtra("canShare", true);
                                 intent.putExtra("title", title);
-                                intent.putExtra("content", (String) hashMap.get("content"));
-                                intent.putExtra("img", (String) hashMap.get("image"));
+                                intent.putExtra("content", hashMap.get("content"));
+                                intent.putExtra("img", hashMap.get("image"));
                                 startActivity(intent);
                             }
                             // 打开联盟界面
                             else if (type.equals("2")) {
-                                String leagueId = (String) hashMap.get("businessId");
+                                String leagueId = hashMap.get("businessId");
                                 Intent intent = new Intent(ActivityGroupDynamic.this, ActivityChampionship.class);
                                 intent.putExtra("typeId", leagueId);
                                 intent.putExtra("groupId", groupId);
@@ -1271,7 +1271,7 @@ public class ActivityGroupDynamic extends BaseActivity implements
                             }
                             // 打开比赛详情界面
                             else if (type.equals("3")) {
-                                String gameId = (String) hashMap.get("businessId");
+                                String gameId = hashMap.get("businessId");
                                 Intent intent = new Intent(ActivityGroupDynamic.this, ActivityGameDetail.class);
                                 intent.putExtra("backIntoActivityChampionship", true);
                                 intent.putExtra("groupId", groupId);

@@ -188,7 +188,7 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		title_bar = (TitleBar) findViewById(R.id.title_bar);
 		//ListView的头部实例
-		headerView = (View) getLayoutInflater().inflate(R.layout.activity_ugc_main_header, null);
+		headerView = getLayoutInflater().inflate(R.layout.activity_ugc_main_header, null);
 		my_ugc_layout = (RelativeLayout) headerView.findViewById(R.id.my_ugc_layout);
 		iv_back = (ImageView) headerView.findViewById(R.id.iv_back);
 		create_ugc_layout = (RelativeLayout) headerView.findViewById(R.id.create_ugc_layout);

@@ -1816,7 +1816,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
      * as it was when the tile was built.
      */
     private View getGroupItem(final GroupBean groupBean) {
-        View view = (View) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_street_menu_item, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_street_menu_item, null);
         RelativeLayout item_layout = (RelativeLayout) view.findViewById(R.id.menu_item_layout);
         ImageView menu_iv = (ImageView) view.findViewById(R.id.menu_iv);
         DisplayUtil.setViewScale(menu_iv, DisplayUtil.getResetScreenWidth(context, 6) / 3, 1.76f);
