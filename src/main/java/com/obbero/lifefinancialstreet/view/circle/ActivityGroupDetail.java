@@ -214,9 +214,9 @@ public class ActivityGroupDetail extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 equals REQUESTCODE_PERFECT_INFORMATION. A true "state" extra marks the
+        // For REQUESTCODE_PERFECT_INFORMATION, a true "state" extra marks the
         // user as joined and reloads the page. In that case super is not called.
-        if (requestCode == 1 && data != null) {
+        if (requestCode == REQUESTCODE_PERFECT_INFORMATION && data != null) {
             boolean state = data.getBooleanExtra("state", false);
             if (state) {
                 joinStatus = 1;
@@ -421,7 +421,7 @@ public class ActivityGroupDetail extends BaseActivity implements
                 bundle = ParserUtil.parserGroupMemberSave(json);
                 if (state) {
                 	 // Code -1 from a successful call means the profile must be completed first.
-                	 // The result comes back through onActivityResult with request code 1.
+                	 // The result comes back through onActivityResult with REQUESTCODE_PERFECT_INFORMATION.
                 	 if (bundle.getInt("code") == -1) {// 需要完善个人信息
                 		 if (this.getIntent().hasExtra("groupId")) {
                              groupId = getIntent().getStringExtra("groupId");
@@ -447,7 +447,7 @@ public class ActivityGroupDetail extends BaseActivity implements
     }
 
     /**
-     * This must stay equal to the literal 1 checked in onActivityResult.
+     * Request code for ActivityPerfectInformation, checked in onActivityResult.
      */
     private final static int REQUESTCODE_PERFECT_INFORMATION = 1;// 完善个人信息返回
 
