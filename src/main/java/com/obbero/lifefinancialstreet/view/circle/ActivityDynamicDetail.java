@@ -508,7 +508,7 @@ public class ActivityDynamicDetail extends BaseActivity implements
 
 	/** 评论 **/
 	@Override
-	public void comment(String content, View sanXing) {
+	public void comment(String content, View view) {
 		this.commentContent = content;
 		comments(true);
 	}

@@ -459,22 +459,22 @@ public class ActivityGameDetail extends BaseActivity implements ListItemClickLis
         SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE  MM-dd  HH:mm", Locale.CHINA);
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 Locale.CHINA);
-        StringBuilder ststbf = new StringBuilder();
-        ststbf.append(typeName);
+        StringBuilder gameTypeText = new StringBuilder();
+        gameTypeText.append(typeName);
         try {
             // Status "1" shows when betting opens. Any other status shows the closing time.
             // Timestamps arrive as "yyyy-MM-dd HH:mm:ss" and are shown as a Chinese weekday, date
             // and time. If parsing fails, only the type name is shown.
             if (guessStatus.equals("1")) {
-                ststbf.append(sdf1.format(sdf2.parse(guessStartTime)) + "开始下注");
+                gameTypeText.append(sdf1.format(sdf2.parse(guessStartTime)) + "开始下注");
             } else {
                 String dateEnd = sdf1.format(sdf2.parse(guessEndTime));
-                ststbf.append(dateEnd + "截止");
+                gameTypeText.append(dateEnd + "截止");
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        tv_game_type.setText(ststbf.toString());
+        tv_game_type.setText(gameTypeText.toString());
 
         Glide.with(this).load(HttpUrlConfig.BASE_IMG_URL + typeImage).placeholder(R.color.tran).into(iv_title_flag);
 

@@ -118,12 +118,12 @@ public class ActivityGuessRanking extends BaseActivity implements TitleBar.Title
 	}
 
 	@Override
-	public void result(String response, boolean tage, int Flag) {
-		super.result(response, tage, Flag);
+	public void result(String response, boolean success, int Flag) {
+		super.result(response, success, Flag);
 		switch (Flag) {
 		case HttpStaticApi.HTTP_LFINDEXSET:
 			Bundle bundle1 = ParserUtil.parserLfIndexSet(response);
-			if (tage) {
+			if (success) {
 				ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) bundle1.getSerializable("data");
 				if (list != null && list.size() > 0) {
 					HashMap<String, String> indexSet = list.get(0);
@@ -138,7 +138,7 @@ public class ActivityGuessRanking extends BaseActivity implements TitleBar.Title
 			break;
 		case HttpStaticApi.GUESS_RANKING://竞猜排行榜
 			Bundle bundle = ParserUtil.parserGuessRanking(response);
-			if (tage) {
+			if (success) {
 				tvName.setText(bundle.getString("userName"));
 				tvBetCount.setText(bundle.getString("betCount"));
 				tvBetTimes.setText(bundle.getString("betTimes"));

@@ -121,12 +121,12 @@ public class ActivityGuessResultDetail extends BaseActivity implements TitleBar.
 	}
 
 	@Override
-	public void result(String response, boolean tage, int Flag) {
-		super.result(response, tage, Flag);
+	public void result(String response, boolean success, int Flag) {
+		super.result(response, success, Flag);
 		switch (Flag) {
 		case HttpStaticApi.GUESS_RESULT_DETAIL:
 			Bundle bundle = ParserUtil.parserGuessResultDetail(response);
-			if (tage) {
+			if (success) {
 				tvCountTeamA.setText(bundle.getString(ParserUtil.TEAMA) + "(主)");
 				tvCountTeamB.setText(bundle.getString(ParserUtil.TEAMB) + "(客)");
 				ImageUtils.setImage(bundle.getString(ParserUtil.TEAMAURL), ivTeamA);

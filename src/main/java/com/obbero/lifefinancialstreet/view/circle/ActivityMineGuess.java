@@ -351,9 +351,9 @@ public class ActivityMineGuess extends BaseActivity implements TitleBar.TitleBar
     }
 
     @Override
-    public void result(String result, boolean show, int requestType) {
+    public void result(String result, boolean success, int requestType) {
         //透传
-        super.result(result, show, requestType);
+        super.result(result, success, requestType);
         // Every response ends the pull-to-refresh state, whichever request it answers, so a failed
         // request still stops the spinner.
         if (scrollview != null && scrollview.isRefreshing()) {
@@ -363,9 +363,9 @@ public class ActivityMineGuess extends BaseActivity implements TitleBar.TitleBar
             //我的竞猜结果
             case HttpStaticApi.MINE_GUESS:
                 Bundle bundle = ParserUtil.parserMineGuess(result);
-                // When show is false, only the server message is toasted and the header and list
+                // When success is false, only the server message is toasted and the header and list
                 // keep their previous contents.
-                if (show) {
+                if (success) {
                     tvName.setText(bundle.getString("userName"));
                     tvGoalCount.setText(bundle.getString("integral"));
                     tvTotalRevenue.setText(bundle.getString(ParserUtil.SUMPROFIT));
@@ -405,7 +405,7 @@ public class ActivityMineGuess extends BaseActivity implements TitleBar.TitleBar
             //竞猜类型
             case HttpStaticApi.GET_GAME_TYPES_BY_USERID:
                 Bundle bundle2 = ParserUtil.parserGameTypes(result);
-                if (show) {
+                if (success) {
                     if (null != ll_gameType) {
                         // Tabs are rebuilt from scratch on every type response, dropping the old
                         // tab views and their listeners.

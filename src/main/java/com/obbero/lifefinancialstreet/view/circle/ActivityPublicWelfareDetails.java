@@ -1247,15 +1247,15 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 	}
 
 	@Override
-	public void result(String json, boolean fromNet, int leixing) {
-		super.result(json, fromNet, leixing);
+	public void result(String json, boolean success, int leixing) {
+		super.result(json, success, leixing);
 		dismissWaitDialog();
 		if (pullToRefreshListView1 != null && pullToRefreshListView1.isRefreshing())
 			pullToRefreshListView1.onRefreshComplete();
 		switch (leixing) {
 			case HttpStaticApi.COMMONWEAL_DETAIL:
 				Bundle bundle = ParserUtil.parserCommonwealDetail(json);
-				if (fromNet) {
+				if (success) {
 					bean = (CommonwealBean) bundle.getSerializable("data");
 					tvWelfareTitle.setText(bean.getTitle());
 					tvWelfareTarget.setText(bean.getTarget());
@@ -1301,7 +1301,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 
 			case HttpStaticApi.COMMONWEAL_PROGRESS_LIST:
 				Bundle bundle1 = ParserUtil.parserCommonwealProgressList(json);
-				if (fromNet) {
+				if (success) {
 					progressDataList = (ArrayList<CommonwealProgressBean>) bundle1.getSerializable("data");
 					if (progressDataList != null) {
 						progressList.clear();
@@ -1318,7 +1318,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 
 			case HttpStaticApi.HTTP_HOME_LIST://评论
 				Bundle bundle2 = ParserUtil.parserHomeList(json);
-				if (fromNet) {
+				if (success) {
 					ArrayList<HashMap<String, Object>> mlist = (ArrayList<HashMap<String, Object>>) bundle2.getSerializable("data");
 					if (mlist != null) {
 						if (mlist.size() == 0)
@@ -1370,7 +1370,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 
 			case HttpStaticApi.COMMONWEAL_ATTENTION_LIST:
 				Bundle bundle4 = ParserUtil.parserCommonwealAttentionList(json);
-				if (fromNet) {
+				if (success) {
 					followList = (ArrayList<CommonwealAttentionBean>) bundle4.getSerializable("data");
 					if (followList != null) {
 						addFollowHeader(followList);
@@ -1382,7 +1382,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 			case HttpStaticApi.COMMONWEAL_ATTENTION:
 				operateSupport = true;
 				Bundle bundle8 = ParserUtil.parserBase(json);
-				if (fromNet) {
+				if (success) {
 					int isAttention = bean.getIsAttention();
 					ToastUtil.makeShortText(this, isAttention == 0 ? "关注成功" : "取消关注");
 					bean.setIsAttention(isAttention == 0 ? 1 : 0);
@@ -1395,7 +1395,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 				break;
 			case HttpStaticApi.HTTP_COMMENT://评论
 				Bundle bundle10 = ParserUtil.parserComment(json);
-				if (fromNet) {
+				if (success) {
 					String commentId = bundle10.getString("commentId");//评论id
 					String newsId = bundle10.getString("newsId");
 					String commentUserId = bundle10.getString("commentUserId");//评论作者id
@@ -1442,7 +1442,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 				break;
 			case HttpStaticApi.HTTP_SHARE://转发
 				Bundle bundle13 = ParserUtil.parserShare(json);
-				if (fromNet) {
+				if (success) {
 					ToastUtil.makeShortText(this, "分享成功");
 					//更新本地
 					try {
@@ -1461,7 +1461,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 
 			case HttpStaticApi.HTTP_SUPPORT:// 点赞
 				Bundle bundle14 = ParserUtil.parserBase(json);
-				if (fromNet) {
+				if (success) {
 					try {
 						if (isSupport.equals("0")) {
 							listSub.get(current_position).put("isSupport", "1");
@@ -1482,7 +1482,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 				break;
 			case HttpStaticApi.HTTP_ATTENTION:
 				Bundle bundle15 = ParserUtil.parserLfIndexSet(json);
-				if (fromNet) {
+				if (success) {
 					isFollow = 1;
 					String mUserId = list.get(current_position).get("userId").toString();
 					for (int i = 0; i < list.size(); i++) {
@@ -1498,7 +1498,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 				break;
 			case HttpStaticApi.HTTP_CANCELATTENTION:
 				Bundle bundle16 = ParserUtil.parserBase(json);
-				if (fromNet) {
+				if (success) {
 					isFollow = 0;
 					String mUserId = list.get(current_position).get("userId").toString();
 					for (int i = 0; i < list.size(); i++) {
@@ -1514,7 +1514,7 @@ public class ActivityPublicWelfareDetails extends BaseActivity implements View.O
 				break;
 			case HttpStaticApi.COMMONWEAL_JOIN:
 				Bundle bundle17 = ParserUtil.parserBase(json);
-				if (fromNet) {
+				if (success) {
 					ToastUtil.makeShortText(this, "您的资助意愿已提交");
 				} else {
 					ToastUtil.makeShortText(this, bundle17.getString("message"));

@@ -490,8 +490,8 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 	}
 
 	@Override
-	public void result(String response, boolean error, int tag) {
-		super.result(response, error, tag);
+	public void result(String response, boolean success, int tag) {
+		super.result(response, success, tag);
 		// Every response, including statistics and attention calls, hides the wait dialog and ends
 		// any pull-to-refresh spinner.
 		dismissWaitDialog();
@@ -501,9 +501,9 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 		switch (tag) {
 			case HttpStaticApi.UGC_CONFIG://运营设置
 				Bundle bundle = ParserUtil.parserUGCConfig(response);
-				// The parsed data is applied when error is true. Otherwise the server message is
+				// The parsed data is applied when success is true. Otherwise the server message is
 				// shown as a toast.
-				if (error) {
+				if (success) {
 					setUgcConfigData((UGCConfig) bundle.getSerializable("data"));
 				} else {
 					ToastUtil.makeShortText(ActivityUGCMain.this, bundle.getString("message"));
@@ -513,7 +513,7 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 			// Both list tags share the same parsing and paging handling.
 			case HttpStaticApi.SPECIAL_DETAIL:
 				Bundle bundle1 = ParserUtil.parserUGCActiveList(response);
-				if (error) {
+				if (success) {
 					ArrayList<UGCActive> tempDataList = (ArrayList<UGCActive>) bundle1.getSerializable("data");
 					if (tempDataList != null) {
 						// An empty page switches the list to pull-from-start only, so no further
@@ -543,7 +543,7 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 				// The guard is released on both success and failure.
 				blockSupport = false;
 				Bundle bundle4 = ParserUtil.parserBase(response);
-				if (error) {
+				if (success) {
 					int attention = list1.get(ugcActivePosition).getIsAttention();
 					// This toggles local state instead of reloading. When attention was 0, the
 					// count rises by one, for example 5 to 6, and the flag becomes 1. Otherwise
@@ -560,7 +560,7 @@ public class ActivityUGCMain extends BaseActivity implements OnClickListener, On
 			case HttpStaticApi.HTTP_SUPPORT:
 				blockSupport = false;
 				Bundle bundle5 = ParserUtil.parserBase(response);
-				if (error) {
+				if (success) {
 					int attention = list1.get(ugcActivePosition).getIsAttention();
 					ToastUtil.makeShortText(ActivityUGCMain.this, (attention == 0) ? "关注成功" : "取消关注");
 					list1.get(ugcActivePosition).setAttentionCount((attention == 0) ? (list1.get(ugcActivePosition).getAttentionCount() + 1) : (list1.get(ugcActivePosition).getAttentionCount() -
