@@ -712,8 +712,7 @@ public class ActivityPublicWelfareDetailsThird extends BaseActivity implements V
                 RequestMethod.share(this, this, newsId, userId, token);
             }
         } else {
-            String prType = activityId + "";
-            RequestMethod.statisticSave(this, this, userId, "32", prType, "", "", "");
+            RequestMethod.statisticSave(this, this, userId, "32", activityId + "", "", "", "");
         }
     }
 

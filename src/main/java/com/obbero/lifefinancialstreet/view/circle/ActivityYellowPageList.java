@@ -401,8 +401,7 @@ public class ActivityYellowPageList extends BaseActivity implements AdapterView.
             // here.
             holder.iv_add_good.setVisibility(View.GONE);
             ImageUtils.setImage(bean.getBgimg(), holder.iv_picture);
-            String tv_titile = bean.getCompanyName();
-            holder.tv_title.setText(tv_titile + "");
+            holder.tv_title.setText(bean.getCompanyName() + "");
             holder.tv_current_cost.setVisibility(View.GONE);
             holder.tv_original_cost.setVisibility(View.GONE);
             return convertView;
