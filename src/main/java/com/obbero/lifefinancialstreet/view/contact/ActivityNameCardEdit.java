@@ -312,9 +312,8 @@ public class ActivityNameCardEdit extends BaseActivity implements View.OnClickLi
 		if (data != null) {
 			result = data.getStringExtra("content");
 		}
-		// 0 is Activity.RESULT_CANCELED. A cancelled child leaves every field unchanged and also
-		// skips the super call at the end.
-		if (resultCode == 0) {// 返回
+		// A cancelled child leaves every field unchanged and also skips the super call at the end.
+		if (resultCode == RESULT_CANCELED) {// 返回
 			return;
 		}
 		switch (requestCode) {

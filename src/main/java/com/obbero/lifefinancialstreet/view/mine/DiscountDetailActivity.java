@@ -78,9 +78,9 @@ public class DiscountDetailActivity extends BaseActivity {
             // The two ids are exclusive, and the unused one is passed as an empty string.
             RequestMethod.discountDetail(this, this, userId, token, couponId, "");
         } else if (getIntent().hasExtra("busDiscountId")) {
-            // -1 is Activity.RESULT_OK. It is set before the request, so the caller gets OK even
+            // RESULT_OK is set before the request, so the caller gets OK even
             // if the detail fails to load.
-            setResult(-1);
+            setResult(RESULT_OK);
             String discountId = getIntent().getStringExtra("busDiscountId");
             showWaitDialog();
             RequestMethod.discountDetail(this, this, userId, token, "", discountId);

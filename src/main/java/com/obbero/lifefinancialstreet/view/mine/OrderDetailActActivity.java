@@ -434,9 +434,8 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void finish() {
-        // -1 is Activity.RESULT_OK, so every way of closing this screen reports success to the
-        // caller.
-        setResult(-1);
+        // Every way of closing this screen reports success (RESULT_OK) to the caller.
+        setResult(RESULT_OK);
         super.finish();
     }
 
@@ -493,8 +492,7 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
                     tv.setText("\u6d88\u8d39\u7801:");
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     params.addRule(RelativeLayout.CENTER_VERTICAL);
-                    // -1 is RelativeLayout.TRUE, so the rule is switched on.
-                    params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                     tv.setLayoutParams(params);
                     relativeLayout.addView(tv);
 
@@ -503,7 +501,7 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
                     codeTv.setTextColor(getResources().getColor(R.color.black_gray));
                     RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     params3.addRule(RelativeLayout.CENTER_VERTICAL);
-                    params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                    params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                     codeTv.setLayoutParams(params3);
                     relativeLayout.addView(codeTv);
                     ll_coupon_no.addView(relativeLayout, params1);

@@ -219,8 +219,8 @@ public class QuestionBackActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0 means the picker or camera was cancelled, so no upload starts.
-        if (resultCode == 0) {
+        // RESULT_CANCELED means the picker or camera was cancelled, so no upload starts.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         File file = null;

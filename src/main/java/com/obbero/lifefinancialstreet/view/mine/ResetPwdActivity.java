@@ -209,7 +209,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 			timerTask = new TimerTask() {
 				@Override
 				public void run() {
-					Message message = handler.obtainMessage(100);
+					Message message = handler.obtainMessage(UPDATE_TEXTVIEW);
 					handler.sendMessage(message);
 					count--;
 				}

@@ -120,7 +120,7 @@ public class ActivityRewardDetail extends ChatActivity implements ShareDialog.Sh
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == RewardMemberProgressAdapter.CLICK_SUBSCRIPTION) {
                 Bundle bundle = msg.getData();
                 RewardBean.ChallengeListBean challengeBean = (RewardBean.ChallengeListBean) bundle.getSerializable("data");
                 Intent intent = new Intent(ActivityRewardDetail.this, ActivityStockSubscribe.class);

@@ -394,7 +394,7 @@ public class ActivityRewardOutline extends BaseActivity implements MyDialog.Item
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case RewardMemberProgressAdapter.CLICK_SUBSCRIPTION:
                     Bundle data = msg.getData();
                     RewardBean.ChallengeListBean challengeBean = (RewardBean.ChallengeListBean) data.getSerializable("data");
                     Intent it = new Intent(ActivityRewardOutline.this, ActivityStockSubscribe.class);
