@@ -546,8 +546,7 @@ public class ActivityGoldBeans extends BaseActivity implements OnClickListener, 
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 		// Keeps only the first 8 chars, the yyyyMMdd part. The trailing time is never used. The
 		// result must match signDayValue as a string, otherwise the sign-in button stays enabled.
-		String str = formatter.format(curDate).substring(0, 8);
-		return str;
+		return formatter.format(curDate).substring(0, 8);
 	}
 
 	@Override

@@ -692,8 +692,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View header = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_order_item_shop, null);
-            ViewHolder viewHolder = new ViewHolder(header);
-            return viewHolder;
+            return new ViewHolder(header);
         }
 
         @Override

@@ -783,8 +783,7 @@ public class ActivityRewardDetail extends ChatActivity implements ShareDialog.Sh
                 }
                 itemList.add(challenge.getRealName());
             }
-            String[] items = new String[itemList.size()];
-            return itemList.toArray(items);
+            return itemList.toArray(new String[itemList.size()]);
         }
         return new String[]{};
     }
