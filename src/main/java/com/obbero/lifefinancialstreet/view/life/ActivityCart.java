@@ -1256,8 +1256,7 @@ public class ActivityCart extends BaseActivity implements ItemCheckChangeListene
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflated without a parent, so the layout params in the root of the item layout are
             // not applied.
-            final ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(ActivityCart.this).inflate(R.layout.cart_shop_list_item, null));
-            return viewHolder;
+            return new ViewHolder(LayoutInflater.from(ActivityCart.this).inflate(R.layout.cart_shop_list_item, null));
         }
 
 

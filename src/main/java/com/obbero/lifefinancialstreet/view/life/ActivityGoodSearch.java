@@ -425,8 +425,7 @@ public class ActivityGoodSearch extends BaseActivity implements AdapterView.OnIt
      * @return
      */
     private int calcPackingCost(){
-        int packingcost = 0;
-        return packingcost;
+        return 0;
     }
 
     /**

@@ -734,8 +734,7 @@ public class ActivitySureOrder extends BaseActivity implements View.OnClickListe
 
     private int calcPackingCost() {
         // 所有商品包装费的总费用
-        int packingCost = 0;
-        return packingCost;
+        return 0;
     }
 
     /**

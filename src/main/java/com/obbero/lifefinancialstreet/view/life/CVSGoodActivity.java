@@ -512,8 +512,7 @@ public class CVSGoodActivity extends BaseActivity implements View.OnClickListene
     }
 
     private int calcPackingCost() {
-        int cost = 0;
-        return cost;
+        return 0;
     }
 
 }

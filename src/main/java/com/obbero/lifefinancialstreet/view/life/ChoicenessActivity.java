@@ -477,7 +477,6 @@ public class ChoicenessActivity extends BaseActivity implements
 	}
 
 	private int calcPackingCost() {
-		int price = 0;
-		return price;
+		return 0;
 	}
 }

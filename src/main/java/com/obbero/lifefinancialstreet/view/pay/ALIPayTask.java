@@ -83,8 +83,7 @@ public class ALIPayTask extends AsyncTask<String, Void, Map<String, String>> {
         PayTask alipay = new PayTask(activity);
         // params[0] is the order string; calling execute() with no arguments throws
         // ArrayIndexOutOfBoundsException here.
-        Map<String, String> result = alipay.payV2(params[0], true);
-        return result;
+        return alipay.payV2(params[0], true);
 
     }
 
