@@ -667,14 +667,12 @@ public class ActivityGroupDynamicAdapter extends BaseAdapter {
 		}
 		if (map.containsKey("content"))
 		{
-			String string = map.get("content").toString();
-			content_tv.setText(string);
+			content_tv.setText(map.get("content").toString());
 			content_tv.setText(StringUtil.getURLClick(context,
 					content_tv.getText().toString()));
 		}
 		if (map.containsKey("releaseTime")) {
-			String release_time_tv1 = map.get("releaseTime").toString();
-			release_time_tv.setText(release_time_tv1);
+			release_time_tv.setText(map.get("releaseTime").toString());
 		}
 		if (map.containsKey("commentUserHeadImage")) {
 			ImageUtils.setHeadImage(map.get("commentUserHeadImage").toString(),

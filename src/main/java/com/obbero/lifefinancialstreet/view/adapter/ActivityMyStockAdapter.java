@@ -98,7 +98,6 @@ public class ActivityMyStockAdapter extends BaseAdapter {
         Double percent = Double.parseDouble(str);
         NumberFormat percentInstance = NumberFormat.getPercentInstance();
         percentInstance.setMaximumFractionDigits(2);
-        String format = percentInstance.format((double) percent);
-        return format;
+        return percentInstance.format((double) percent);
     }
 }

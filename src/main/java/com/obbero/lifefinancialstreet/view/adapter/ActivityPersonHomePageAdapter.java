@@ -83,8 +83,7 @@ public class ActivityPersonHomePageAdapter extends BaseAdapter {
         int type = 0;
 
         try {
-            String tempString = list.get(position).get("type").toString();
-            type = Integer.parseInt(tempString);
+            type = Integer.parseInt(list.get(position).get("type").toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -94,12 +94,10 @@ public class FragmentNearPersonAdapter extends BaseAdapter {
         }
         if (item.containsKey("distanceVal")) {
             // The distance string is shown exactly as given, with no formatting.
-            String lawyer_logo_url = item.get("distanceVal");
-            holder.distance_tv.setText(lawyer_logo_url);
+            holder.distance_tv.setText(item.get("distanceVal"));
         }
         if (item.containsKey("lastLoginDate")) {
-            String real_name = item.get("lastLoginDate");
-            holder.lastLogin_date_tv.setText(real_name);
+            holder.lastLogin_date_tv.setText(item.get("lastLoginDate"));
         }
         // Only the first row shows the top gray line. Both branches set visibility because views
         // are recycled.
