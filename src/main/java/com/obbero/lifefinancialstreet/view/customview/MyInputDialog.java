@@ -107,8 +107,7 @@ public class MyInputDialog extends Dialog implements
 	 * Throws NullPointerException before onCreate has bound et_input.
 	 */
 	public String getInput() {
-		String data = et_input.getText().toString();
-		return data;
+		return et_input.getText().toString();
 	}
 
 	/** 点击事件 回调 */
