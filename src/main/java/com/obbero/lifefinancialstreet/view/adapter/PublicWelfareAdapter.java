@@ -149,13 +149,13 @@ public class PublicWelfareAdapter extends BaseAdapter {
 
                     // The ratio is turned into a percentage, e.g. 0.2468 becomes 24.68, and
                     // intValue truncates that to 24 for the bar.
-                    BigDecimal setProgress = progress.scaleByPowerOfTen(2);
+                    BigDecimal progressPercent = progress.scaleByPowerOfTen(2);
                     // Progress strictly between 0% and 1% is shown as 1, so a small non-zero
                     // amount still appears on the bar.
-                    if (setProgress.compareTo(BigDecimal.ONE) < 0 && setProgress.compareTo(BigDecimal.ZERO) > 0) {
+                    if (progressPercent.compareTo(BigDecimal.ONE) < 0 && progressPercent.compareTo(BigDecimal.ZERO) > 0) {
                         holder2.progressBar2.setProgress(1);
                     } else {
-                        holder2.progressBar2.setProgress(setProgress.intValue());
+                        holder2.progressBar2.setProgress(progressPercent.intValue());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
