@@ -201,9 +201,9 @@ public class CartPopupWindow extends PopupWindow implements View.OnClickListener
         // A null or empty condition means no minimum (zero). Otherwise it must be a decimal
         // string, since new BigDecimal throws NumberFormatException on anything else. Cart's
         // delivery info must already be loaded.
-        String conTainCor = Cart.getSingleton().getDi().getCorpTranConditionValue();
-        if (conTainCor != null && !conTainCor.equals("")) {
-            bigDecimal = new BigDecimal(conTainCor);
+        String tranConditionValue = Cart.getSingleton().getDi().getCorpTranConditionValue();
+        if (tranConditionValue != null && !tranConditionValue.equals("")) {
+            bigDecimal = new BigDecimal(tranConditionValue);
         }
         if (good.getPnum() == 0) {
             tv_send_need.setText("");

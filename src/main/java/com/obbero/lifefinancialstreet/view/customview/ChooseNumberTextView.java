@@ -146,13 +146,13 @@ public class ChooseNumberTextView extends RelativeLayout {
 			int r = tv_choose_number.getRight();
 			int t = tv_choose_number.getTop();
 			int b = tv_choose_number.getBottom();
-			String nn = tv_choose_number.getText().toString();
+			String num = tv_choose_number.getText().toString();
 			// Taps left of the edit box count as minus and taps right of it as plus; taps inside
 			// go to the edit box. Every event is consumed.
 			if (x < l) {
-				minus(nn);
+				minus(num);
 			} else if (x > r) {
-				plus(nn);
+				plus(num);
 			} else {
 				tv_choose_number.onTouchEvent(event);
 			}

@@ -55,8 +55,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         titles_tv.setText(title);
     }
 
-    public void setText(CharSequence context) {
-        context_tv.setText(context);
+    public void setText(CharSequence text) {
+        context_tv.setText(text);
     }
 
     /**
