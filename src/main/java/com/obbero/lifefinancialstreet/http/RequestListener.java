@@ -5,8 +5,8 @@ package com.obbero.lifefinancialstreet.http;
  */
 public interface RequestListener {
     /**
-     * Callback for a request that returns JSON text. success reports the outcome, and most is an
-     * int handed back with it.
+     * Callback for a request that returns JSON text. success reports the outcome, and requestCode is
+     * the request code the request was sent with.
      */
-    void result(String json, boolean success, int most);
+    void result(String json, boolean success, int requestCode);
 }

@@ -389,12 +389,12 @@ public class BaseActivity extends FragmentActivity implements TitleBar.TitleBarC
     }
 
     @Override
-    public void result(String url, boolean isSuccess, int type) {
+    public void result(String json, boolean isSuccess, int type) {
         // Every request result hides the wait dialog. Overrides should call super to keep this
         // and the version check below.
         dismissWaitDialog();
         if (type == HttpStaticApi.VERSION_GET_VERSION) {
-            showVersion(url, isSuccess);
+            showVersion(json, isSuccess);
         }
     }
 

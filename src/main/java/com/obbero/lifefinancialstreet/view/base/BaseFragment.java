@@ -408,7 +408,7 @@ public class BaseFragment extends Fragment implements TitleBar.TitleBarClickList
     }
 
     @Override
-    public void result(String url, boolean isSuccess, int type) {
+    public void result(String json, boolean isSuccess, int type) {
         // Every request result hides the wait dialog. Overrides should call super to keep this.
         dismissWaitDialog();
     }
