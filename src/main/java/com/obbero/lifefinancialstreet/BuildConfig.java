@@ -18,5 +18,5 @@ public final class BuildConfig {
   public static final String BASE_URL_TOUJIAO = "https://news.example/";
   public static final String DOOR_BASE_URL = "http://door.service.example/";
   public static final String FOURC_PROJECT_ID = "4";
-  public static final String STOCK_H5_URL = "http://quote.example/quote/index.php?method=autoLogin&mobile=%1$s&vstockZoneId=%2$s&appKey=YOUR_APP_KEY&sign=%3$s&timestamp=%4$s&a_id=%5$s";
+  public static final String STOCK_H5_URL = "https://quote.example/quote/index.php?method=autoLogin&mobile=%1$s&vstockZoneId=%2$s&appKey=YOUR_APP_KEY&sign=%3$s&timestamp=%4$s&a_id=%5$s";
 }

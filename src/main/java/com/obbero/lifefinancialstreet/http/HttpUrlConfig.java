@@ -11,12 +11,12 @@ public class HttpUrlConfig {
     public static String UGC_SHARE_URL = "http://h5.portal.example/pages/activity/detail?";
     public static final String STOCK_APPKEY = "YOUR_STOCK_APPKEY";
     public static final String STOCK_APPSECRET = "YOUR_STOCK_APPSECRET";
-    public static final String STOCK_H5_URL = "http://quotes.example/quote/index.php?method=autoLogin&mobile=%1$s&vstockZoneId=%2$s&appKey=" + STOCK_APPKEY + "&sign=%3$s&timestamp=%4$s&a_id=%5$s";
+    public static final String STOCK_H5_URL = "https://quotes.example/quote/index.php?method=autoLogin&mobile=%1$s&vstockZoneId=%2$s&appKey=" + STOCK_APPKEY + "&sign=%3$s&timestamp=%4$s&a_id=%5$s";
 
     //获取验证码
     public static String GETCODE = BASEURL + "api/login/getVerifyCode.json?";
     //注册
-    public static String REGIST = BASEURL + "api/login/userRegist.json?phone=%1$s&password=%2$s&code=%3$s&realName=%4$s&invitationCode=%5$s&equipmentKey=%6$s&equipmentName=%7$s&phoneType=%8$s";
+    public static String REGIST = BASEURL + "api/login/userRegist.json?";
     //登录
     public static String LOGIN = BASEURL + "api/login/pwdLogin.json?";
     //登录验证验证码
@@ -28,7 +28,7 @@ public class HttpUrlConfig {
     //修改信息
     public static String UPDATEINFO_LL = BASEURL + "api/login/updateUserInfo.json?";
     //找回密码重置密码
-    public static String FINDPASSWORD = BASEURL + "api/login/forgetPwd.json?phone=%1$s&newPassword=%2$s&code=%3$s&equipmentKey=%4$s&equipmentName=%5$s&phoneType=%6$s";
+    public static String FINDPASSWORD = BASEURL + "api/login/forgetPwd.json?";
     //个人详情
     public static String USERDETAIL = BASEURL + "api/mySelfInfo.json?pk=%1$s&userId=%2$s&token=%3$s&equipmentKey=%4$s&equipmentName=%5$s&phoneType=%6$s";
     //获取用户信息

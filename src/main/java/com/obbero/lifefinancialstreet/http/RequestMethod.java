@@ -132,11 +132,18 @@ public class RequestMethod {
     /**
      * 注册
      */
-    public static void regist(final BaseActivity context, String phone, String code, String password,
-                              String invitation, String sid) {
-        String url = formatArgsWithUrlEncode(HttpUrlConfig.REGIST, phone, code, password, invitation, sid,
-                MyApplication.equipmentKey, MyApplication.equipmentName, MyApplication.phoneType);
-        RequestManager.requestGet(context, url, context, HttpStaticApi.HTTP_REGIST);
+    public static void regist(final BaseActivity context, String phone, String password, String code,
+                              String realName, String invitation) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("password", password);
+        params.put("code", code);
+        params.put("realName", realName);
+        params.put("invitationCode", invitation);
+        params.put("equipmentKey", MyApplication.equipmentKey);
+        params.put("equipmentName", MyApplication.equipmentName);
+        params.put("phoneType", MyApplication.phoneType);
+        RequestManager.requestPost(context, HttpUrlConfig.REGIST, params, context, HttpStaticApi.HTTP_REGIST);
     }
 
     /**
@@ -242,13 +249,18 @@ public class RequestMethod {
      * 找回密码
      *
      * @param phone      手机号
-     * @param authorCode 验证码
      * @param password   密码
+     * @param authorCode 验证码
      */
-    public static void findPassword(BaseActivity context, RequestListener listener, String phone, String authorCode, String password) {
-        String url = formatArgsWithUrlEncode(HttpUrlConfig.FINDPASSWORD, phone, authorCode, password, MyApplication.equipmentKey,
-                MyApplication.equipmentName,MyApplication.phoneType);
-        RequestManager.requestGet(context, url, listener, HttpStaticApi.HTTP_FINDPASSWORD);
+    public static void findPassword(BaseActivity context, RequestListener listener, String phone, String password, String authorCode) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("newPassword", password);
+        params.put("code", authorCode);
+        params.put("equipmentKey", MyApplication.equipmentKey);
+        params.put("equipmentName", MyApplication.equipmentName);
+        params.put("phoneType", MyApplication.phoneType);
+        RequestManager.requestPost(context, HttpUrlConfig.FINDPASSWORD, params, listener, HttpStaticApi.HTTP_FINDPASSWORD);
     }
 
     /**

@@ -113,7 +113,7 @@ public class WebActivity extends BaseActivity {
 		if (uri != null && PROFILE_URI.getScheme().equals(uri.getScheme())) {
 			url = uri.getQueryParameter("url");
 			url = transferUrl(url);
-			if (!StringUtil.isEmpty(url)) {
+			if (!StringUtil.isEmpty(url) && isOwnPage(url)) {
 				webview.loadUrl(url);
 			}
 		}
@@ -285,6 +285,21 @@ public class WebActivity extends BaseActivity {
 			realUrl = "http://" + url;
 		}
 		return realUrl;
+	}
+
+	/**
+	 * 外部链接（llkj://url）只打开本应用服务器上的页面
+	 *
+	 */
+	private boolean isOwnPage(String url) {
+		for (String base : new String[]{HttpUrlConfig.BASEURL, HttpUrlConfig.BASE_URL_TOUJIAO,
+				HttpUrlConfig.DOOR_BASE_URL, HttpUrlConfig.UGC_SHARE_URL}) {
+			String host = Uri.parse(base).getHost();
+			if (url.startsWith("http://" + host + "/") || url.startsWith("https://" + host + "/")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 

@@ -576,7 +576,7 @@ public class ActivityRewardDetail extends ChatActivity implements ShareDialog.Sh
         }
         String sign = Md5Utils.string2MD5(sb.toString());
         Intent intent = new Intent(this, ActivityStockWeb.class);
-        String url = "http://jrj.inv.org.cn/quote/index.php?method=autoLogin&mobile=%1$s&vstockZoneId=%2$s&appKey=%3$s&sign=%4$s&timestamp=%5$s&a_id=%6$s";
+        String url = "https://jrj.inv.org.cn/quote/index.php?method=autoLogin&mobile=%1$s&vstockZoneId=%2$s&appKey=%3$s&sign=%4$s&timestamp=%5$s&a_id=%6$s";
         intent.putExtra("url", String.format(url, phone, vstockZoneId, "YOUR_APP_KEY", sign, ti, accountId));
         startActivity(intent);
     }

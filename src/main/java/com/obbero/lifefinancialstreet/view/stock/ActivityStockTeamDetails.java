@@ -458,7 +458,7 @@ public class ActivityStockTeamDetails extends BaseActivity implements PullToRefr
         }
         String paramsMd5 = Md5Utils.string2MD5(paramsStringBuilder.toString());
         final Intent intent = new Intent(ActivityStockTeamDetails.this, ActivityStockWeb.class);
-        intent.putExtra("url", String.format("http://jrj.inv.org.cn/quote/index.php?method=autoLogin&mobile=%1$s&vstockZoneId=%2$s&appKey=YOUR_JRJ_APPKEY&sign=%3$s&timestamp=%4$s&a_id=%5$s", phone, vstockZoneId, paramsMd5, timestamp, accountId));
+        intent.putExtra("url", String.format("https://jrj.inv.org.cn/quote/index.php?method=autoLogin&mobile=%1$s&vstockZoneId=%2$s&appKey=YOUR_JRJ_APPKEY&sign=%3$s&timestamp=%4$s&a_id=%5$s", phone, vstockZoneId, paramsMd5, timestamp, accountId));
         startActivity(intent);
     }
 

@@ -1,6 +1,7 @@
 package com.obbero.lifefinancialstreet.view.life;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,5 +29,13 @@ public class WebActivityDeepLinkTest extends LifeTestSupport {
 		WebActivity web = start(WebActivity.class, link);
 		assertEquals("http://www.portal.example/h5/news.html?id=3",
 				shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aDeepLinkToAPageOffTheAppsHostsLoadsNothing() throws Exception {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("llkj://url?url=news.example%2Fh5%2Fnews.html"))
+				.setClass(app, WebActivity.class);
+		WebActivity web = start(WebActivity.class, link);
+		assertNull(shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
 	}
 }

@@ -56,6 +56,7 @@ public class RegistActivityTest extends BackendTest {
 		fill(regist, "abc12345");
 
 		BackendServer.Recorded sent = idleUntil(() -> first("api/login/userRegist.json"), 5000);
+		assertFalse(sent.url, sent.url.contains("password"));
 		assertEquals("13800000004", sent.params.get("phone"));
 		assertEquals("654321", sent.params.get("code"));
 		assertEquals(Md5Utils.string2MD5("abc12345"), sent.params.get("password"));

@@ -3,6 +3,7 @@ package com.obbero.lifefinancialstreet.view.login;
 import static com.obbero.lifefinancialstreet.StartApp.idleUntil;
 import static com.obbero.lifefinancialstreet.StartApp.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +41,7 @@ public class ResetPwdActivityTest extends BackendTest {
 		tap(reset.findViewById(R.id.btn_confirm));
 
 		BackendServer.Recorded sent = idleUntil(() -> first("api/login/forgetPwd.json"), 5000);
+		assertFalse(sent.url, sent.url.contains("Password"));
 		assertEquals("13800000005", sent.params.get("phone"));
 		assertEquals("111111", sent.params.get("code"));
 		assertEquals(Md5Utils.string2MD5("new12345"), sent.params.get("newPassword"));

@@ -65,6 +65,7 @@ public class ActivityMyStockTest extends StockTestSupport {
 		ActivityMyStock stock = openMyStock();
 		StartApp.tap(stock.findViewById(R.id.tv_trade));
 		String url = started(stock, ActivityStockWeb.class).getStringExtra("url");
+		assertTrue(url, url.startsWith("https://"));
 		assertTrue(url, url.contains("mobile=13800000001&vstockZoneId=z1&"));
 		assertTrue(url, url.endsWith("&a_id=a9"));
 	}

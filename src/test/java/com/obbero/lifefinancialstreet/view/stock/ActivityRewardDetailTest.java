@@ -70,6 +70,6 @@ public class ActivityRewardDetailTest extends StockTestSupport {
 		settle();
 		StartApp.tap(room.findViewById(R.id.tv_btn_goto_trade));
 		String url = started(room, ActivityStockWeb.class).getStringExtra("url");
-		assertTrue(url, url.contains("mobile=13800000001&vstockZoneId=z1&") && url.endsWith("&a_id=a9"));
+		assertTrue(url, url.startsWith("https://") && url.contains("mobile=13800000001&vstockZoneId=z1&") && url.endsWith("&a_id=a9"));
 	}
 }

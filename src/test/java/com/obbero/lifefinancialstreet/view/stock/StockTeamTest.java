@@ -108,6 +108,18 @@ public class StockTeamTest extends StockTestSupport {
 	}
 
 	@Test
+	public void aMemberTradesOnTheQuotePageOverHttps() throws Exception {
+		StockTeamBean joined = new Gson().fromJson(team(2, 0, "u3"), StockTeamBean.class);
+		joined.setIsJoin(1);
+		ActivityStockTeamDetails details = open(ActivityStockTeamDetails.class, new Intent().putExtra("team", joined));
+		server.answer("api/stock/queryAccountId.json", "{\"code\":1,\"data\":{\"accountId\":\"a9\",\"vstockZoneId\":\"z1\",\"phone\":\"13800000001\"}}");
+		settle();
+		StartApp.tap(details.findViewById(R.id.tv_bottom));
+		String url = started(details, ActivityStockWeb.class).getStringExtra("url");
+		assertTrue(url, url.startsWith("https://") && url.contains("mobile=13800000001&vstockZoneId=z1&") && url.endsWith("&a_id=a9"));
+	}
+
+	@Test
 	public void aPlayerCreatesATeamOfThreeToTen() throws Exception {
 		chatLogin();
 		ActivityStockTeamList teams = openTeamList();
