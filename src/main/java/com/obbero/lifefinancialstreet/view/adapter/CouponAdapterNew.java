@@ -108,8 +108,8 @@ public class CouponAdapterNew extends BaseAdapter {
         // Set on every bind, not only at inflate, so a recycled row follows the current isSelect.
         viewHolder.iv_coupont_status.setVisibility(isSelect ? View.GONE : View.VISIBLE);
 
-        // Only the listed statuses restyle a row. A CashCoupon that is Freeze, an ECoupon that is
-        // Canceled, or any other status keeps the recycled row's background, icon and name shape.
+        // Only the listed statuses restyle a row. Any other status (Unavailable) keeps the
+        // recycled row's background, icon and name shape.
         if (coupon.getType() == Coupon.Type.CashCoupon) {
             viewHolder.ll_coupon_number.setVisibility(View.VISIBLE);
 
@@ -134,6 +134,10 @@ public class CouponAdapterNew extends BaseAdapter {
             } else if (coupon.getStatus() == Coupon.Status.Canceled) {
                 viewHolder.relativeLayout.setBackgroundResource(R.drawable.icon_coupon_4);
                 viewHolder.iv_coupont_status.setImageResource(R.drawable.icon_coupon_canceled);
+                viewHolder.tv_coupon_name.setBackgroundResource(R.drawable.shape_round_gray_bg);
+            } else if (coupon.getStatus() == Coupon.Status.Freeze) {
+                viewHolder.relativeLayout.setBackgroundResource(R.drawable.icon_coupon_4);
+                viewHolder.iv_coupont_status.setImageResource(R.drawable.icon_coupon_frozen);
                 viewHolder.tv_coupon_name.setBackgroundResource(R.drawable.shape_round_gray_bg);
             }
         } else if (coupon.getType() == Coupon.Type.ECoupon) {
@@ -165,6 +169,10 @@ public class CouponAdapterNew extends BaseAdapter {
             } else if (coupon.getStatus() == Coupon.Status.Freeze) {
                 viewHolder.relativeLayout.setBackgroundResource(R.drawable.icon_coupon_4);
                 viewHolder.iv_coupont_status.setImageResource(R.drawable.icon_coupon_frozen);
+                viewHolder.tv_coupon_name.setBackgroundResource(R.drawable.shape_round_gray_bg);
+            } else if (coupon.getStatus() == Coupon.Status.Canceled) {
+                viewHolder.relativeLayout.setBackgroundResource(R.drawable.icon_coupon_4);
+                viewHolder.iv_coupont_status.setImageResource(R.drawable.icon_coupon_canceled);
                 viewHolder.tv_coupon_name.setBackgroundResource(R.drawable.shape_round_gray_bg);
             }
         }

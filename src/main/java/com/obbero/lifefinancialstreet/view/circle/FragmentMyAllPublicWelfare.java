@@ -13,6 +13,7 @@ import com.obbero.lifefinancialstreet.R;
 import com.obbero.lifefinancialstreet.bean.CommonwealBean;
 import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
+import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.util.PullToRefreshViewUtils;
 import com.obbero.lifefinancialstreet.util.ToastUtil;
@@ -45,7 +46,7 @@ public class FragmentMyAllPublicWelfare extends BaseFragment implements AdapterV
     private int pageIndex = 1;
     private int pageSize = 20;
 
-    private int currentPosition;
+    private CommonwealBean currentBean;
     private ArrayList<CommonwealBean> list;
     private ActivityMyPublicWelfareAdapter adapter;
     private String userId;
@@ -165,14 +166,23 @@ public class FragmentMyAllPublicWelfare extends BaseFragment implements AdapterV
 
     @Override
     public void onMyItemClick(int type, int position) {
-        // The 13007 response updates the row at this index. If the list is reloaded before the
-        // response arrives, that may be a different item.
-        currentPosition = position;
         if (type == 0) {
             showWaitDialog();
-            CommonwealBean bean = list.get(position);
-            // Sends the requested new state: 1 to follow when currently 0, else 0.
-            RequestMethod.commonwealAttention(context, this, bean.getActivityId(), bean.getIsAttention() == 0 ? 1 : 0, userId, token);
+            final CommonwealBean bean = list.get(position);
+            // Sends the requested new state: 1 to follow when currently 0, else 0. The 13007
+            // response carries this request's item, so it updates the item tapped for it even when
+            // another row is tapped or the list reloaded before it arrives.
+            RequestMethod.commonwealAttention(context, new RequestListener() {
+                @Override
+                public void result(String json, boolean isSuccess, int requestCode) {
+                    // Dropped once the activity is gone, as RequestManager drops this fragment's
+                    // own callbacks.
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        currentBean = bean;
+                        FragmentMyAllPublicWelfare.this.result(json, isSuccess, requestCode);
+                    }
+                }
+            }, bean.getActivityId(), bean.getIsAttention() == 0 ? 1 : 0, userId, token);
         }
     }
 
@@ -212,14 +222,14 @@ public class FragmentMyAllPublicWelfare extends BaseFragment implements AdapterV
                 if (isSuccess) {
                     // The old value is read before toggling. It picks both the toast text and the
                     // new value.
-                    int isAttention = list.get(currentPosition).getIsAttention();
+                    int isAttention = currentBean.getIsAttention();
                     ToastUtil.makeShortText(context, isAttention == 0 ? "关注成功" : "取消关注");
-                    list.get(currentPosition).setIsAttention(isAttention == 0 ? 1 : 0);
+                    currentBean.setIsAttention(isAttention == 0 ? 1 : 0);
                     adapter.notifyDataSetChanged();
 
                     // Sticky, so tabs created later still receive the changed item on the same
                     // tag.
-                    EventBus.getDefault().postSticky(list.get(currentPosition), "post_welfare_instance");
+                    EventBus.getDefault().postSticky(currentBean, "post_welfare_instance");
                 } else {
                     message = bundle.getString("message");
                     ToastUtil.makeShortText(context, message);

@@ -35,7 +35,7 @@ class FriendAdapter extends ArrayAdapter<FriendBean> implements SectionIndexer {
     private FriendFilter friendFilter;
     /**
      * Snapshot of the full list. It is refreshed on every notifyDataSetChanged that the filter did
-     * not trigger.
+     * not trigger; under a query, only the rows removed from the list leave it.
      */
     private ArrayList<FriendBean> copyList;
     /**
@@ -43,6 +43,10 @@ class FriendAdapter extends ArrayAdapter<FriendBean> implements SectionIndexer {
      * the snapshot. It is reset after every notify.
      */
     private boolean notiyfyByFilter;
+    /**
+     * The rows a non-empty query last showed, or null while no query is active.
+     */
+    private ArrayList<FriendBean> filtered;
 
     public FriendAdapter(Context context, int resource, List<FriendBean> list) {
         super(context, resource, list);
@@ -81,11 +85,19 @@ class FriendAdapter extends ArrayAdapter<FriendBean> implements SectionIndexer {
         // new item count.
         helper.setUp();
         // Only changes made from outside refresh the snapshot. Otherwise a filtered result would
-        // become the new "full" list.
+        // become the new "full" list. While a query is active, a change that only removed shown
+        // rows (a deleted friend) drops just those, so the friends the query hides stay.
         if (!notiyfyByFilter) {
             synchronized (copyList) {
-                copyList.clear();
-                copyList.addAll(list);
+                if (filtered != null && copyList.containsAll(list)) {
+                    filtered.removeAll(list);
+                    copyList.removeAll(filtered);
+                    filtered = new ArrayList<>(list);
+                } else {
+                    copyList.clear();
+                    copyList.addAll(list);
+                    filtered = null;
+                }
             }
         }
         notiyfyByFilter = false;
@@ -276,6 +288,7 @@ class FriendAdapter extends ArrayAdapter<FriendBean> implements SectionIndexer {
             if (results.values != null) {
                 list.addAll((List<FriendBean>) results.values);
             }
+            filtered = constraint == null || constraint.length() == 0 ? null : new ArrayList<>(list);
             // A non-empty result notifies with the flag set, so the snapshot is kept. An empty
             // result only invalidates. That bypasses the override above, so the snapshot is not
             // updated and the pinned title is set up directly.

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.bean.CommonwealBean;
 import com.obbero.lifefinancialstreet.StartApp;
 import com.obbero.lifefinancialstreet.server.BackendServer;
 
@@ -55,5 +58,24 @@ public class ActivityMyPublicWelfareMainTest extends CircleTestSupport {
 		assertFalse(bar.isIndeterminate());
 		assertEquals(25, bar.getProgress());
 		assertTrue(bar.getWidth() + "x" + bar.getHeight(), bar.isShown() && bar.getWidth() > bar.getHeight() && bar.getHeight() > 0);
+	}
+
+	@Test
+	public void twoOfMyProjectsFollowedBeforeTheFirstAnswerAreBothFollowed() throws Exception {
+		server.answer("api/commonweal/aboutMeCommonwealList.json", "{\"code\":1,\"data\":[{\"activityId\":3,\"type\":0,\"title\":\"助学\","
+				+ "\"isAttention\":0},{\"activityId\":4,\"type\":0,\"title\":\"助老\",\"isAttention\":0}]}");
+		server.answer("api/commonweal/attention.json", "{\"code\":1}");
+		ActivityMyPublicWelfare screen = Robolectric.buildActivity(ActivityMyPublicWelfare.class,
+				new Intent(app, ActivityMyPublicWelfare.class)).setup().get();
+		// the pager's first page, the tab of all my projects
+		Fragment all = screen.getSupportFragmentManager().getFragments().get(0);
+		ListView projects = ((PullToRefreshListView) all.getView().findViewById(R.id.listView1)).getRefreshableView();
+		assertNotNull(idleUntil(() -> rows(projects).getCount() == 2 ? true : null, 5000));
+		View first = StartApp.shownRow(projects, 1).findViewById(R.id.iv_isAttention);
+		View second = StartApp.shownRow(projects, 2).findViewById(R.id.iv_isAttention);
+		StartApp.tap(first);
+		StartApp.tap(second);
+		assertNotNull(idleUntil(() -> rows(projects).getCount() == 2 && ((CommonwealBean) rows(projects).getItem(0)).getIsAttention() == 1
+				&& ((CommonwealBean) rows(projects).getItem(1)).getIsAttention() == 1 ? true : null, 5000));
 	}
 }

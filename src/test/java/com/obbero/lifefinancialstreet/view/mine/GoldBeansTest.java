@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -134,6 +136,24 @@ public class GoldBeansTest extends MineTestSupport {
 		assertEquals(DiscountDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("33", detail.getStringExtra("couponId"));
 		assertFalse(page.isFinishing());
+	}
+
+	@Test
+	public void aReusedCouponRowTakesTheFrozenAndTheCanceledLook() throws Exception {
+		server.answer("api/conpon/getMyConponList.json", j("{'code':1,'data':[{'couponId':1,'type':1,'status':0},"
+				+ "{'couponId':2,'type':1,'status':3},{'couponId':3,'type':0,'status':0},{'couponId':4,'type':0,'status':4}]}"));
+		ListView list = coupons(open(ActivityCouponListNew.class, null), FragmentCouponNew.class);
+		// a frozen cash coupon and a canceled e-coupon, each bound to the row a usable one showed
+		assertGrayWith(list, 1, R.drawable.icon_coupon_frozen);
+		assertGrayWith(list, 3, R.drawable.icon_coupon_canceled);
+	}
+
+	private static void assertGrayWith(ListView list, int position, int statusIcon) {
+		int at = position + list.getHeaderViewsCount();
+		View row = list.getAdapter().getView(at, list.getAdapter().getView(at - 1, null, list), list);
+		assertEquals(statusIcon, shadowOf(((ImageView) row.findViewById(R.id.iv_coupont_status)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.icon_coupon_4, shadowOf(row.findViewById(R.id.relativeLayout).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.shape_round_gray_bg, shadowOf(row.findViewById(R.id.tv_coupon_name).getBackground()).getCreatedFromResId());
 	}
 
 	/** The list of the page's tab of this fragment class, once it has rows. */
