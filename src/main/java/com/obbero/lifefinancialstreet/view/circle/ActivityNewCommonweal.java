@@ -61,6 +61,7 @@ import com.obbero.lifefinancialstreet.view.login.ActivityUserAgreement;
 import com.obbero.lifefinancialstreet.view.photoaibum.ActivityShowBigPic;
 import com.obbero.lifefinancialstreet.view.photoaibum.PhotoAlbumActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.pickerview.OptionsPopupWindow;
 
 import java.io.File;
@@ -194,16 +195,20 @@ public class ActivityNewCommonweal extends BaseActivity implements OptionsPopupW
             tv_select_area.setTextColor(getResources().getColor(R.color.championship_text_color));
             area = commonwealBean.getArea();
             String images = commonwealBean.getImages();
-            // Each comma-separated relative path is loaded synchronously from BASE_IMG_URL and
-            // saved to a local file. Each entry keeps both the server URL, used on submit, and the
-            // local path, used for display.
+            // Each comma-separated relative path is loaded in the background from BASE_IMG_URL and,
+            // once loaded, saved to a local file. Each entry keeps both the server URL, used on
+            // submit and for display until then, and the local path.
             String[] split = images.split(",");
             ArrayList<Images> imagesList = new ArrayList<>();
             for (int i = 0; i < split.length; i++) {
-                Images images2 = new Images();
+                final Images images2 = new Images();
                 images2.setUrl(split[i]);
-                File saveBitmap = ImageUtils.saveBitmap(this, ImageLoader.getInstance().loadImageSync(HttpUrlConfig.BASE_IMG_URL + split[i]));
-                images2.setPath(saveBitmap.getPath());
+                ImageLoader.getInstance().loadImage(HttpUrlConfig.BASE_IMG_URL + split[i], new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        images2.setPath(ImageUtils.saveBitmap(ActivityNewCommonweal.this, loadedImage).getPath());
+                    }
+                });
                 imagesList.add(images2);
             }
             // Only the first 6 images are kept.

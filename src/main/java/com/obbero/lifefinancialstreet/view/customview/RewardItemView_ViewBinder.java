@@ -1,5 +1,7 @@
 package com.obbero.lifefinancialstreet.view.customview;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -10,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class RewardItemView_ViewBinder implements ViewBinder<RewardItemView> {
   @Override
   public Unbinder bind(Finder finder, RewardItemView target, Object source) {
-    return new RewardItemView_ViewBinding<>(target, finder, source);
+    return new RewardItemView_ViewBinding(target, (View) source);
   }
 }

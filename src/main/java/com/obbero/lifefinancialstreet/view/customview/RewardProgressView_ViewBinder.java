@@ -1,5 +1,7 @@
 package com.obbero.lifefinancialstreet.view.customview;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -10,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class RewardProgressView_ViewBinder implements ViewBinder<RewardProgressView> {
   @Override
   public Unbinder bind(Finder finder, RewardProgressView target, Object source) {
-    return new RewardProgressView_ViewBinding<>(target, finder, source);
+    return new RewardProgressView_ViewBinding(target, (View) source);
   }
 }

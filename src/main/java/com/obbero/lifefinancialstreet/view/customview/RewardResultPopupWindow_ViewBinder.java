@@ -1,5 +1,7 @@
 package com.obbero.lifefinancialstreet.view.customview;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -11,6 +13,6 @@ import butterknife.internal.ViewBinder;
 public final class RewardResultPopupWindow_ViewBinder implements ViewBinder<RewardResultPopupWindow> {
   @Override
   public Unbinder bind(Finder finder, RewardResultPopupWindow target, Object source) {
-    return new RewardResultPopupWindow_ViewBinding<>(target, finder, source);
+    return new RewardResultPopupWindow_ViewBinding(target, (View) source);
   }
 }

@@ -108,7 +108,7 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
     @ViewInject(R.id.tv_order_type)
     private TextView tv_order_type;
     private String payType;
-    private int packageCost;
+    private String packageCost = "0";
 
     @ViewInject(R.id.btn_buy)
     private Button btn_buy;
@@ -279,7 +279,7 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
         Cart.clear();
         DeliveryInfo di = new DeliveryInfo();
         di.setCorpTranPrice(transCost);
-        di.setCorpPackagePrice(packageCost + "");
+        di.setCorpPackagePrice(packageCost);
         Cart.getSingleton().setDi(di);
         // The cart gets its own copy of cartList, so later changes to the cart do not touch this
         // activity's list.
@@ -577,9 +577,7 @@ public class OrderDetailActActivity extends BaseActivity implements View.OnClick
                 tv_transcost.setText("\u00a5" + transcost);
                 transCost = transcost;
                 if (!TextUtils.isEmpty(packagecost)) {
-                    // The cast truncates toward zero, so a package cost of 2.5 is stored as 2. The
-                    // label still shows the full text.
-                    packageCost = (int) Double.valueOf(packagecost).doubleValue();
+                    packageCost = packagecost;
                 }
                 tv_packagecost.setText("\u00a5" + packagecost);
                 layout_coupon_charge.setVisibility(View.VISIBLE);

@@ -178,6 +178,17 @@ public class OrdersTest extends MineTestSupport {
 	}
 
 	@Test
+	public void theActivityOrderDetailPaysAFractionalPackageCost() throws Exception {
+		server.answer("api/order/detail.json", "{\"code\":1,\"data\":" + j("{'orderId':'6002','titleType':1,'status':0,'payType':0,'title':'便利店',"
+				+ "'actualCost':'10.5','transCost':'3','packageCost':'2.5','lfOrderDetails':[{'name':'脐橙','specsName':'箱','count':1,'totalCost':5,'price':5}]}") + "}");
+		OrderDetailActActivity detail = open(OrderDetailActActivity.class, new Intent().putExtra("orderId", "6002").putExtra("titleType", "1"));
+		assertNotNull(idleUntil(() -> detail.findViewById(R.id.btn_buy).isShown() ? true : null, 5000));
+		click(detail, R.id.btn_buy);
+		View sure = next(detail, com.obbero.lifefinancialstreet.view.life.ActivitySureOrderNew.class).getWindow().getDecorView();
+		assertEquals("¥2.5", text(sure, R.id.tv_package_cost));
+	}
+
+	@Test
 	public void aCarOrderUnpaidAfterARefreshOffersNoSettling() throws Exception {
 		String car = "{'orderId':'%s','titleType':12,'status':%d,'title':'洗车','createTime':'2020-01-01 10:00:00','actualCost':40,"
 				+ "'corpOrders':[{'serviceImage':'c.jpg','petrolCostWay':'0'}]}";
