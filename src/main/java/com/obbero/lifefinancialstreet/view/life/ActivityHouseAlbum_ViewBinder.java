@@ -11,6 +11,6 @@ public final class ActivityHouseAlbum_ViewBinder implements ViewBinder<ActivityH
    * bindings.
    */
   @Override public Unbinder bind(final Finder finder, final ActivityHouseAlbum target, Object source) {
-    return new ActivityHouseAlbum_ViewBinding<>(target, finder, source);
+    return new ActivityHouseAlbum_ViewBinding(target);
   }
 }

@@ -11,6 +11,6 @@ public final class ActivityHouseDetails_ViewBinder implements ViewBinder<Activit
    * the bindings.
    */
   @Override public Unbinder bind(final Finder finder, final ActivityHouseDetails target, Object source) {
-    return new ActivityHouseDetails_ViewBinding<>(target, finder, source);
+    return new ActivityHouseDetails_ViewBinding(target);
   }
 }

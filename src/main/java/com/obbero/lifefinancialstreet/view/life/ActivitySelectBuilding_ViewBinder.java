@@ -11,6 +11,6 @@ public final class ActivitySelectBuilding_ViewBinder implements ViewBinder<Activ
    * releases those view bindings.
    */
   @Override public Unbinder bind(final Finder finder, final ActivitySelectBuilding target, Object source) {
-    return new ActivitySelectBuilding_ViewBinding<>(target, finder, source);
+    return new ActivitySelectBuilding_ViewBinding(target);
   }
 }

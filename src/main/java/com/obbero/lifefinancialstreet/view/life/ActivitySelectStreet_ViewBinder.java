@@ -11,6 +11,6 @@ public final class ActivitySelectStreet_ViewBinder implements ViewBinder<Activit
    * the bindings.
    */
   @Override public Unbinder bind(final Finder finder, final ActivitySelectStreet target, Object source) {
-    return new ActivitySelectStreet_ViewBinding<>(target, finder, source);
+    return new ActivitySelectStreet_ViewBinding(target);
   }
 }

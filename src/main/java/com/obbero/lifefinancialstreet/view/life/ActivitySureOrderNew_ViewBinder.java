@@ -11,6 +11,6 @@ public final class ActivitySureOrderNew_ViewBinder implements ViewBinder<Activit
    * the bindings.
    */
   @Override public Unbinder bind(final Finder finder, final ActivitySureOrderNew target, Object source) {
-    return new ActivitySureOrderNew_ViewBinding<>(target, finder, source);
+    return new ActivitySureOrderNew_ViewBinding(target);
   }
 }

@@ -11,6 +11,6 @@ public final class ApplyHousingActivity_ViewBinder implements ViewBinder<ApplyHo
    * the bindings.
    */
   @Override public Unbinder bind(final Finder finder, final ApplyHousingActivity target, Object source) {
-    return new ApplyHousingActivity_ViewBinding<>(target, finder, source);
+    return new ApplyHousingActivity_ViewBinding(target);
   }
 }

@@ -11,6 +11,6 @@ public final class ApplyHousingconfirmActivity_ViewBinder implements ViewBinder<
    * releases those view bindings.
    */
   @Override public Unbinder bind(final Finder finder, final ApplyHousingconfirmActivity target, Object source) {
-    return new ApplyHousingconfirmActivity_ViewBinding<>(target, finder, source);
+    return new ApplyHousingconfirmActivity_ViewBinding(target);
   }
 }

@@ -1,5 +1,7 @@
 package com.obbero.lifefinancialstreet.view.life;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -11,6 +13,6 @@ public final class HouseOrderFragment_ViewBinder implements ViewBinder<HouseOrde
    * bindings.
    */
   @Override public Unbinder bind(final Finder finder, final HouseOrderFragment target, Object source) {
-    return new HouseOrderFragment_ViewBinding<>(target, finder, source);
+    return new HouseOrderFragment_ViewBinding(target, (View) source);
   }
 }

@@ -11,6 +11,6 @@ public final class HouseOrderSuccessfulActivity_ViewBinder implements ViewBinder
    * releases those view bindings.
    */
   @Override public Unbinder bind(final Finder finder, final HouseOrderSuccessfulActivity target, Object source) {
-    return new HouseOrderSuccessfulActivity_ViewBinding<>(target, finder, source);
+    return new HouseOrderSuccessfulActivity_ViewBinding(target);
   }
 }

@@ -11,6 +11,6 @@ public final class HousingOrderDetailActivity_ViewBinder implements ViewBinder<H
    * releases those view bindings.
    */
   @Override public Unbinder bind(final Finder finder, final HousingOrderDetailActivity target, Object source) {
-    return new HousingOrderDetailActivity_ViewBinding<>(target, finder, source);
+    return new HousingOrderDetailActivity_ViewBinding(target);
   }
 }

@@ -11,6 +11,6 @@ public final class MapActivity_ViewBinder implements ViewBinder<MapActivity> {
    * bindings.
    */
   @Override public Unbinder bind(final Finder finder, final MapActivity target, Object source) {
-    return new MapActivity_ViewBinding<>(target, finder, source);
+    return new MapActivity_ViewBinding(target);
   }
 }

@@ -11,6 +11,6 @@ public final class MyOrderActivityNew_ViewBinder implements ViewBinder<MyOrderAc
    * bindings.
    */
   @Override public Unbinder bind(final Finder finder, final MyOrderActivityNew target, Object source) {
-    return new MyOrderActivityNew_ViewBinding<>(target, finder, source);
+    return new MyOrderActivityNew_ViewBinding(target);
   }
 }

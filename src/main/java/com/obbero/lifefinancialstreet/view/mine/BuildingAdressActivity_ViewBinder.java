@@ -11,6 +11,6 @@ public final class BuildingAdressActivity_ViewBinder implements ViewBinder<Build
    * releases those view bindings.
    */
   @Override public Unbinder bind(final Finder finder, final BuildingAdressActivity target, Object source) {
-    return new BuildingAdressActivity_ViewBinding<>(target, finder, source);
+    return new BuildingAdressActivity_ViewBinding(target);
   }
 }
