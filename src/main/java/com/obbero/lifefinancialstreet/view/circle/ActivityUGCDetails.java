@@ -537,7 +537,7 @@ public class ActivityUGCDetails extends BaseActivity implements View.OnClickList
                 if (UserInfoUtil.init(this).getIsLogin(this)) {
                     if (map.containsKey("newsId")) {
                         newsId = map.get("newsId").toString();
-                        Intent intent = new Intent(this, ActivityUGCDetails.class);
+                        Intent intent = new Intent(this, ActivityActivitysDetail.class);
                         intent.putExtra("newsId", newsId);
                         intent.putExtra("flag", flag);
                         startActivity(intent);

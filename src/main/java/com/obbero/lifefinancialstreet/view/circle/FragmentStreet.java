@@ -554,6 +554,7 @@ public class FragmentStreet extends BaseFragment implements ViewPager.OnPageChan
 
     private void getData(boolean isShowRoundDialog) {
         RequestMethod.houseConfig(getActivity(), this, userId, token);
+        RequestMethod.homeList(getActivity(), this, userId, "", "", version, pageIndex + "", pageSize + "");
     }
 
     /*

@@ -3,6 +3,7 @@ package com.obbero.lifefinancialstreet.view.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.obbero.lifefinancialstreet.StartApp.shownRow;
 import static com.obbero.lifefinancialstreet.StartApp.tap;
 
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -97,5 +99,23 @@ public class ActivityUGCDetailsTest extends CircleTestSupport {
 		tap(content.findViewById(R.id.tv_apply));
 		confirm();
 		assertEquals("9", sent("api/ugc/ugcJoin.json").params.get("activityId"));
+	}
+
+	/** An activity post in the activity's news list opens the post's own details, by its news id. */
+	@Test
+	public void anActivityPostInTheNewsOpensItsDetails() throws Exception {
+		server.answer("api/ugc/reform/activeDetail.json", detail(0));
+		server.answer("api/ugc/newsList.json", "{\"code\":1,\"data\":[{\"newsId\":\"n5\",\"userId\":\"u2\",\"type\":\"1\","
+				+ "\"title\":\"读书会\",\"commentCount\":\"0\",\"supportCount\":\"0\",\"shareCount\":\"0\",\"commentList\":[]}]}");
+		ActivityUGCDetails page = openJoinable();
+		ListView news = (ListView) page.findViewById(R.id.listview_ugc_comment);
+		View post = idleUntil(() -> {
+			View row = shownRow(news, news.getHeaderViewsCount());
+			TextView title = (TextView) row.findViewById(R.id.title_tv);
+			return title != null && "读书会".equals(title.getText().toString()) ? row : null;
+		}, 5000);
+		assertNotNull(post);
+		tap(post.findViewById(R.id.back_layout));
+		assertEquals("n5", started(page, ActivityActivitysDetail.class).getStringExtra("newsId"));
 	}
 }

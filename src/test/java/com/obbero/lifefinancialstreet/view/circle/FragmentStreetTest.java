@@ -108,4 +108,28 @@ public class FragmentStreetTest extends CircleTestSupport {
 		ActivityPublicWelfareDetailsThird page = next(home, ActivityPublicWelfareDetailsThird.class);
 		assertEquals(5, page.getIntent().getIntExtra("activityId", 0));
 	}
+
+	/** The feed's first page, holding one post with this text. */
+	private static String feed(String content) {
+		return "{\"code\":1,\"data\":[{\"newsId\":\"n1\",\"userId\":\"u2\",\"type\":\"0\",\"content\":\"" + content + "\","
+				+ "\"commentCount\":\"0\",\"supportCount\":\"0\",\"shareCount\":\"0\",\"isSupport\":\"0\",\"isAttention\":\"0\",\"commentList\":[]}]}";
+	}
+
+	/** The text of the feed's first post, or null. */
+	private static String firstPost(ListView list) {
+		TextView content = (TextView) rows(list).getView(0, null, list).findViewById(R.id.desc_tv);
+		return content == null ? null : content.getText().toString();
+	}
+
+	@Test
+	public void theFeedLoadsItsFirstPageAndAPullReloadsIt() throws Exception {
+		server.answer("api/adv/findCUARank.json", "{\"code\":1,\"data\":[{\"type\":2,\"rank\":1}]}");
+		server.answer("api/news/homeList.json", feed("动态一"));
+		ListView list = openStreet("api/news/homeList.json");
+		assertEquals("1", server.requests("api/news/homeList.json").get(0).params.get("pageIndex"));
+		assertNotNull(idleUntil(() -> "动态一".equals(firstPost(list)) ? true : null, 5000));
+		server.answer("api/news/homeList.json", feed("动态二"));
+		((PullToRefreshListView) list.getParent()).setRefreshing();
+		assertNotNull(idleUntil(() -> "动态二".equals(firstPost(list)) ? true : null, 5000));
+	}
 }
