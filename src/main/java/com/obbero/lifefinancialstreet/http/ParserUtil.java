@@ -446,9 +446,9 @@ public class ParserUtil {
                 return bundle;
             }
         } catch (JSONException e) {
-            // Malformed JSON leaves the bundle empty. Bundle.getInt("code") on it returns 0, which
-            // equals the new success value, so callers cannot tell this case apart from success by
-            // the code alone.
+            // Malformed JSON (e.g. an error page) gets code -2, which neither rule counts as
+            // success; an empty bundle would read as 0, the new success value.
+            bundle.putInt("code", -2);
             e.printStackTrace();
         }
         return bundle;
@@ -465,6 +465,9 @@ public class ParserUtil {
                 return bundle;
             }
         } catch (JSONException e) {
+            // -2 as in parserBaseNew, since RequestManager.requestPostNew reads this code by the
+            // new rule, where the 0 of an empty bundle is success.
+            bundle.putInt("code", -2);
             e.printStackTrace();
         }
         return bundle;
@@ -6850,6 +6853,8 @@ public class ParserUtil {
                 bundle.putString("sessionId", sessionId);
             }
         } catch (JSONException e) {
+            // Callers read code 0 as success, so malformed JSON takes -2 as in parserBaseNew.
+            bundle.putInt("code", -2);
             e.printStackTrace();
         }
         return bundle;

@@ -2,6 +2,7 @@ package com.obbero.lifefinancialstreet.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,9 @@ import android.os.Bundle;
 import com.obbero.lifefinancialstreet.bean.CommonwealBean;
 import com.obbero.lifefinancialstreet.bean.Tag;
 import com.obbero.lifefinancialstreet.bean.WXPrepayBean;
+import com.obbero.lifefinancialstreet.ease.DemoHelper;
+import com.obbero.lifefinancialstreet.ease.db.DemoDBManager;
+import com.obbero.lifefinancialstreet.view.contact.ChatTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -71,5 +76,24 @@ public class ParserUtilTest {
         assertEquals(Tag.TYPE.INTEREST, mine.get(0).getType());
         assertFalse(mine.get(1).isChoose());
         assertEquals(Tag.TYPE.INDUSTRY, mine.get(1).getType());
+    }
+
+    @Test
+    public void anErrorPageIsNoSuccessByEitherRule() {
+        String page = "<html>502 Bad Gateway</html>";
+        for (Bundle b : new Bundle[] {ParserUtil.parserBase(page), ParserUtil.parserBaseNew(page),
+                ParserUtil.parserSessionBuild(page)}) {
+            assertNotEquals(0, b.getInt("code"));
+            assertNotEquals(1, b.getInt("code"));
+        }
+    }
+
+    @Test
+    public void aMutedGroupIsSavedAsAGroupAndLeavesTheMutedFriends() {
+        ChatTestSupport.chatLogin();
+        DemoHelper.getInstance().saveUserMsgDisturb("u2");
+        ParserUtil.parserGroupList("{\"code\":1,\"data\":[{\"groupId\":\"3\",\"emGroupId\":\"em3\",\"msgStatus\":1}]}");
+        assertEquals(Collections.singletonList("em3"), DemoDBManager.getInstance().getDisabledGroups());
+        assertTrue(DemoHelper.getInstance().isUserMsgDisturb("u2"));
     }
 }
