@@ -33,6 +33,7 @@ import com.obbero.lifefinancialstreet.bean.CommonwealConfigBean;
 import com.obbero.lifefinancialstreet.http.HttpStaticApi;
 import com.obbero.lifefinancialstreet.http.HttpUrlConfig;
 import com.obbero.lifefinancialstreet.http.ParserUtil;
+import com.obbero.lifefinancialstreet.http.RequestListener;
 import com.obbero.lifefinancialstreet.http.RequestMethod;
 import com.obbero.lifefinancialstreet.listener.CircleCommentsListener;
 import com.obbero.lifefinancialstreet.listener.ListItemClickListener;
@@ -70,7 +71,7 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
     private LinearLayout ll_welfare_choose;
 
     private String userId, token, version;
-    private int welfarePosition;
+    private CommonwealBean welfareBean;
 
     private ArrayList<HashMap<String, Object>> list;
     private FragmentStreetAdapter adapter;
@@ -882,9 +883,9 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
                 if (success) {
                     // The toast and the new state both derive from the state before the toggle,
                     // matching the inverted value sent in onMyItemClick.
-                    int isAttention = list1.get(welfarePosition).getIsAttention();
+                    int isAttention = welfareBean.getIsAttention();
                     ToastUtil.makeShortText(this, isAttention == 0 ? "关注成功" : "取消关注");
-                    list1.get(welfarePosition).setIsAttention(isAttention == 0 ? 1 : 0);
+                    welfareBean.setIsAttention(isAttention == 0 ? 1 : 0);
                     commonwealAdapter.notifyDataSetChanged();
                 } else {
                     message = bundle.getString("message");
@@ -914,14 +915,25 @@ public class ActivityMyPublicWelfareMain extends BaseActivity implements View.On
 
     @Override
     public void onMyItemClick(int option, int position) {
-        this.welfarePosition = position;
         if (option == 0) {
             if (UserInfoUtil.init(this).getIsLogin(this)) {
                 showWaitDialog();
-                CommonwealBean bean = list1.get(welfarePosition);
+                final CommonwealBean bean = list1.get(position);
                 // This sends the opposite of the current state: 0 (not followed) requests 1, and
-                // anything else requests 0.
-                RequestMethod.commonwealAttention(this, this, bean.getActivityId(), bean.getIsAttention() == 0 ? 1 : 0, userId, token);
+                // anything else requests 0. The 13007 response carries this request's item, so it
+                // updates the item tapped for it even when another row is tapped or the list
+                // reloaded before it arrives.
+                RequestMethod.commonwealAttention(this, new RequestListener() {
+                    @Override
+                    public void result(String json, boolean success, int requestCode) {
+                        // Dropped once the page is finishing, as RequestManager drops this page's
+                        // own callbacks.
+                        if (!isFinishing()) {
+                            welfareBean = bean;
+                            ActivityMyPublicWelfareMain.this.result(json, success, requestCode);
+                        }
+                    }
+                }, bean.getActivityId(), bean.getIsAttention() == 0 ? 1 : 0, userId, token);
             } else {
                 gotoLoginActivity();
             }

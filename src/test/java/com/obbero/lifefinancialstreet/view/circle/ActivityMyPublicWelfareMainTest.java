@@ -51,6 +51,24 @@ public class ActivityMyPublicWelfareMainTest extends CircleTestSupport {
 	}
 
 	@Test
+	public void twoListedProjectsFollowedBeforeTheFirstAnswerAreBothFollowed() throws Exception {
+		server.answer("api/commonweal/v3_9_3/commonwealList.json", "{\"code\":1,\"data\":[{\"activityId\":3,\"type\":0,\"title\":\"助学\","
+				+ "\"isAttention\":0},{\"activityId\":4,\"type\":0,\"title\":\"助老\",\"isAttention\":0}]}");
+		server.answer("api/commonweal/attention.json", "{\"code\":1}");
+		ActivityMyPublicWelfareMain screen = Robolectric.buildActivity(ActivityMyPublicWelfareMain.class,
+				new Intent(app, ActivityMyPublicWelfareMain.class)).setup().get();
+		ListView projects = (ListView) screen.findViewById(R.id.lv_public_welfare);
+		assertNotNull(idleUntil(() -> projects.getAdapter().getCount() == 2 ? true : null, 5000));
+		View first = StartApp.shownRow(projects, 0).findViewById(R.id.iv_isAttention);
+		View second = StartApp.shownRow(projects, 1).findViewById(R.id.iv_isAttention);
+		StartApp.tap(first);
+		// at once, before the main thread is let run the first answer
+		second.performClick();
+		assertNotNull(idleUntil(() -> ((CommonwealBean) projects.getAdapter().getItem(0)).getIsAttention() == 1
+				&& ((CommonwealBean) projects.getAdapter().getItem(1)).getIsAttention() == 1 ? true : null, 5000));
+	}
+
+	@Test
 	public void aType2ProjectShowsItsProgressAsABar() throws Exception {
 		server.answer("api/commonweal/v3_9_3/commonwealList.json", "{\"code\":1,\"data\":[{\"activityId\":4,\"type\":2,\"title\":\"助学\","
 				+ "\"unit\":\"希望小学\",\"recipientNote\":\"买书\",\"amount\":100,\"currentAmount\":25}]}");
