@@ -92,7 +92,8 @@ public class ActivityMyPublicWelfareMainTest extends CircleTestSupport {
 		View first = StartApp.shownRow(projects, 1).findViewById(R.id.iv_isAttention);
 		View second = StartApp.shownRow(projects, 2).findViewById(R.id.iv_isAttention);
 		StartApp.tap(first);
-		StartApp.tap(second);
+		// at once, before the main thread is let run the first answer
+		second.performClick();
 		assertNotNull(idleUntil(() -> rows(projects).getCount() == 2 && ((CommonwealBean) rows(projects).getItem(0)).getIsAttention() == 1
 				&& ((CommonwealBean) rows(projects).getItem(1)).getIsAttention() == 1 ? true : null, 5000));
 	}
