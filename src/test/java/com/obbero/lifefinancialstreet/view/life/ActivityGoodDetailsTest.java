@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obbero.lifefinancialstreet.R;
+import com.obbero.lifefinancialstreet.bean.Cart;
+import com.obbero.lifefinancialstreet.bean.DeliveryInfo;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -20,10 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGoodDetailsTest extends ShopTestSupport {
 
+	private DeliveryInfo shopInfo;
+
 	private ActivityGoodDetails details(String reply) throws Exception {
 		ChoicenessActivity shop = ChoicenessActivityTest.shop(this);
 		server.answer("api/life/findProductDetail.json", reply);
-		tapItem(text(shop.getWindow().getDecorView(), "拿铁咖啡"));
+		TextView good = text(shop.getWindow().getDecorView(), "拿铁咖啡");
+		// the shop asks for its list once its corp info came
+		shopInfo = Cart.getSingleton().getDi();
+		tapItem(good);
 		return next(shop, ActivityGoodDetails.class);
 	}
 
@@ -41,6 +48,8 @@ public class ActivityGoodDetailsTest extends ShopTestSupport {
 		assertEquals("打包费：¥1", packageCost.getText().toString());
 		assertEquals(View.VISIBLE, packageCost.getVisibility());
 		assertEquals(View.GONE, details.findViewById(R.id.tv_service_price).getVisibility());
+		// the spec popup waits for the detail's own corp info, asked for after the detail came
+		idleUntil(() -> Cart.getSingleton().getDi() != shopInfo ? true : null, 5000);
 		tap(details.findViewById(R.id.relativeLayout3));
 		View specs = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView();
 		TextView medium = text(specs, "中杯"), large = text(specs, "大杯");
