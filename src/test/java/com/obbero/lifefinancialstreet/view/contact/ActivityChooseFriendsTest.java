@@ -59,34 +59,31 @@ public class ActivityChooseFriendsTest extends ChatTestSupport {
 		assertEquals("u3", ((FriendBean) shadowOf(chooser).getResultIntent().getSerializableExtra("data")).getUserId());
 	}
 
-	@Test
-	public void aShorterSearchFindsTheFriendsALongerOneHid() throws Exception {
+	/** The chooser over Carl and a second friend, searched down to Carl. */
+	private ChooseFriendFragment searchedDownToCarl(String second) throws Exception {
 		server.answer("api/chat/friendList.json", "{\"code\":1,\"data\":[{\"list\":["
-				+ "{\"fuserId\":\"u2\",\"realName\":\"Carl\"},{\"fuserId\":\"u3\",\"realName\":\"Cathy\"}]}]}");
+				+ "{\"fuserId\":\"u2\",\"realName\":\"Carl\"},{\"fuserId\":\"u3\",\"realName\":\"" + second + "\"}]}]}");
 		Intent intent = new Intent().putExtra("type_choose", 1).putExtra("type_include_group", false);
 		ActivityChooseFriends chooser = Robolectric.buildActivity(ActivityChooseFriends.class, intent).setup().get();
 		ChooseFriendFragment friends = (ChooseFriendFragment) chooser.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		assertNotNull(idleUntil(() -> friends.getFriendList().size() == 2 ? true : null, 5000));
-		EditText search = (EditText) chooser.findViewById(R.id.et_search);
-		search.setText("Car");
+		((EditText) chooser.findViewById(R.id.et_search)).setText("Car");
 		assertNotNull(idleUntil(() -> friends.getFriendList().size() == 1 ? true : null, 5000));
-		search.setText("Ca");
+		return friends;
+	}
+
+	@Test
+	public void aShorterSearchFindsTheFriendsALongerOneHid() throws Exception {
+		ChooseFriendFragment friends = searchedDownToCarl("Cathy");
+		((EditText) friends.getActivity().findViewById(R.id.et_search)).setText("Ca");
 		assertNotNull(idleUntil(() -> friends.getFriendList().size() == 2 ? true : null, 5000));
 	}
 
 	@Test
 	public void aFriendDeletedWhileSearchingLeavesTheHiddenOnesForAnEmptySearch() throws Exception {
-		server.answer("api/chat/friendList.json", "{\"code\":1,\"data\":[{\"list\":["
-				+ "{\"fuserId\":\"u2\",\"realName\":\"Carl\"},{\"fuserId\":\"u3\",\"realName\":\"Bob\"}]}]}");
-		Intent intent = new Intent().putExtra("type_choose", 1).putExtra("type_include_group", false);
-		ActivityChooseFriends chooser = Robolectric.buildActivity(ActivityChooseFriends.class, intent).setup().get();
-		ChooseFriendFragment friends = (ChooseFriendFragment) chooser.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-		assertNotNull(idleUntil(() -> friends.getFriendList().size() == 2 ? true : null, 5000));
-		EditText search = (EditText) chooser.findViewById(R.id.et_search);
-		search.setText("Car");
-		assertNotNull(idleUntil(() -> friends.getFriendList().size() == 1 ? true : null, 5000));
+		ChooseFriendFragment friends = searchedDownToCarl("Bob");
 		friends.deleteUser("u2");
-		search.setText("");
+		((EditText) friends.getActivity().findViewById(R.id.et_search)).setText("");
 		assertNotNull(idleUntil(() -> friends.getFriendList().size() == 1 ? true : null, 5000));
 		assertEquals("u3", friends.getFriendList().get(0).getUserId());
 	}
